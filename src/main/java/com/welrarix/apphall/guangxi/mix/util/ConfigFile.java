@@ -1,0 +1,39 @@
+package com.welrarix.apphall.guangxi.mix.util;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * 解析配置文件server.properties的工具类
+ *
+ */
+public class ConfigFile {
+	private static Properties prop = null;
+	
+	static{
+		try {
+			prop = new Properties();
+			// Loaded once from the classpath. If loading fails, prop stays an empty Properties.
+			InputStream is = ConfigFile.class.getClassLoader().getResourceAsStream("server.properties");
+			prop.load(is);
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static String getBmdpJKServerUrl(){
+		String bmdpServerUrl=  prop.getProperty(Constant.BMDP_SERVER_JK);
+		// Drops a trailing seven-character "service", so "abc/service" becomes "abc/".
+		return bmdpServerUrl.substring(0,bmdpServerUrl.length()-"service".length());
+	}
+	
+	public static String getBmdpAppsServerUrl(){
+		String jkServerUrl = prop.getProperty(Constant.BMDP_SERVER_APPS);
+		return jkServerUrl.substring(0, jkServerUrl.length()-"service".length());
+	}
+	
+	public static void main(String[] args) {
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.welrarix.bmdp.alarmIntegration.entity;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
+
+/**
+ * Adds no fields; every value it carries comes from CommMsgResponse.
+ */
+public class GetSheetListResponse extends CommMsgResponse {
+
+}

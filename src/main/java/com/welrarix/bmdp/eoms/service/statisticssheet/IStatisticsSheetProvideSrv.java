@@ -1,0 +1,164 @@
+package com.welrarix.bmdp.eoms.service.statisticssheet;
+
+import com.welrarix.bmdp.eoms.entity.base.MsgHeader;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByAreaAndCountrySrv.StatisticsFaultByAreaAndCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByAreaAndCountrySrv.StatisticsFaultByAreaAndCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByAreaAndNetSrv.StatisticsFaultByAreaAndNetSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByAreaAndNetSrv.StatisticsFaultByAreaAndNetSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByAreaAndNetTwoSrv.StatisticsFaultByAreaAndNetTwoSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByAreaAndNetTwoSrv.StatisticsFaultByAreaAndNetTwoSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByAreaSrv.StatisticsFaultByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByAreaSrv.StatisticsFaultByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByNetAndAreaSrv.StatisticsFaultByNetAndAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByNetAndAreaSrv.StatisticsFaultByNetAndAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByNetAndCountrySrv.StatisticsFaultByNetAndCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByNetAndCountrySrv.StatisticsFaultByNetAndCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByNetSrv.StatisticsFaultByNetSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByNetSrv.StatisticsFaultByNetSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByNetTwoAndCountrySrv.StatisticsFaultByNetTwoAndCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultByNetTwoAndCountrySrv.StatisticsFaultByNetTwoAndCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultDealRateByAreaSrv.StatisticsFaultDealRateByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultDealRateByAreaSrv.StatisticsFaultDealRateByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultDealRateByCountrySrv.StatisticsFaultDealRateByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultDealRateByCountrySrv.StatisticsFaultDealRateByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultListInfoSrv.StatisticsFaultListInfoSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultListInfoSrv.StatisticsFaultListInfoSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation2GByAreaSrv.StatisticsFaultLockStation2GByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation2GByAreaSrv.StatisticsFaultLockStation2GByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation2GByCountrySrv.StatisticsFaultLockStation2GByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation2GByCountrySrv.StatisticsFaultLockStation2GByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation3GByAreaSrv.StatisticsFaultLockStation3GByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation3GByAreaSrv.StatisticsFaultLockStation3GByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation3GByCountrySrv.StatisticsFaultLockStation3GByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation3GByCountrySrv.StatisticsFaultLockStation3GByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation4GByAreaSrv.StatisticsFaultLockStation4GByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation4GByAreaSrv.StatisticsFaultLockStation4GByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation4GByCountrySrv.StatisticsFaultLockStation4GByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStation4GByCountrySrv.StatisticsFaultLockStation4GByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStationListInfoSrv.StatisticsFaultLockStationListInfoSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultLockStationListInfoSrv.StatisticsFaultLockStationListInfoSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService2GByAreaSrv.StatisticsFaultOutService2GByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService2GByAreaSrv.StatisticsFaultOutService2GByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService2GByCountrySrv.StatisticsFaultOutService2GByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService2GByCountrySrv.StatisticsFaultOutService2GByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService3GByAreaSrv.StatisticsFaultOutService3GByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService3GByAreaSrv.StatisticsFaultOutService3GByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService3GByCountrySrv.StatisticsFaultOutService3GByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService3GByCountrySrv.StatisticsFaultOutService3GByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService4GByAreaSrv.StatisticsFaultOutService4GByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService4GByAreaSrv.StatisticsFaultOutService4GByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService4GByCountrySrv.StatisticsFaultOutService4GByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService4GByCountrySrv.StatisticsFaultOutService4GByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceListInfoSrv.StatisticsFaultOutServiceListInfoSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceListInfoSrv.StatisticsFaultOutServiceListInfoSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceRRUByAreaSrv.StatisticsFaultOutServiceRRUByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceRRUByAreaSrv.StatisticsFaultOutServiceRRUByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceRRUByCountrySrv.StatisticsFaultOutServiceRRUByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceRRUByCountrySrv.StatisticsFaultOutServiceRRUByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceWLANByAreaSrv.StatisticsFaultOutServiceWLANByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceWLANByAreaSrv.StatisticsFaultOutServiceWLANByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceWLANByCountrySrv.StatisticsFaultOutServiceWLANByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutServiceWLANByCountrySrv.StatisticsFaultOutServiceWLANByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultPowerCutByAreaSrv.StatisticsFaultPowerCutByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultPowerCutByAreaSrv.StatisticsFaultPowerCutByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultPowerCutByCountrySrv.StatisticsFaultPowerCutByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultPowerCutByCountrySrv.StatisticsFaultPowerCutByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultPowerCutListInfoSrv.StatisticsFaultPowerCutListInfoSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultPowerCutListInfoSrv.StatisticsFaultPowerCutListInfoSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultStatusByAreaSrv.StatisticsFaultStatusByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultStatusByAreaSrv.StatisticsFaultStatusByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultStatusByCountrySrv.StatisticsFaultStatusByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultStatusByCountrySrv.StatisticsFaultStatusByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultTypeByAreaSrv.StatisticsFaultTypeByAreaSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultTypeByAreaSrv.StatisticsFaultTypeByAreaSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultTypeByCountrySrv.StatisticsFaultTypeByCountrySrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultTypeByCountrySrv.StatisticsFaultTypeByCountrySrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultViewByDeptSrv.StatisticsFaultViewByDeptSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultViewByDeptSrv.StatisticsFaultViewByDeptSrvResponse;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsNewFaultListInfoSrv.StatisticsNewFaultListInfoSrvRequest;
+import com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsNewFaultListInfoSrv.StatisticsNewFaultListInfoSrvResponse;
+import com.welrarix.transnms.server.bo.ibo.IBusinessObject;
+
+/**
+ * Statistics queries over fault sheets, exposed as a business object, so any implementing class
+ * must also meet the IBusinessObject contract.
+ */
+public interface IStatisticsSheetProvideSrv extends IBusinessObject {
+
+    //故障按地市按县统计
+    StatisticsFaultByAreaAndCountrySrvResponse statisticsFaultByAreaAndCountrySrv(MsgHeader header, StatisticsFaultByAreaAndCountrySrvRequest request);
+    //故障按地市及网络类型统计指标
+    StatisticsFaultByAreaAndNetSrvResponse statisticsFaultByAreaAndNetSrv(MsgHeader header, StatisticsFaultByAreaAndNetSrvRequest request);
+    //故障按地市及网络二类统计指标
+    StatisticsFaultByAreaAndNetTwoSrvResponse statisticsFaultByAreaAndNetTwoSrv(MsgHeader header, StatisticsFaultByAreaAndNetTwoSrvRequest request);
+    //故障按地市统计指标
+    StatisticsFaultByAreaSrvResponse statisticsFaultByAreaSrv(MsgHeader header, StatisticsFaultByAreaSrvRequest request);
+    //故障按网络类型及地市统计指标
+    StatisticsFaultByNetAndAreaSrvResponse statisticsFaultByNetAndAreaSrv(MsgHeader header, StatisticsFaultByNetAndAreaSrvRequest request);
+    //故障按网络类型及县统计指标
+    StatisticsFaultByNetAndCountrySrvResponse statisticsFaultByNetAndCountrySrv(MsgHeader header, StatisticsFaultByNetAndCountrySrvRequest request);
+    //故障按网络类型统计指标
+    StatisticsFaultByNetSrvResponse statisticsFaultByNetSrv(MsgHeader header, StatisticsFaultByNetSrvRequest request);
+    //故障按网络二类及县统计指标
+    StatisticsFaultByNetTwoAndCountrySrvResponse statisticsFaultByNetTwoAndCountrySrv(MsgHeader header, StatisticsFaultByNetTwoAndCountrySrvRequest request);
+    //按地市统计故障处理率
+    StatisticsFaultDealRateByAreaSrvResponse statisticsFaultDealRateByAreaSrv(MsgHeader header, StatisticsFaultDealRateByAreaSrvRequest request);
+    //按县统计故障处理率
+    StatisticsFaultDealRateByCountrySrvResponse statisticsFaultDealRateByCountrySrv(MsgHeader header, StatisticsFaultDealRateByCountrySrvRequest request);
+    //获取故障明细列表
+    StatisticsFaultListInfoSrvResponse statisticsFaultListInfoSrv(MsgHeader header, StatisticsFaultListInfoSrvRequest request);
+    //统计ALL地市故障2G锁站情况
+    StatisticsFaultLockStation2GByAreaSrvResponse statisticsFaultLockStation2GByAreaSrv(MsgHeader header, StatisticsFaultLockStation2GByAreaSrvRequest request);
+    //统计ALL县故障2G锁站情况
+    StatisticsFaultLockStation2GByCountrySrvResponse statisticsFaultLockStation2GByCountrySrv(MsgHeader header, StatisticsFaultLockStation2GByCountrySrvRequest request);
+    //统计ALL地市故障3G锁站情况
+    StatisticsFaultLockStation3GByAreaSrvResponse statisticsFaultLockStation3GByAreaSrv(MsgHeader header, StatisticsFaultLockStation3GByAreaSrvRequest request);
+    //统计ALL县故障3G锁站情况
+    StatisticsFaultLockStation3GByCountrySrvResponse statisticsFaultLockStation3GByCountrySrv(MsgHeader header, StatisticsFaultLockStation3GByCountrySrvRequest request);
+    //统计ALL地市故障4G锁站情况
+    StatisticsFaultLockStation4GByAreaSrvResponse statisticsFaultLockStation4GByAreaSrv(MsgHeader header, StatisticsFaultLockStation4GByAreaSrvRequest request);
+    //统计ALL县故障4G锁站情况
+    StatisticsFaultLockStation4GByCountrySrvResponse statisticsFaultLockStation4GByCountrySrv(MsgHeader header, StatisticsFaultLockStation4GByCountrySrvRequest request);
+    //获取锁站故障明细列表
+    StatisticsFaultLockStationListInfoSrvResponse statisticsFaultLockStationListInfoSrv(MsgHeader header, StatisticsFaultLockStationListInfoSrvRequest request);
+    //统计ALL市故障2G退服情况
+    StatisticsFaultOutService2GByAreaSrvResponse statisticsFaultOutService2GByAreaSrv(MsgHeader header, StatisticsFaultOutService2GByAreaSrvRequest request);
+    //统计ALL县故障2G退服情况
+    StatisticsFaultOutService2GByCountrySrvResponse statisticsFaultOutService2GByCountrySrv(MsgHeader header, StatisticsFaultOutService2GByCountrySrvRequest request);
+    //统计ALL市故障3G退服情况
+    StatisticsFaultOutService3GByAreaSrvResponse statisticsFaultOutService3GByAreaSrv(MsgHeader header, StatisticsFaultOutService3GByAreaSrvRequest request);
+    //统计ALL县故障3G退服情况
+    StatisticsFaultOutService3GByCountrySrvResponse statisticsFaultOutService3GByCountrySrv(MsgHeader header, StatisticsFaultOutService3GByCountrySrvRequest request);
+    //统计ALL市故障4G退服情况
+    StatisticsFaultOutService4GByAreaSrvResponse statisticsFaultOutService4GByAreaSrv(MsgHeader header, StatisticsFaultOutService4GByAreaSrvRequest request);
+    //统计ALL县故障4G退服情况
+    StatisticsFaultOutService4GByCountrySrvResponse statisticsFaultOutService4GByCountrySrv(MsgHeader header, StatisticsFaultOutService4GByCountrySrvRequest request);
+    //获取故障退服明细列表
+    StatisticsFaultOutServiceListInfoSrvResponse statisticsFaultOutServiceListInfoSrv(MsgHeader header, StatisticsFaultOutServiceListInfoSrvRequest request);
+    //统计ALL市故障RRU退服情况
+    StatisticsFaultOutServiceRRUByAreaSrvResponse statisticsFaultOutServiceRRUByAreaSrv(MsgHeader header, StatisticsFaultOutServiceRRUByAreaSrvRequest request);
+    //统计ALL县故障RRU退服情况
+    StatisticsFaultOutServiceRRUByCountrySrvResponse statisticsFaultOutServiceRRUByCountrySrv(MsgHeader header, StatisticsFaultOutServiceRRUByCountrySrvRequest request);
+    //统计ALL市故障WLAN退服情况
+    StatisticsFaultOutServiceWLANByAreaSrvResponse statisticsFaultOutServiceWLANByAreaSrv(MsgHeader header, StatisticsFaultOutServiceWLANByAreaSrvRequest request);
+    //统计ALL县故障WLAN退服情况
+    StatisticsFaultOutServiceWLANByCountrySrvResponse statisticsFaultOutServiceWLANByCountrySrv(MsgHeader header, StatisticsFaultOutServiceWLANByCountrySrvRequest request);
+    //按地市获取故障停电统计结果
+    StatisticsFaultPowerCutByAreaSrvResponse statisticsFaultPowerCutByAreaSrv(MsgHeader header, StatisticsFaultPowerCutByAreaSrvRequest request);
+    //按县获取故障停电统计结果
+    StatisticsFaultPowerCutByCountrySrvResponse statisticsFaultPowerCutByCountrySrv(MsgHeader header, StatisticsFaultPowerCutByCountrySrvRequest request);
+    //获取故障停电明细列表
+    StatisticsFaultPowerCutListInfoSrvResponse statisticsFaultPowerCutListInfoSrv(MsgHeader header, StatisticsFaultPowerCutListInfoSrvRequest request);
+    //按地市统计故障状态
+    StatisticsFaultStatusByAreaSrvResponse statisticsFaultStatusByAreaSrv(MsgHeader header, StatisticsFaultStatusByAreaSrvRequest request);
+    //按县统计故障状态
+    StatisticsFaultStatusByCountrySrvResponse statisticsFaultStatusByCountrySrv(MsgHeader header, StatisticsFaultStatusByCountrySrvRequest request);
+    //按地市统计故障类型
+    StatisticsFaultTypeByAreaSrvResponse statisticsFaultTypeByAreaSrv(MsgHeader header, StatisticsFaultTypeByAreaSrvRequest request);
+    //按县统计故障类型
+    StatisticsFaultTypeByCountrySrvResponse statisticsFaultTypeByCountrySrv(MsgHeader header, StatisticsFaultTypeByCountrySrvRequest request);
+    //按部门查看故障
+    StatisticsFaultViewByDeptSrvResponse statisticsFaultViewByDeptSrv(MsgHeader header, StatisticsFaultViewByDeptSrvRequest request);
+    //获取新故障明细列表
+    StatisticsNewFaultListInfoSrvResponse statisticsNewFaultListInfoSrv(MsgHeader header, StatisticsNewFaultListInfoSrvRequest request);
+}

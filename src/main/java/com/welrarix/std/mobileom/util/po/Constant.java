@@ -1,0 +1,54 @@
+package com.welrarix.std.mobileom.util.po;
+
+import java.util.HashMap;
+
+public class Constant {
+
+	/**
+	 * Process-wide holders shared through the static accessors below; both stay null until their
+	 * setter is called.
+	 */
+	private static User user;
+	
+	private static HashMap dictMap;
+	
+	// 无网络
+	public static final String PROMPT_NO_NETWORK = "无网络，请先打开网络";
+	public static final String PROMPT_CONNETION_TIME_OUT = "获取数据超时，请稍后重试！";
+	public static final String PROMPT_NET_ERR = "获取数据过程中发生错误，请稍后重试";
+
+	public static final String PROMPT_SERVER_ERR = "服务器连接失败，请稍后重试";
+
+	public static final String NET_ERR = "网络异常";
+	public static final String SERVER_ERR = "服务器异常";
+	
+	public static final String CONNETION_TIME_OUT = "连接超时";
+	
+	public static final String LOGIN_VERIFY_ERROR = "无效的输入参数";
+
+	/**
+	 * Two different session-invalid texts are kept as separate constants.
+	 */
+	public static final String LOGIN_SESSION_INVALID = "无效的服务会话";
+	public static final String LOGIN_SESSION_INVALIDTWO = "无效的会话";
+	
+	public static User getUser() {
+		return user;
+	}
+
+	public static void setUser(User user) {
+		Constant.user = user;
+	}
+
+	public static HashMap getDictMap() {
+		return dictMap;
+	}
+
+
+	public static void setDictMap(HashMap dictMap) {
+		Constant.dictMap = dictMap;
+	}
+
+
+
+}
