@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.adapter4a.entity;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
+
+public class SendSmsCodeRequest extends CommMsgRequest {
+}

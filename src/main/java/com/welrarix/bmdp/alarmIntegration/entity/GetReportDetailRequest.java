@@ -1,0 +1,16 @@
+package com.welrarix.bmdp.alarmIntegration.entity;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
+
+public class GetReportDetailRequest extends CommMsgRequest {
+
+    private String date;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+}

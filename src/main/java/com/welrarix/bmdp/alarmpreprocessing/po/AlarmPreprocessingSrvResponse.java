@@ -1,0 +1,35 @@
+package com.welrarix.bmdp.alarmpreprocessing.po;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AlarmPreprocessingSrvResponse implements Serializable {
+
+    private List parseInfoList;
+    private String serviceFlag;
+    private String serviceMessage;
+
+    public List getParseInfoList() {
+        return parseInfoList;
+    }
+
+    public void setParseInfoList(List parseInfoList) {
+        this.parseInfoList = parseInfoList;
+    }
+
+    public String getServiceFlag() {
+        return serviceFlag;
+    }
+
+    public void setServiceFlag(String serviceFlag) {
+        this.serviceFlag = serviceFlag;
+    }
+
+    public String getServiceMessage() {
+        return serviceMessage;
+    }
+
+    public void setServiceMessage(String serviceMessage) {
+        this.serviceMessage = serviceMessage;
+    }
+}

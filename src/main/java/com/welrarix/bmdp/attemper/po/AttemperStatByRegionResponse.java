@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.attemper.po;
+
+import java.io.Serializable;
+
+public class AttemperStatByRegionResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.base.entity.po;
+
+import java.io.Serializable;
+
+public class OutOfServerSiteInfo implements Serializable {
+}

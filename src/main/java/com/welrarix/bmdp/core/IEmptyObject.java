@@ -1,0 +1,7 @@
+package com.welrarix.bmdp.core;
+
+/**
+ * Marker for plain data objects carried in requests and responses.
+ */
+public interface IEmptyObject {
+}

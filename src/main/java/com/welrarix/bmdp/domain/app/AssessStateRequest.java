@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.domain.app;
+
+import java.io.Serializable;
+
+public class AssessStateRequest extends CommMsgRequest implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.welrarix.bmdp.domain.app;
+
+public class CountUserResponse extends CommMsgResponse {
+}

@@ -1,0 +1,133 @@
+package com.welrarix.bmdp.domain.app;
+
+import java.io.Serializable;
+
+public class PageAppTypeResponse implements Serializable {
+
+    private long appAttchSize;
+    private String appDownNum;
+    private String appDownUrl;
+    private String appIcoPng;
+    private String appId;
+    private String appName;
+    private String appPackageName;
+    private String appTypeName;
+    private String appVersion;
+    private String appVersionCode;
+    private String commentsStore;
+    private String fileName;
+    private String idKey;
+    private String sysId;
+
+    public long getAppAttchSize() {
+        return appAttchSize;
+    }
+
+    public void setAppAttchSize(long appAttchSize) {
+        this.appAttchSize = appAttchSize;
+    }
+
+    public String getAppDownNum() {
+        return appDownNum;
+    }
+
+    public void setAppDownNum(String appDownNum) {
+        this.appDownNum = appDownNum;
+    }
+
+    public String getAppDownUrl() {
+        return appDownUrl;
+    }
+
+    public void setAppDownUrl(String appDownUrl) {
+        this.appDownUrl = appDownUrl;
+    }
+
+    public String getAppIcoPng() {
+        return appIcoPng;
+    }
+
+    public void setAppIcoPng(String appIcoPng) {
+        this.appIcoPng = appIcoPng;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getAppPackageName() {
+        return appPackageName;
+    }
+
+    public void setAppPackageName(String appPackageName) {
+        this.appPackageName = appPackageName;
+    }
+
+    public String getAppTypeName() {
+        return appTypeName;
+    }
+
+    public void setAppTypeName(String appTypeName) {
+        this.appTypeName = appTypeName;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public String getAppVersionCode() {
+        return appVersionCode;
+    }
+
+    public void setAppVersionCode(String appVersionCode) {
+        this.appVersionCode = appVersionCode;
+    }
+
+    public String getCommentsStore() {
+        return commentsStore;
+    }
+
+    public void setCommentsStore(String commentsStore) {
+        this.commentsStore = commentsStore;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getIdKey() {
+        return idKey;
+    }
+
+    public void setIdKey(String idKey) {
+        this.idKey = idKey;
+    }
+
+    public String getSysId() {
+        return sysId;
+    }
+
+    public void setSysId(String sysId) {
+        this.sysId = sysId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.eventrecord.po;
+
+import java.io.Serializable;
+
+public class EventrecordSubPo implements Serializable {
+}

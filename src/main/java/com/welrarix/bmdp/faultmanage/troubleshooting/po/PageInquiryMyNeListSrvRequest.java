@@ -1,0 +1,7 @@
+package com.welrarix.bmdp.faultmanage.troubleshooting.po;
+
+import com.welrarix.bmdp.faultmanage.base.po.BaseBo;
+import java.io.Serializable;
+
+public class PageInquiryMyNeListSrvRequest extends BaseBo implements Serializable {
+}

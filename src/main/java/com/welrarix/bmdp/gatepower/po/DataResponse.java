@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.gatepower.po;
+
+import java.io.Serializable;
+
+public class DataResponse implements Serializable {
+}

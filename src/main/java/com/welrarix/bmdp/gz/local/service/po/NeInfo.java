@@ -1,0 +1,43 @@
+package com.welrarix.bmdp.gz.local.service.po;
+
+import java.io.Serializable;
+
+public class NeInfo implements Serializable {
+
+    private String cityName;
+    private String neID;
+    private String neName;
+    private String neType;
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getNeID() {
+        return neID;
+    }
+
+    public void setNeID(String neID) {
+        this.neID = neID;
+    }
+
+    public String getNeName() {
+        return neName;
+    }
+
+    public void setNeName(String neName) {
+        this.neName = neName;
+    }
+
+    public String getNeType() {
+        return neType;
+    }
+
+    public void setNeType(String neType) {
+        this.neType = neType;
+    }
+}

@@ -1,0 +1,34 @@
+package com.welrarix.bmdp.gz.local.service.po;
+
+import java.io.Serializable;
+
+public class PageInquiryMyNeSrvRequest extends BaseBo implements Serializable {
+
+    private String major;
+    private String neName;
+    private String userId;
+
+    public String getMajor() {
+        return major;
+    }
+
+    public void setMajor(String major) {
+        this.major = major;
+    }
+
+    public String getNeName() {
+        return neName;
+    }
+
+    public void setNeName(String neName) {
+        this.neName = neName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,52 @@
+package com.welrarix.bmdp.gz.local.service.po;
+
+import java.io.Serializable;
+
+public class PageInquiryNeSrvRequest extends BaseBo implements Serializable {
+
+    private String cityId;
+    private String major;
+    private String neName;
+    private String neType;
+    private String regionId;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getMajor() {
+        return major;
+    }
+
+    public void setMajor(String major) {
+        this.major = major;
+    }
+
+    public String getNeName() {
+        return neName;
+    }
+
+    public void setNeName(String neName) {
+        this.neName = neName;
+    }
+
+    public String getNeType() {
+        return neType;
+    }
+
+    public void setNeType(String neType) {
+        this.neType = neType;
+    }
+
+    public String getRegionId() {
+        return regionId;
+    }
+
+    public void setRegionId(String regionId) {
+        this.regionId = regionId;
+    }
+}

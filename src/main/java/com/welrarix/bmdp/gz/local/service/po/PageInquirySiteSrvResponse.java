@@ -1,0 +1,44 @@
+package com.welrarix.bmdp.gz.local.service.po;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PageInquirySiteSrvResponse extends CommonResponse implements Serializable {
+
+    private String currentPage;
+    private List<SiteInfo> outputCollectionList;
+    private int totalPage;
+    private int totalRecord;
+
+    public String getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(String currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public List<SiteInfo> getOutputCollectionList() {
+        return outputCollectionList;
+    }
+
+    public void setOutputCollectionList(List<SiteInfo> outputCollectionList) {
+        this.outputCollectionList = outputCollectionList;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public int getTotalRecord() {
+        return totalRecord;
+    }
+
+    public void setTotalRecord(int totalRecord) {
+        this.totalRecord = totalRecord;
+    }
+}

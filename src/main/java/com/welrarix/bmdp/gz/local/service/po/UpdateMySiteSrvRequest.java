@@ -1,0 +1,34 @@
+package com.welrarix.bmdp.gz.local.service.po;
+
+import java.io.Serializable;
+
+public class UpdateMySiteSrvRequest extends BaseBo implements Serializable {
+
+    private String neIdList;
+    private int operateType;
+    private String userid;
+
+    public String getNeIdList() {
+        return neIdList;
+    }
+
+    public void setNeIdList(String neIdList) {
+        this.neIdList = neIdList;
+    }
+
+    public int getOperateType() {
+        return operateType;
+    }
+
+    public void setOperateType(int operateType) {
+        this.operateType = operateType;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+}

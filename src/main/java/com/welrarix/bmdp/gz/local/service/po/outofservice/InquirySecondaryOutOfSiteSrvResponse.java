@@ -1,0 +1,18 @@
+package com.welrarix.bmdp.gz.local.service.po.outofservice;
+
+import com.welrarix.bmdp.gz.local.service.po.CommonResponse;
+import java.io.Serializable;
+import java.util.List;
+
+public class InquirySecondaryOutOfSiteSrvResponse extends CommonResponse implements Serializable {
+
+    private List outputCollectionList;
+
+    public List getOutputCollectionList() {
+        return outputCollectionList;
+    }
+
+    public void setOutputCollectionList(List outputCollectionList) {
+        this.outputCollectionList = outputCollectionList;
+    }
+}

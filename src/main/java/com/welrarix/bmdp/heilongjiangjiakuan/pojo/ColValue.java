@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.heilongjiangjiakuan.pojo;
+
+import java.io.Serializable;
+
+public class ColValue implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.heilongjiangjiakuan.pojo;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
+
+public class TableInfoResponse extends CommMsgResponse {
+}

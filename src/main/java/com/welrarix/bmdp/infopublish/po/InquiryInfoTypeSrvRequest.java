@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.infopublish.po;
+
+import java.io.Serializable;
+
+public class InquiryInfoTypeSrvRequest implements Serializable {
+}

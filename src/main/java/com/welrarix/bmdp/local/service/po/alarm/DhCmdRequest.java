@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.local.service.po.alarm;
+
+import java.io.Serializable;
+
+public class DhCmdRequest implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.local.service.po;
+
+import java.io.Serializable;
+
+public class getUploadFileRequest implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.welrarix.bmdp.login4A.service.po;
+
+import java.io.Serializable;
+
+public class GetSecurityCodeResponse implements Serializable {
+}

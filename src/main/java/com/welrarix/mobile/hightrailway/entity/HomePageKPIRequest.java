@@ -1,0 +1,6 @@
+package com.welrarix.mobile.hightrailway.entity;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
+
+public class HomePageKPIRequest extends CommMsgRequest {
+}

@@ -1,0 +1,6 @@
+package com.welrarix.wnms.entity;
+
+import java.io.Serializable;
+
+public class PageInqFixedAlarmViewSrvRequest implements Serializable {
+}
