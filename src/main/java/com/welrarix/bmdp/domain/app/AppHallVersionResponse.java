@@ -7,7 +7,7 @@ public class AppHallVersionResponse implements Serializable {
     private String appDownUrl;
     private String appHallId;
     private String appHallName;
-    private String appHallUpdateMemo;
+    private String[] appHallUpdateMemo;
     private String appIcoPng;
     private String appPackageName;
     private String appVersion;
@@ -40,11 +40,11 @@ public class AppHallVersionResponse implements Serializable {
         this.appHallName = appHallName;
     }
 
-    public String getAppHallUpdateMemo() {
+    public String[] getAppHallUpdateMemo() {
         return appHallUpdateMemo;
     }
 
-    public void setAppHallUpdateMemo(String appHallUpdateMemo) {
+    public void setAppHallUpdateMemo(String[] appHallUpdateMemo) {
         this.appHallUpdateMemo = appHallUpdateMemo;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PageAppByAppNameResponse implements Serializable {
 
     private long appAttchSize;
-    private String appDownNum;
+    private int appDownNum;
     private String appDownUrl;
     private String appIcoPng;
     private String appId;
@@ -14,7 +14,7 @@ public class PageAppByAppNameResponse implements Serializable {
     private String appTypeName;
     private String appVersion;
     private String appVersionCode;
-    private String commentsStore;
+    private double commentsStore;
     private String fileName;
     private String idKey;
     private String sysId;
@@ -27,11 +27,11 @@ public class PageAppByAppNameResponse implements Serializable {
         this.appAttchSize = appAttchSize;
     }
 
-    public String getAppDownNum() {
+    public int getAppDownNum() {
         return appDownNum;
     }
 
-    public void setAppDownNum(String appDownNum) {
+    public void setAppDownNum(int appDownNum) {
         this.appDownNum = appDownNum;
     }
 
@@ -99,11 +99,11 @@ public class PageAppByAppNameResponse implements Serializable {
         this.appVersionCode = appVersionCode;
     }
 
-    public String getCommentsStore() {
+    public double getCommentsStore() {
         return commentsStore;
     }
 
-    public void setCommentsStore(String commentsStore) {
+    public void setCommentsStore(double commentsStore) {
         this.commentsStore = commentsStore;
     }
 

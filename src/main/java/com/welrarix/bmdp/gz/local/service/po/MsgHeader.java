@@ -1,12 +1,13 @@
 package com.welrarix.bmdp.gz.local.service.po;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 public class MsgHeader implements Serializable {
 
-    private String callTime;
+    private Calendar callTime;
     private int currentPageIndex;
-    private String opTime;
+    private Calendar opTime;
     private String opUserId;
     private String opUserName;
     private int pageSize;
@@ -14,11 +15,11 @@ public class MsgHeader implements Serializable {
     private String serCaller;
     private String serSupplier;
 
-    public String getCallTime() {
+    public Calendar getCallTime() {
         return callTime;
     }
 
-    public void setCallTime(String callTime) {
+    public void setCallTime(Calendar callTime) {
         this.callTime = callTime;
     }
 
@@ -30,11 +31,11 @@ public class MsgHeader implements Serializable {
         this.currentPageIndex = currentPageIndex;
     }
 
-    public String getOpTime() {
+    public Calendar getOpTime() {
         return opTime;
     }
 
-    public void setOpTime(String opTime) {
+    public void setOpTime(Calendar opTime) {
         this.opTime = opTime;
     }
 
