@@ -5,15 +5,15 @@ import java.util.List;
 
 public class AlarmPreprocessingSrvResponse implements Serializable {
 
-    private List parseInfoList;
+    private List<ParseInfo> parseInfoList;
     private String serviceFlag;
     private String serviceMessage;
 
-    public List getParseInfoList() {
+    public List<ParseInfo> getParseInfoList() {
         return parseInfoList;
     }
 
-    public void setParseInfoList(List parseInfoList) {
+    public void setParseInfoList(List<ParseInfo> parseInfoList) {
         this.parseInfoList = parseInfoList;
     }
 

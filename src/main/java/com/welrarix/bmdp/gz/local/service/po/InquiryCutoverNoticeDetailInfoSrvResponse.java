@@ -5,13 +5,13 @@ import java.util.List;
 
 public class InquiryCutoverNoticeDetailInfoSrvResponse extends CommonResponse implements Serializable {
 
-    private List outputCollectionList;
+    private List<InquiryCutoverNoticeDetailInfo> outputCollectionList;
 
-    public List getOutputCollectionList() {
+    public List<InquiryCutoverNoticeDetailInfo> getOutputCollectionList() {
         return outputCollectionList;
     }
 
-    public void setOutputCollectionList(List outputCollectionList) {
+    public void setOutputCollectionList(List<InquiryCutoverNoticeDetailInfo> outputCollectionList) {
         this.outputCollectionList = outputCollectionList;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class PageInquiryMyNeSrvResponse extends CommonResponse implements Serializable {
 
     private String currentPage;
-    private List outputCollectionList;
+    private List<MyNeInfo> outputCollectionList;
     private int totalPage;
     private int totalRecord;
 
@@ -18,11 +18,11 @@ public class PageInquiryMyNeSrvResponse extends CommonResponse implements Serial
         this.currentPage = currentPage;
     }
 
-    public List getOutputCollectionList() {
+    public List<MyNeInfo> getOutputCollectionList() {
         return outputCollectionList;
     }
 
-    public void setOutputCollectionList(List outputCollectionList) {
+    public void setOutputCollectionList(List<MyNeInfo> outputCollectionList) {
         this.outputCollectionList = outputCollectionList;
     }
 

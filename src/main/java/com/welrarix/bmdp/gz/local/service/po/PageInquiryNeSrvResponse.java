@@ -6,7 +6,7 @@ import java.util.List;
 public class PageInquiryNeSrvResponse extends CommonResponse implements Serializable {
 
     private String currentPage;
-    private List outputCollectionList;
+    private List<NeInfo> outputCollectionList;
     private int totalPage;
     private int totalRecord;
 
@@ -18,11 +18,11 @@ public class PageInquiryNeSrvResponse extends CommonResponse implements Serializ
         this.currentPage = currentPage;
     }
 
-    public List getOutputCollectionList() {
+    public List<NeInfo> getOutputCollectionList() {
         return outputCollectionList;
     }
 
-    public void setOutputCollectionList(List outputCollectionList) {
+    public void setOutputCollectionList(List<NeInfo> outputCollectionList) {
         this.outputCollectionList = outputCollectionList;
     }
 

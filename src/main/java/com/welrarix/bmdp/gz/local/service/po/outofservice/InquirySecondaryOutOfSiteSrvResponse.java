@@ -6,13 +6,13 @@ import java.util.List;
 
 public class InquirySecondaryOutOfSiteSrvResponse extends CommonResponse implements Serializable {
 
-    private List outputCollectionList;
+    private List<OutAlarmInfo> outputCollectionList;
 
-    public List getOutputCollectionList() {
+    public List<OutAlarmInfo> getOutputCollectionList() {
         return outputCollectionList;
     }
 
-    public void setOutputCollectionList(List outputCollectionList) {
+    public void setOutputCollectionList(List<OutAlarmInfo> outputCollectionList) {
         this.outputCollectionList = outputCollectionList;
     }
 }
