@@ -1,0 +1,7 @@
+package com.welrarix.bmdp.alarmIntegration.entity;
+
+/**
+ * The same row as OLTDetail: one overtime OLT alarm.
+ */
+public class OvertimeDetail extends OLTDetail {
+}
