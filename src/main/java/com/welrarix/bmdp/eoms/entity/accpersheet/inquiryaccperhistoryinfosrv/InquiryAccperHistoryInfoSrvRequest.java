@@ -1,0 +1,39 @@
+package com.welrarix.bmdp.eoms.entity.accpersheet.inquiryaccperhistoryinfosrv;
+
+import java.io.Serializable;
+
+/**
+ * Request of the work-order service call of the same name.
+ */
+public class InquiryAccperHistoryInfoSrvRequest implements Serializable {
+    private String mainId;
+    private String sheetId;
+    private String operateUserId;
+
+    public InquiryAccperHistoryInfoSrvRequest() {
+    }
+
+    public String getMainId() {
+        return mainId;
+    }
+
+    public void setMainId(String mainId) {
+        this.mainId = mainId;
+    }
+
+    public String getSheetId() {
+        return sheetId;
+    }
+
+    public void setSheetId(String sheetId) {
+        this.sheetId = sheetId;
+    }
+
+    public String getOperateUserId() {
+        return operateUserId;
+    }
+
+    public void setOperateUserId(String operateUserId) {
+        this.operateUserId = operateUserId;
+    }
+}

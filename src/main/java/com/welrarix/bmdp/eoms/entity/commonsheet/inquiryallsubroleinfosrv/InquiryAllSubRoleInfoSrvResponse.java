@@ -1,0 +1,41 @@
+package com.welrarix.bmdp.eoms.entity.commonsheet.inquiryallsubroleinfosrv;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Response of the work-order service call of the same name. serviceFlag is "TRUE" or "FALSE";
+ * on "FALSE" serviceMessage says why.
+ */
+public class InquiryAllSubRoleInfoSrvResponse implements Serializable {
+    private String serviceFlag;
+    private String serviceMessage;
+    private List<InquiryAllSubRoleInfo> outputCollectionList;
+
+    public InquiryAllSubRoleInfoSrvResponse() {
+    }
+
+    public String getServiceFlag() {
+        return serviceFlag;
+    }
+
+    public void setServiceFlag(String serviceFlag) {
+        this.serviceFlag = serviceFlag;
+    }
+
+    public String getServiceMessage() {
+        return serviceMessage;
+    }
+
+    public void setServiceMessage(String serviceMessage) {
+        this.serviceMessage = serviceMessage;
+    }
+
+    public List<InquiryAllSubRoleInfo> getOutputCollectionList() {
+        return outputCollectionList;
+    }
+
+    public void setOutputCollectionList(List<InquiryAllSubRoleInfo> outputCollectionList) {
+        this.outputCollectionList = outputCollectionList;
+    }
+}

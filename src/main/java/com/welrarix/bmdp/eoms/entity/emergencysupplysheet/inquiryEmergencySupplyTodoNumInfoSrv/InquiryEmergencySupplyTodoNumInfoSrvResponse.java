@@ -1,0 +1,11 @@
+package com.welrarix.bmdp.eoms.entity.emergencysupplysheet.inquiryEmergencySupplyTodoNumInfoSrv;
+
+import java.io.Serializable;
+
+/**
+ * Response of the work-order service call of the same name. No screen reads or writes its fields.
+ */
+public class InquiryEmergencySupplyTodoNumInfoSrvResponse implements Serializable {
+    public InquiryEmergencySupplyTodoNumInfoSrvResponse() {
+    }
+}

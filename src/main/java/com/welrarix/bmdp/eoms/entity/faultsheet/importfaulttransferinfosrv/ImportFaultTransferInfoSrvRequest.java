@@ -1,0 +1,139 @@
+package com.welrarix.bmdp.eoms.entity.faultsheet.importfaulttransferinfosrv;
+
+import java.io.Serializable;
+import java.util.Calendar;
+
+/**
+ * Request of the work-order service call of the same name.
+ */
+public class ImportFaultTransferInfoSrvRequest implements Serializable {
+    private String mainId;
+    private String sheetId;
+    private String taskId;
+    private String operateUserId;
+    private String operateDeptId;
+    private String operaterContact;
+    private int operateType;
+    private String dealDesc;
+    private String sendOwner;
+    private String sendOwnerType;
+    private String isCentralize;
+    private int linkIfGreatFault;
+    private Calendar nodeAcceptLimit;
+    private Calendar nodeCompleteLimit;
+
+    public ImportFaultTransferInfoSrvRequest() {
+    }
+
+    public String getMainId() {
+        return mainId;
+    }
+
+    public void setMainId(String mainId) {
+        this.mainId = mainId;
+    }
+
+    public String getSheetId() {
+        return sheetId;
+    }
+
+    public void setSheetId(String sheetId) {
+        this.sheetId = sheetId;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getOperateUserId() {
+        return operateUserId;
+    }
+
+    public void setOperateUserId(String operateUserId) {
+        this.operateUserId = operateUserId;
+    }
+
+    public String getOperateDeptId() {
+        return operateDeptId;
+    }
+
+    public void setOperateDeptId(String operateDeptId) {
+        this.operateDeptId = operateDeptId;
+    }
+
+    public String getOperaterContact() {
+        return operaterContact;
+    }
+
+    public void setOperaterContact(String operaterContact) {
+        this.operaterContact = operaterContact;
+    }
+
+    public int getOperateType() {
+        return operateType;
+    }
+
+    public void setOperateType(int operateType) {
+        this.operateType = operateType;
+    }
+
+    public String getDealDesc() {
+        return dealDesc;
+    }
+
+    public void setDealDesc(String dealDesc) {
+        this.dealDesc = dealDesc;
+    }
+
+    public String getSendOwner() {
+        return sendOwner;
+    }
+
+    public void setSendOwner(String sendOwner) {
+        this.sendOwner = sendOwner;
+    }
+
+    public String getSendOwnerType() {
+        return sendOwnerType;
+    }
+
+    public void setSendOwnerType(String sendOwnerType) {
+        this.sendOwnerType = sendOwnerType;
+    }
+
+    public String getIsCentralize() {
+        return isCentralize;
+    }
+
+    public void setIsCentralize(String isCentralize) {
+        this.isCentralize = isCentralize;
+    }
+
+    public int getLinkIfGreatFault() {
+        return linkIfGreatFault;
+    }
+
+    public void setLinkIfGreatFault(int linkIfGreatFault) {
+        this.linkIfGreatFault = linkIfGreatFault;
+    }
+
+    public Calendar getNodeAcceptLimit() {
+        return nodeAcceptLimit;
+    }
+
+    public void setNodeAcceptLimit(Calendar nodeAcceptLimit) {
+        this.nodeAcceptLimit = nodeAcceptLimit;
+    }
+
+    public Calendar getNodeCompleteLimit() {
+        return nodeCompleteLimit;
+    }
+
+    public void setNodeCompleteLimit(Calendar nodeCompleteLimit) {
+        this.nodeCompleteLimit = nodeCompleteLimit;
+    }
+}

@@ -1,0 +1,48 @@
+package com.welrarix.bmdp.eoms.entity.faultsheet.pageInquiryAlarmClearTimeInfoSrv;
+
+import java.io.Serializable;
+
+/**
+ * Request of the work-order service call of the same name.
+ */
+public class PageInquiryAlarmClearTimeInfoSrvRequest implements Serializable {
+    private String alarmId;
+    private String isCentralize;
+    private String mainId;
+    private String sheetId;
+
+    public PageInquiryAlarmClearTimeInfoSrvRequest() {
+    }
+
+    public String getAlarmId() {
+        return alarmId;
+    }
+
+    public void setAlarmId(String alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    public String getIsCentralize() {
+        return isCentralize;
+    }
+
+    public void setIsCentralize(String isCentralize) {
+        this.isCentralize = isCentralize;
+    }
+
+    public String getMainId() {
+        return mainId;
+    }
+
+    public void setMainId(String mainId) {
+        this.mainId = mainId;
+    }
+
+    public String getSheetId() {
+        return sheetId;
+    }
+
+    public void setSheetId(String sheetId) {
+        this.sheetId = sheetId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.welrarix.bmdp.eoms.entity.operationsheet.inquiryOperationDetailInfoSrv;
+
+import java.io.Serializable;
+
+/**
+ * Request of the work-order service call of the same name. No screen reads or writes its fields.
+ */
+public class InquiryOperationDetailInfoSrvRequest implements Serializable {
+    public InquiryOperationDetailInfoSrvRequest() {
+    }
+}

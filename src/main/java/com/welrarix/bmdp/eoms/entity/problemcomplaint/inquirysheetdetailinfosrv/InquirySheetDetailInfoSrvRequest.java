@@ -1,0 +1,11 @@
+package com.welrarix.bmdp.eoms.entity.problemcomplaint.inquirysheetdetailinfosrv;
+
+import java.io.Serializable;
+
+/**
+ * Request of the work-order service call of the same name. No screen reads or writes its fields.
+ */
+public class InquirySheetDetailInfoSrvRequest implements Serializable {
+    public InquirySheetDetailInfoSrvRequest() {
+    }
+}

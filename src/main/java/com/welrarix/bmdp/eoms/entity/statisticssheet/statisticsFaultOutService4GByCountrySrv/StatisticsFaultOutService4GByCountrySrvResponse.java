@@ -1,0 +1,11 @@
+package com.welrarix.bmdp.eoms.entity.statisticssheet.statisticsFaultOutService4GByCountrySrv;
+
+import java.io.Serializable;
+
+/**
+ * Response of the work-order service call of the same name. No screen reads or writes its fields.
+ */
+public class StatisticsFaultOutService4GByCountrySrvResponse implements Serializable {
+    public StatisticsFaultOutService4GByCountrySrvResponse() {
+    }
+}

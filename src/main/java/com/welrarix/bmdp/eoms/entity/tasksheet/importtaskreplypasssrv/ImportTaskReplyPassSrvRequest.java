@@ -1,0 +1,93 @@
+package com.welrarix.bmdp.eoms.entity.tasksheet.importtaskreplypasssrv;
+
+import java.io.Serializable;
+
+/**
+ * Request of the work-order service call of the same name.
+ */
+public class ImportTaskReplyPassSrvRequest implements Serializable {
+    private String mainId;
+    private String sheetId;
+    private String taskId;
+    private String operateUserId;
+    private String operateDeptId;
+    private String operaterContact;
+    private int operateType;
+    private String dealDesc;
+    private String toTaskId;
+
+    public ImportTaskReplyPassSrvRequest() {
+    }
+
+    public String getMainId() {
+        return mainId;
+    }
+
+    public void setMainId(String mainId) {
+        this.mainId = mainId;
+    }
+
+    public String getSheetId() {
+        return sheetId;
+    }
+
+    public void setSheetId(String sheetId) {
+        this.sheetId = sheetId;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getOperateUserId() {
+        return operateUserId;
+    }
+
+    public void setOperateUserId(String operateUserId) {
+        this.operateUserId = operateUserId;
+    }
+
+    public String getOperateDeptId() {
+        return operateDeptId;
+    }
+
+    public void setOperateDeptId(String operateDeptId) {
+        this.operateDeptId = operateDeptId;
+    }
+
+    public String getOperaterContact() {
+        return operaterContact;
+    }
+
+    public void setOperaterContact(String operaterContact) {
+        this.operaterContact = operaterContact;
+    }
+
+    public int getOperateType() {
+        return operateType;
+    }
+
+    public void setOperateType(int operateType) {
+        this.operateType = operateType;
+    }
+
+    public String getDealDesc() {
+        return dealDesc;
+    }
+
+    public void setDealDesc(String dealDesc) {
+        this.dealDesc = dealDesc;
+    }
+
+    public String getToTaskId() {
+        return toTaskId;
+    }
+
+    public void setToTaskId(String toTaskId) {
+        this.toTaskId = toTaskId;
+    }
+}
