@@ -3,7 +3,7 @@ package com.welrarix.bmdp.eoms.entity.base;
 import java.io.Serializable;
 
 /**
- * One record of the work-order service of this package.
+ * One attachment of a work-order sheet: its name, size and the URL it is fetched from.
  */
 public class AttachInfo implements Serializable {
     private String attachLength;

@@ -3,8 +3,8 @@ package com.welrarix.bmdp.eoms.entity.base;
 import java.io.Serializable;
 
 /**
- * Response of the work-order service call of the same name. serviceFlag is "TRUE" or "FALSE";
- * on "FALSE" serviceMessage says why.
+ * Answer of the work-order import calls (accept, reject, transfer, reply, ...). serviceFlag is
+ * "TRUE" or "FALSE"; on "FALSE" serviceMessage says why.
  */
 public class CommonSheetResponse implements Serializable {
     private String serviceFlag;

@@ -4,7 +4,9 @@ import java.io.Serializable;
 import java.util.Calendar;
 
 /**
- * One record of the work-order service of this package.
+ * Header of every work-order service call: who calls (serCaller) and who serves (serSupplier),
+ * the province, the operator and the call time, and for list calls the page wanted
+ * (currentPageIndex, pageSize).
  */
 public class MsgHeader implements Serializable {
     private String opUserId;
