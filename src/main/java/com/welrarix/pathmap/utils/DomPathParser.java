@@ -121,6 +121,7 @@ public class DomPathParser implements IParser {
 				String nodeName = property.getNodeName();
 				if(nodeName.equals("x:Name")) {
 					String name = property.getNodeValue();
+					pathShape.setName(name);
 					// A name with no underscore marks a plain path. Any other name leaves the mode
 					// as PathShape sets it.
 					if(name.indexOf("_") == -1){
@@ -176,6 +177,7 @@ public class DomPathParser implements IParser {
 				String nodeName = property.getNodeName();
 				if(nodeName.equals("x:Name")) {
 					String name = property.getNodeValue();
+					pathShape.setName(name);
 					// A name containing "_xr", for example "a_xr1", becomes a line. Any other name
 					// is a path, even one with an underscore.
 					if(name.indexOf("_xr") == -1){
