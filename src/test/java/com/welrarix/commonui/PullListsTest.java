@@ -1,0 +1,117 @@
+package com.welrarix.commonui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ArrayAdapter;
+
+import com.welrarix.commonui.pullandloadmorelistview.view.PullAndLoadMoreListView;
+import com.welrarix.commonui.pulllistview.util.PullToRefreshBase;
+import com.welrarix.commonui.pulllistview.view.PullListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.pelnevex.pulltorefreshswipemenulistviewsample.PullToRefreshSwipeMenuListView;
+
+/**
+ * The lists load their first page by refreshing from code, so each refresh call must reach the
+ * listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PullListsTest {
+
+    @Test
+    public void pullListViewRefreshFromCodeCallsTheListenerEachTime() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        final PullListView plv = new PullListView(activity);
+        activity.setContentView(plv);
+        final int[] refreshes = {0};
+        plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshes[0]++;
+            }
+        });
+        plv.pullToRefresh();
+        assertEquals(1, refreshes[0]);
+        assertEquals(true, plv.isRefreshing());
+
+        plv.onRefreshComplete();
+        assertEquals(false, plv.isRefreshing());
+        plv.pullToRefresh();
+        assertEquals(2, refreshes[0]);
+    }
+
+    @Test
+    public void pullAndLoadMoreRefreshesFromCodeAndLoadsMoreFromItsFooter() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        final PullAndLoadMoreListView list = new PullAndLoadMoreListView(activity);
+        activity.setContentView(list);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                new ArrayList<String>(Arrays.asList("a", "b"))));
+        final List<String> calls = new ArrayList<String>();
+        list.setOnRefreshListener(new PullAndLoadMoreListView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                calls.add("refresh:" + list.getmHeadState());
+            }
+        });
+        list.setOnLoadListener(new PullAndLoadMoreListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                calls.add("more");
+            }
+        });
+
+        list.pull2RefreshManually();
+        assertEquals(Arrays.asList("refresh:2"), calls);
+        list.onRefreshComplete();
+        assertEquals(3, list.getmHeadState());
+
+        // header row + 2 items; the footer appears with load-more on and answers a tap
+        list.setCanLoadMore(true);
+        list.setAutoLoadMore(false);
+        assertEquals(4, list.getAdapter().getCount());
+        list.getAdapter().getView(3, null, list).performClick();
+        list.getAdapter().getView(3, null, list).performClick();
+        assertEquals("a second tap while loading starts nothing", Arrays.asList("refresh:2", "more"), calls);
+        list.onLoadMoreComplete();
+        list.getAdapter().getView(3, null, list).performClick();
+        assertEquals(3, calls.size());
+
+        list.setCanRefresh(false);
+        list.pull2RefreshManually();
+        assertEquals(3, calls.size());
+    }
+
+    @Test
+    public void swipeMenuListRefreshesFromCode() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        PullToRefreshSwipeMenuListView list = new PullToRefreshSwipeMenuListView(activity);
+        activity.setContentView(list);
+        final int[] refreshes = {0};
+        list.setPullLoadEnable(false);
+        list.setPullRefreshEnable(true);
+        list.setXListViewListener(new PullToRefreshSwipeMenuListView.IXListViewListener() {
+            @Override
+            public void onRefresh() {
+                refreshes[0]++;
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+        list.pull2RefreshManually();
+        list.stopRefresh();
+        list.pull2RefreshManually();
+        assertEquals(2, refreshes[0]);
+    }
+}
