@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.welrarix.std.mobileom.util.po.User;
 
 /**
@@ -116,6 +118,8 @@ public class BocoApp  extends Application{
 		super.onCreate();
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(this.getApplicationContext());
+		// The app-hall tiles and lists load their icons through the shared image loader.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		// Mode 0 is MODE_PRIVATE. getUser_2 reads the same file and key.
 		SharedPreferences preferences=getSharedPreferences("userinfo", 0);
 		String userId = preferences.getString("userId", null);
