@@ -36,7 +36,7 @@ import com.welrarix.commonui.spinner.view.SpinnerView;
 import com.welrarix.commonui.wheelview.view.TimeWheelUI;
 import com.welrarix.commonutil.network.NetworkUtil;
 import com.welrarix.gz.cutenotice.util.WSActivityStackManager;
-import com.welrarix.gz.cutenotice.util.WorkSheetOperatePo;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
 import com.welrarix.gz.cutenotice.util.po.OperateSuccess;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;

@@ -123,6 +123,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			+"dictId text,"
 			+"dictName text,"
 			+"parentDictId text,"
+			+"dictCode text,"
 			+"reserved1 text,"
 			+"reserved2 text,"
 			+"reserved3 text,"

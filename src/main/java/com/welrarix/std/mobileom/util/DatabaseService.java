@@ -44,7 +44,7 @@ public class DatabaseService {
                 WorkSheetToRolePo workSheetToRolePo = new WorkSheetToRolePo();
 
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setNeName(cursor.getString(cursor
                         .getColumnIndex("ne_name")));
                 workSheetToRolePo.setNeType(cursor.getString(cursor
@@ -90,7 +90,7 @@ public class DatabaseService {
                 WorkSheetToRolePo workSheetToRolePo = new WorkSheetToRolePo();
 
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setNeName(cursor.getString(cursor
                         .getColumnIndex("ne_name")));
                 workSheetToRolePo.setNeType(cursor.getString(cursor
@@ -132,7 +132,7 @@ public class DatabaseService {
                 WorkSheetToRolePo workSheetToRolePo = new WorkSheetToRolePo();
 
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setNeName(cursor.getString(cursor
                         .getColumnIndex("ne_name")));
                 workSheetToRolePo.setNeType(cursor.getString(cursor
@@ -168,7 +168,7 @@ public class DatabaseService {
                 workSheetToRolePo.setNeType("role");
 
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setChecked(false);
                 workSheetToRolePolist.add(workSheetToRolePo);
             }
@@ -203,7 +203,7 @@ public class DatabaseService {
                 workSheetToRolePo.setNeType("role");
 
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setChecked(false);
                 workSheetToRolePolist.add(workSheetToRolePo);
             }
@@ -233,7 +233,7 @@ public class DatabaseService {
                 workSheetToRolePo.setNeType("role");
 
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setChecked(false);
                 workSheetToRolePolist.add(workSheetToRolePo);
             }
@@ -274,7 +274,7 @@ public class DatabaseService {
                 workSheetToRolePo.setNeName(cursor.getString(cursor
                         .getColumnIndex("ne_name")));
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setNeType("user");
                 workSheetToRolePo.setChecked(false);
                 workSheetToRolePolist.add(workSheetToRolePo);
@@ -324,7 +324,7 @@ public class DatabaseService {
             while (cursor.moveToNext()) {
                 WorkSheetToRolePo workSheetToRolePo = new WorkSheetToRolePo();
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setNeName(cursor.getString(cursor
                         .getColumnIndex("ne_name")));
                 workSheetToRolePo.setNeType(cursor.getString(cursor
@@ -369,7 +369,7 @@ public class DatabaseService {
                 workSheetToRolePo.setNeType("subrole");
 
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setChecked(false);
                 workSheetToRolePolist.add(workSheetToRolePo);
             }
@@ -408,7 +408,7 @@ public class DatabaseService {
                 workSheetToRolePo.setNeType("subrole");
 
                 workSheetToRolePo.setNeId(cursor.getString(cursor
-                        .getColumnIndex("")));
+                        .getColumnIndex("ne_id")));
                 workSheetToRolePo.setChecked(false);
                 workSheetToRolePolist.add(workSheetToRolePo);
             }

@@ -65,7 +65,7 @@ public class PublicUtil {
                 user.setUserId(userId);
                 user.setUserName(cursor.getString(cursor.getColumnIndex("userName")));
                 user.setContact(cursor.getString(cursor.getColumnIndex("mobile")));
-                user.setDeptName(cursor.getString(cursor.getColumnIndex("")));
+                user.setDeptName(cursor.getString(cursor.getColumnIndex("deptName")));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class Start extends BaseAct {
 
 		SharedPreferences names = context.getSharedPreferences("userinfo", 0);
 		SharedPreferences.Editor ed = names.edit();
-		ed.putString("userId", Username);
+		ed.putString("userId", userid);
 		ed.commit();
 
 		pv = (ProgressView) this.findViewById(R.id.mobileom_start_progress);

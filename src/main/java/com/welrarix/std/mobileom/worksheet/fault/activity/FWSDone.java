@@ -375,7 +375,7 @@ public class FWSDone extends BaseAct {
 
         shifou.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void toggleToOn(View view) {
+            public void toggleToOn(View v) {
                 // The state is set before it is read, so the branch always follows the direction
                 // of the toggle. Turning on also clears any number entered.
                 shifou.setChecked(true);
@@ -390,7 +390,7 @@ public class FWSDone extends BaseAct {
             }
 
             @Override
-            public void toggleToOff(View view) {
+            public void toggleToOff(View v) {
                 shifou.setChecked(false);
                 if (shifou.isChecked()) {
                     view.setVisibility(View.GONE);
