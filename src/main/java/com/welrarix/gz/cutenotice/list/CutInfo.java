@@ -104,12 +104,13 @@ public class CutInfo extends BaseAct {
 		// 将Activity堆入栈
 		WSActivityStackManager.getInstance().pushActivity(context);
 		isShowing = true;
-		// Without extras, wsState stays 0 and mainId stays null. The request still goes out with a
-		// null mainId.
+		// Without extras, wsState stays 0 and mainId and the operator id stay null. The request
+		// still goes out with a null mainId.
 		if (getIntent().getExtras() != null) {
 			extras = getIntent().getExtras();
 			wsState = extras.getInt("wsState");
 			mainId = extras.getString("mainId");
+			operateUserId = extras.getString("userId");
 		}
 		parentLayout = (LinearLayout) findViewById(R.id.mobileom_cutover_notice_linearLayout);
 

@@ -70,6 +70,7 @@ public class CutList extends BaseAct {
         WSActivityStackManager.getInstance().pushActivity(context);
         isShowing = true;
         BocoApp2 APP = BocoApp2.getApplication2();
+        APP.initContext(this);
         APP.getUser();
         operateUserId = "testuser";
         System.out.println(operateUserId);

@@ -228,11 +228,12 @@ public class CutUpdate extends BaseAct {
 		SharedRegionHelper instance = SharedRegionHelper.getInstance(context);
 		try {
 
-			// If reading the shared user info fails, operateUserId stays null and is sent that way
-			// in the request.
+			// If reading the shared user info fails, operateUserId is the "userId" extra that
+			// CutInfo hands on.
 			this.operateUserId = instance.getSharedVar("com.welrarix.gz.cutenotice", "userInfo");
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.operateUserId = getIntent().getStringExtra("userId");
 		}
 		System.out.println("userId=" + operateUserId);
 
