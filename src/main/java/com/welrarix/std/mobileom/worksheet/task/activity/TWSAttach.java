@@ -273,7 +273,7 @@ public class TWSAttach extends BaseAct {
                         }
                     }
                     // savePath is empty only when storage was not mounted above.
-                    if (isEmpty(savePath)) {
+                    if (TWSAttach.isEmpty(savePath)) {
                         Toast.makeText(context, "无法保存附件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                     } else {
                         // 设置下载后文件存放的位置
