@@ -1,0 +1,139 @@
+package com.welrarix.gz.cutenotice;
+
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welrarix.gz.cutenotice.list.CutInfo;
+import com.welrarix.gz.cutenotice.list.CutList;
+import com.welrarix.gz.cutenotice.list.CutUpdate;
+import com.welrarix.gz.cutenotice.util.po.OperateSuccess;
+import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.std.mobileom.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/** Cut-over notices: the list (paging), the detail and the feedback that the stand-in records. */
+@RunWith(RobolectricTestRunner.class)
+public class CutoverNoticeTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("worksheet/cutover");
+
+    private static CutList openList() {
+        // as Start opens it for index 4 (the 割接 tile and the 消息 tab's header)
+        Bundle extras = new Bundle();
+        extras.putBoolean("isSearch", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutList.class).putExtras(extras);
+        return Robolectric.buildActivity(CutList.class, intent).setup().get();
+    }
+
+    @Test
+    public void listShowsTheNoticesAndItsFooterLoadsTheNextPage() {
+        CutList list = openList();
+        final ListView lv = list(list, R.id.mobileom_gx_mj_list);
+        waitUntil("the first page", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 2;
+            }
+        });
+        assertEquals(1, lv.getFooterViewsCount());
+        TextView footer = (TextView) list.findViewById(R.id.mobileom_ws_list_item_title);
+        assertEquals("显示下20条记录", footer.getText().toString());
+        footer.performClick();
+        waitUntil("the next page appended", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 4;
+            }
+        });
+    }
+
+    @Test
+    public void detailThenFeedbackIsSubmittedAsTheUserHandedOn() throws Exception {
+        // the 消息 tab opens a notice directly, with the login's user id
+        Bundle extras = new Bundle();
+        extras.putString("mainId", "CUT-001");
+        extras.putString("userId", "zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutInfo.class).putExtras(extras);
+        final CutInfo info = Robolectric.buildActivity(CutInfo.class, intent).setup().get();
+        waitUntil("the detail", new Callable<Boolean>() {
+            public Boolean call() {
+                return "南明区传输环割接".equals(((TextView) info.findViewById(R.id.notice_title)).getText().toString());
+            }
+        });
+        assertEquals("贵阳", ((TextView) info.findViewById(R.id.notice_region_text)).getText().toString());
+
+        clickAction(info, R.drawable.ws_confirm_white, null);
+        Intent toUpdate = waitForStarted(info);
+        assertEquals(CutUpdate.class.getName(), toUpdate.getComponent().getClassName());
+
+        CutUpdate update = Robolectric.buildActivity(CutUpdate.class, toUpdate).setup().get();
+        update.findViewById(R.id.notice_feedback_spinnper).performClick();
+        pickInLatestPopup("是");
+        update.findViewById(R.id.notice_finish_statues_spinnper).performClick();
+        pickInLatestPopup("是");
+        clickAction(update, R.drawable.ws_confirm_white, null);
+
+        Intent done = waitForStarted(update);
+        assertEquals(OperateSuccess.class.getName(), done.getComponent().getClassName());
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("ILocalGzSrv.ImportCutoverNoticeFeedbackInfoSrv"));
+        assertTrue(log, log.contains("\"operateUserId\":\"zhangwei\""));
+        assertTrue(log, log.contains("CUT-001"));
+
+        // back to the list from the result page, where no module start ran before
+        OperateSuccess success = Robolectric.buildActivity(OperateSuccess.class, done).setup().get();
+        success.findViewById(R.id.mobileom_fws_submit).performClick();
+        Intent back = waitForStarted(success);
+        assertEquals(CutList.class.getName(), back.getComponent().getClassName());
+        Robolectric.buildActivity(CutList.class, back).setup();
+    }
+
+    @Test
+    public void feedbackRefusesAnUnfinishedCutWithoutItsReason() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutUpdate.class);
+        intent.putExtra("mainId", "CUT-001");
+        intent.putExtra("userId", "zhangwei");
+        intent.putExtra("nd", new com.welrarix.bmdp.gz.local.service.po.InquiryCutoverNoticeDetailInfo());
+        CutUpdate update = Robolectric.buildActivity(CutUpdate.class, intent).setup().get();
+        update.findViewById(R.id.notice_feedback_spinnper).performClick();
+        pickInLatestPopup("是");
+        clickAction(update, R.drawable.ws_confirm_white, null);
+        assertEquals("请选择完成情况！", latestDialogMessage());
+        confirmLatestDialog();
+
+        update.findViewById(R.id.notice_finish_statues_spinnper).performClick();
+        pickInLatestPopup("否");
+        clickAction(update, R.drawable.ws_confirm_white, null);
+        assertEquals("请填写未完成原因！", latestDialogMessage());
+        confirmLatestDialog();
+        ((EditText) update.findViewById(R.id.notice_unfinish_reason_input)).setText("设备未到货");
+        clickAction(update, R.drawable.ws_confirm_white, null);
+        waitForStarted(update);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("设备未到货"));
+        assertFalse(log, log.contains("\"finishStatus\":\"1\""));
+    }
+}

@@ -1,0 +1,171 @@
+package com.welrarix.std.mobileom;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.welrarix.commonui.dialog.view.MyAlertDialog;
+import com.welrarix.commonui.mytitlebar.view.MyTitleBar;
+import com.welrarix.commonui.pulllistview.view.PullListView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Drives the work-sheet screens in tests: waits for their AsyncTasks, clicks bar actions, menus and dialogs. */
+public final class WorkSheetTestSupport {
+
+    private WorkSheetTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (the screens' AsyncTasks run on real threads). */
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next activity the screen started, waiting for it. */
+    public static Intent waitForStarted(final Activity activity) {
+        final Intent[] started = new Intent[1];
+        waitUntil("a started activity", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(activity).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    /** Clicks the title-bar action showing the given drawable (or text when drawable is 0). */
+    public static void clickAction(Activity activity, int drawable, String text) {
+        List<View> views = new ArrayList<View>();
+        collect(activity.getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (v.getTag() instanceof MyTitleBar.Action) {
+                MyTitleBar.Action action = (MyTitleBar.Action) v.getTag();
+                if ((drawable != 0 && action.setDrawable() == drawable)
+                        || (text != null && text.equals(action.setText()))) {
+                    v.performClick();
+                    return;
+                }
+            }
+        }
+        fail("no title bar action " + (text != null ? text : drawable));
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The message of the latest dialog shown (MyAlertDialog), or null. */
+    public static String latestDialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof MyAlertDialog && d.isShowing()) {
+            return ((MyAlertDialog) d).getView().getText().toString();
+        }
+        return null;
+    }
+
+    /** Clicks the positive button of the latest MyAlertDialog. */
+    public static void confirmLatestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", d);
+        Button b = (Button) d.findViewById(com.welrarix.commonui.R.id.commonui_alterdialog_buttonPositive);
+        b.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the item with the given label in the latest drop-down popup (rows with a TextView listener). */
+    public static void pickInLatestPopup(String label) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup menu", popup);
+        ListView lv = findList(popup.getContentView());
+        Adapter adapter = lv.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, lv);
+            List<View> views = new ArrayList<View>();
+            collect(row, views);
+            for (View v : views) {
+                if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                    } else {
+                        lv.performItemClick(row, i, i);
+                    }
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        fail("no popup item " + label);
+    }
+
+    private static ListView findList(View view) {
+        List<View> views = new ArrayList<View>();
+        collect(view, views);
+        for (View v : views) {
+            if (v instanceof ListView) {
+                return (ListView) v;
+            }
+        }
+        fail("no list in popup");
+        return null;
+    }
+
+    /** The ListView of a list id: a plain ListView or the one inside a PullListView. */
+    public static ListView list(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v instanceof PullListView) {
+            return ((PullListView) v).getRefreshableView();
+        }
+        return (ListView) v;
+    }
+
+    /** Rows of a list (adapter items, header/footer excluded). */
+    public static int dataRows(AdapterView<?> list) {
+        Adapter a = list.getAdapter();
+        if (a == null) {
+            return 0;
+        }
+        int n = 0;
+        for (int i = 0; i < a.getCount(); i++) {
+            if (a.getItem(i) != null) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
