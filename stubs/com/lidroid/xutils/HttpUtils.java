@@ -8,10 +8,18 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class HttpUtils {
 
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "xutils");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     /**
      * Starts downloading url to target. autoResume goes on from a partly written target with a
