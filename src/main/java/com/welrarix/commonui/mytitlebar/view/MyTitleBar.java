@@ -29,6 +29,7 @@ public class MyTitleBar extends RelativeLayout {
     private final LinearLayout leftLayout;
     private final LinearLayout rightLayout;
     private final TextView titleView;
+    private int statusBarHeight = 0;
 
     public MyTitleBar(Context context) {
         this(context, null);
@@ -40,7 +41,6 @@ public class MyTitleBar extends RelativeLayout {
 
     public MyTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setMinimumHeight(DisplayUtil.dip2px(context, DEFAULT_HEIGHT_DP));
 
         leftLayout = new LinearLayout(context);
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -86,13 +86,26 @@ public class MyTitleBar extends RelativeLayout {
             return;
         }
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        int statusBarHeight = 0;
+        statusBarHeight = 0;
         int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resId);
         }
         setPadding(getPaddingLeft(), statusBarHeight, getPaddingRight(), getPaddingBottom());
-        setMinimumHeight(DisplayUtil.dip2px(getContext(), DEFAULT_HEIGHT_DP) + statusBarHeight);
+        requestLayout();
+    }
+
+    /**
+     * The bar is its layout height (48dp when not exact) plus the status bar height when
+     * immersive.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec)
+                : DisplayUtil.dip2px(getContext(), DEFAULT_HEIGHT_DP);
+        super.onMeasure(widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(height + statusBarHeight, MeasureSpec.EXACTLY));
     }
 
     public void addLeftAction(Action action) {
