@@ -3,6 +3,8 @@ package com.mobile.util;
 import android.app.Application;
 import android.content.Context;
 
+import com.welrarix.std.mobileom.util.CrashHandler;
+
 /**
  * 全局变量
  */

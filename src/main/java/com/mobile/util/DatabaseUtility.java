@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
+import com.welrarix.std.mobileom.util.DatabaseHelper;
+
 import java.util.List;
 
 /**
