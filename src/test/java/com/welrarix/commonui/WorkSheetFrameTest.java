@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrarix.commonui.badge.view.BadgeView;
 import com.welrarix.commonui.dialog.view.MyAlertDialog;
 import com.welrarix.commonui.mytitlebar.view.BaseAct;
 import com.welrarix.commonui.mytitlebar.view.MyTitleBar;
+import com.welrarix.commonui.progresshud.view.ProgressHUD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,5 +133,47 @@ public class WorkSheetFrameTest {
         positive.performClick();
         assertEquals(1, calls.size());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void progressHudShowsItsMessageAndReportsCancel() {
+        SheetActivity activity = Robolectric.setupActivity(SheetActivity.class);
+        final List<String> cancelled = new ArrayList<String>();
+        ProgressHUD hud = ProgressHUD.show(activity, "正在提交...", true, true,
+                new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        cancelled.add("cancel");
+                    }
+                });
+        assertTrue(hud.isShowing());
+        List<View> texts = new ArrayList<View>();
+        collect(hud.getWindow().getDecorView(), TextView.class, texts);
+        assertEquals("正在提交...", ((TextView) texts.get(0)).getText().toString());
+        hud.cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(hud.isShowing());
+        assertEquals(1, cancelled.size());
+    }
+
+    @Test
+    public void badgeSitsOnItsTargetInTheTargetsPlace() {
+        SheetActivity activity = Robolectric.setupActivity(SheetActivity.class);
+        LinearLayout row = new LinearLayout(activity);
+        TextView first = new TextView(activity);
+        TextView target = new TextView(activity);
+        row.addView(first);
+        row.addView(target);
+        BadgeView badge = new BadgeView(activity, target);
+        badge.setBadgeBackgroundColor(0xFF43A047);
+        badge.setText("12");
+        assertEquals(View.GONE, badge.getVisibility());
+        badge.show();
+
+        assertEquals(2, row.getChildCount());
+        ViewGroup holder = (ViewGroup) row.getChildAt(1);
+        assertEquals(target, holder.getChildAt(0));
+        assertEquals(badge, holder.getChildAt(1));
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 }
