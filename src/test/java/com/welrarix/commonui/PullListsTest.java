@@ -3,11 +3,18 @@ package com.welrarix.commonui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import com.welrarix.commonui.pullandloadmorelistview.view.PullAndLoadMoreListView;
 import com.welrarix.commonui.pulllistview.util.PullToRefreshBase;
 import com.welrarix.commonui.pulllistview.view.PullListView;
+import com.welrarix.commonui.pulltorefreshAndLoadmore.PullAndLoadListView;
+import com.welrarix.commonui.pulltorefreshAndLoadmore.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +120,53 @@ public class PullListsTest {
         list.stopRefresh();
         list.pull2RefreshManually();
         assertEquals(2, refreshes[0]);
+    }
+
+    @Test
+    public void alarmQueryListRefreshesOnAPullAndLoadsOnePageAtATime() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        final PullAndLoadListView list = new PullAndLoadListView(activity);
+        activity.setContentView(list);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                new ArrayList<String>(Arrays.asList("NE-1", "NE-2"))));
+        final List<String> calls = new ArrayList<String>();
+        list.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                calls.add("refresh");
+            }
+        });
+        list.setOnLoadMoreListener(new PullAndLoadListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                calls.add("more");
+            }
+        });
+
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+        assertEquals(Arrays.asList("refresh"), calls);
+        list.onRefreshComplete("当前1页;共2页;总记录30");
+
+        View footer = list.getAdapter().getView(3, null, list);
+        footer.performClick();
+        footer.performClick();
+        assertEquals(Arrays.asList("refresh", "more"), calls);
+        list.onLoadMoreCompleteOver("当前2页;共2页;总记录30");
+        assertEquals(true, texts(footer).contains("当前2页;共2页;总记录30"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
