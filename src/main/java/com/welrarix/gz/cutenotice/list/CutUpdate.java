@@ -36,7 +36,7 @@ import com.welrarix.commonui.spinner.view.SpinnerView;
 import com.welrarix.commonui.wheelview.view.TimeWheelUI;
 import com.welrarix.commonutil.network.NetworkUtil;
 import com.welrarix.gz.cutenotice.util.WSActivityStackManager;
-import com.welrarix.gz.cutenotice.util.WorkSheetOperatePo;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
 import com.welrarix.gz.cutenotice.util.po.OperateSuccess;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
@@ -228,11 +228,12 @@ public class CutUpdate extends BaseAct {
 		SharedRegionHelper instance = SharedRegionHelper.getInstance(context);
 		try {
 
-			// If reading the shared user info fails, operateUserId stays null and is sent that way
-			// in the request.
+			// If reading the shared user info fails, operateUserId is the "userId" extra that
+			// CutInfo hands on.
 			this.operateUserId = instance.getSharedVar("com.welrarix.gz.cutenotice", "userInfo");
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.operateUserId = getIntent().getStringExtra("userId");
 		}
 		System.out.println("userId=" + operateUserId);
 
