@@ -1,0 +1,94 @@
+package com.welrarix.android.app.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrarix.android.app.base.R;
+import com.welrarix.android.app.base.utils.share.Share;
+import com.welrarix.android.sweetalert.SweetAlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseBmdpActivityTest {
+
+    public static class FrameActivity extends BaseBmdpActivity {
+        @Override
+        protected int setMainView() {
+            return R.layout.boco_layout_aboutapp;
+        }
+
+        @Override
+        protected void configTitleBar() {
+            super.configTitleBar();
+            mTitleBar.setTitle("工单");
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Share.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void screenShowsItsViewUnderTheTitleBarAndTheBackArrowCloses() {
+        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        assertNotNull("subclass view is added under the title bar", activity.findViewById(R.id.boco_tv_version));
+        TextView title = (TextView) activity.findViewById(R.id.boco_titlebar_title);
+        assertEquals("工单", title.getText().toString());
+        ViewGroup left = (ViewGroup) activity.findViewById(R.id.boco_titlebar_left);
+        assertEquals(1, left.getChildCount());
+        left.getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void alertShowsItsTextsAndCallsTheChosenButton() {
+        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        final int[] clicks = new int[2];
+        activity.showAlert(activity, SweetAlertDialog.WARNING_TYPE, "提示", "确定删除?", "确定", new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                clicks[0]++;
+                sweetAlertDialog.dismiss();
+            }
+        }, "取消", new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                clicks[1]++;
+            }
+        }, false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("提示", ((TextView) dialog.findViewById(R.id.boco_sweet_title)).getText().toString());
+        assertEquals("确定删除?", ((TextView) dialog.findViewById(R.id.boco_sweet_content)).getText().toString());
+        View cancel = dialog.findViewById(R.id.boco_sweet_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        dialog.findViewById(R.id.boco_sweet_confirm).performClick();
+        assertEquals(1, clicks[0]);
+        assertEquals(1, clicks[1]);
+        assertFalse(dialog.isShowing());
+
+        // The progress form reuses the same dialog: no buttons, a spinner.
+        activity.showProgress(R.drawable.boco_animation_progress, "加载中", false);
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.boco_sweet_confirm).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.boco_sweet_progress).getVisibility());
+        activity.dismissProgress();
+        assertFalse(dialog.isShowing());
+    }
+}
