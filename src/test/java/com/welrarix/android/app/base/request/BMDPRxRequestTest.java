@@ -14,6 +14,7 @@ import com.welrarix.android.app.base.R;
 import com.welrarix.android.app.base.activity.BaseBmdpActivity;
 import com.welrarix.android.app.base.request.entity.BMDPResponseState;
 import com.welrarix.android.app.base.request.listener.BMDPBaseResponseListener;
+import com.welrarix.android.app.base.request.listener.IResponseListener;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
@@ -121,6 +122,31 @@ public class BMDPRxRequestTest {
         assertTrue(activity.failure, activity.failure.contains("IindicatorService.getIndicatorGroup"));
         TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.boco_sweet_content);
         assertEquals(activity.failure, content.getText().toString());
+    }
+
+    @Test
+    public void asyncTaskFormDeliversTheSameWay() throws Exception {
+        final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        final CommMsgResponse[] answer = new CommMsgResponse[1];
+        final String[] failure = new String[1];
+        IResponseListener listener = new IResponseListener() {
+            @Override
+            public void onSuccess(CommMsgResponse result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
+                failure[0] = msg;
+            }
+        };
+        BMDPRequest.request(activity, IindicatorService.class, "getIndicatorName", new IndicatorRequest(), 30000, listener, false, null);
+        for (int i = 0; i < 500 && answer[0] == null && failure[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(failure[0]);
+        assertEquals("查询成功", answer[0].getServiceMessage());
     }
 
     @Test
