@@ -1,11 +1,13 @@
 package com.welrarix.std.mobileom;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,10 +22,17 @@ import android.widget.TextView;
 import com.welrarix.commonui.dialog.view.MyAlertDialog;
 import com.welrarix.commonui.mytitlebar.view.MyTitleBar;
 import com.welrarix.commonui.pulllistview.view.PullListView;
+import com.welrarix.std.mobileom.util.BocoApp2;
+import com.welrarix.std.mobileom.util.po.User;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,6 +41,41 @@ import java.util.concurrent.Callable;
 public final class WorkSheetTestSupport {
 
     private WorkSheetTestSupport() {
+    }
+
+    /**
+     * What the module start does for the user the login hands on (Start: the shipped reference
+     * database copied in, the "userinfo" preferences, BocoApp2 holding the user found by the
+     * backend's user inquiry).
+     */
+    public static User enterModuleAs(String userId, String userName, String deptId, String deptName) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File db = app.getDatabasePath("data_sqlite3.db");
+        db.getParentFile().mkdirs();
+        InputStream in = app.getAssets().open("data_sqlite3.db");
+        OutputStream out = new FileOutputStream(db);
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        out.close();
+        in.close();
+        app.getSharedPreferences("userinfo", 0).edit().putString("userId", userId).commit();
+        Field instance = BocoApp2.class.getDeclaredField("instace");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BocoApp2.getApplication2().initContext(app);
+        User user = new User();
+        user.setUserId(userId);
+        user.setUserName(userName);
+        user.setDeptId(deptId);
+        user.setDeptName(deptName);
+        user.setPhone("13800000001");
+        user.setContact("13800000001");
+        user.setRegionId("");
+        BocoApp2.getApplication2().setUser(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (the screens' AsyncTasks run on real threads). */
@@ -108,10 +152,19 @@ public final class WorkSheetTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the item with the given label in the latest drop-down popup (rows with a TextView listener). */
+    /** Picks the item with the given label in the latest popup (an action sheet button or a drop-down row). */
     public static void pickInLatestPopup(String label) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("a popup menu", popup);
+        List<View> all = new ArrayList<View>();
+        collect(popup.getContentView(), all);
+        for (View v : all) {
+            if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
         ListView lv = findList(popup.getContentView());
         Adapter adapter = lv.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -152,6 +205,15 @@ public final class WorkSheetTestSupport {
             return ((PullListView) v).getRefreshableView();
         }
         return (ListView) v;
+    }
+
+    /** Clicks the list's footer ("显示下N条..."), which loads the next page. */
+    public static void clickFooter(ListView lv) {
+        assertTrue("a footer", lv.getFooterViewsCount() > 0);
+        Adapter a = lv.getAdapter();
+        View footer = a.getView(a.getCount() - 1, null, lv);
+        TextView label = (TextView) footer.findViewById(R.id.mobileom_ws_list_item_title);
+        label.performClick();
     }
 
     /** Rows of a list (adapter items, header/footer excluded). */
