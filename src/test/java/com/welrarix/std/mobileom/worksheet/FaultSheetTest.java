@@ -16,6 +16,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.view.View;
+import com.welrarix.bmdp.eoms.entity.commonsheet.inquiryReplyObjInfoSrv.InquiryReplyObjInfo;
+import android.widget.EditText;
+import com.welrarix.std.mobileom.worksheet.activity.WorkSheetNotifyRole;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAssign;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSOperate;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSToTreeRole;
+import com.welrarix.std.mobileom.worksheet.history.activity.FWSAccHistoryDetail;
+import com.welrarix.std.mobileom.worksheet.history.activity.WorkSheetHistoryList;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import android.widget.TextView;
 
 import com.welrarix.standin.backend.StandInBackend;
@@ -118,5 +128,111 @@ public class FaultSheetTest {
         assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultRecInfoSrv"));
         assertTrue(log, log.contains("GZ-FAULT-001"));
         assertTrue(log, log.contains("zhangwei"));
+    }
+
+    @Test
+    public void rejectingRequiresAReason() throws Exception {
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        FWSAccRej reject = Robolectric.buildActivity(FWSAccRej.class, operate(detail, "驳回")).setup().get();
+        clickAction(reject, R.drawable.ws_confirm_white, null);
+        assertEquals("请先填写驳回理由!", latestDialogMessage());
+        confirmLatestDialog();
+        assertEquals("", backend.requestLog());
+    }
+
+    @Test
+    public void assigningToAGroupPickedInTheTreeIsRecorded() throws Exception {
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        FWSAssign assign = Robolectric.buildActivity(FWSAssign.class, operate(detail, "分派")).setup().get();
+        clickAction(assign, R.drawable.ws_confirm_white, null);
+        assertEquals("请先选择分派对象！", latestDialogMessage());
+        confirmLatestDialog();
+
+        assign.findViewById(R.id.mobileom_fws_assign_layout).performClick();
+        FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(assign)).setup().get();
+        final ListView topList = list(top, R.id.mobileom_ws_torole_list);
+        waitUntil("the top departments", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(topList) == 1 && "贵州公司".equals(((WorkSheetToRolePo) topList.getItemAtPosition(topList.getHeaderViewsCount())).getNeName());
+            }
+        });
+        View row = topList.getAdapter().getView(topList.getHeaderViewsCount(), null, topList);
+        row.findViewById(R.id.mobileom_ws_torole_goto).performClick();
+        FWSToTreeRole level2 = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(top)).setup().get();
+        final ListView lv = list(level2, R.id.mobileom_ws_torole_list);
+        waitUntil("the groups of 贵州公司", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 3;
+            }
+        });
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof WorkSheetToRolePo && "省网络维护中心".equals(((WorkSheetToRolePo) item).getNeName())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        clickAction(level2, R.drawable.ws_confirm_white, null);
+        Intent back = waitForStarted(level2);
+        assertEquals(FWSAssign.class.getName(), back.getComponent().getClassName());
+
+        FWSAssign chosen = Robolectric.buildActivity(FWSAssign.class, back).setup().get();
+        assertEquals("省网络维护中心", ((TextView) chosen.findViewById(R.id.mobielom_fws_assign)).getText().toString());
+        ((EditText) chosen.findViewById(R.id.mobileom_fws_detail_regectreson)).setText("请省中心协助");
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(chosen);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultTransferInfoSrv"));
+        assertTrue(log, log.contains("sr2500"));
+        assertTrue(log, log.contains("请省中心协助"));
+    }
+
+    @Test
+    public void replyPassGoesToThePickedReplyObject() throws Exception {
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        FWSOperate pass = Robolectric.buildActivity(FWSOperate.class, operate(detail, "处理回复通过")).setup().get();
+        clickAction(pass, R.drawable.ws_confirm_white, null);
+        assertEquals("请先选择回复对象！", latestDialogMessage());
+        confirmLatestDialog();
+
+        pass.findViewById(R.id.mobileom_fws_proces_relativeLayout2).performClick();
+        WorkSheetNotifyRole pick = Robolectric.buildActivity(WorkSheetNotifyRole.class, waitForStarted(pass)).setup().get();
+        final ListView lv = list(pick, R.id.mobile_ws_notify_role_list);
+        waitUntil("the reply objects", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1 && "李娜".equals(((InquiryReplyObjInfo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getDealPerformerName());
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        clickAction(pick, R.drawable.ws_confirm_white, null);
+        Intent back = waitForStarted(pick);
+        assertEquals(FWSOperate.class.getName(), back.getComponent().getClassName());
+
+        FWSOperate ready = Robolectric.buildActivity(FWSOperate.class, back).setup().get();
+        ((EditText) ready.findViewById(R.id.mobileom_fs_proces_desc_input)).setText("已恢复");
+        clickAction(ready, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(ready);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultReplyPassSrv"));
+        assertTrue(log, log.contains("TK-009"));
+    }
+
+    @Test
+    public void historyListsTheStepsAndOpensEachByItsKind() {
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        detail.findViewById(R.id.mobileom_ws_detail_history).performClick();
+        WorkSheetHistoryList history = Robolectric.buildActivity(WorkSheetHistoryList.class, waitForStarted(detail)).setup().get();
+        final ListView lv = list(history, R.id.mobile_ws_history_list);
+        waitUntil("the history", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 2;
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount() + 1, 1);
+        Intent step = waitForStarted(history);
+        assertEquals(FWSAccHistoryDetail.class.getName(), step.getComponent().getClassName());
+        FWSAccHistoryDetail shown = Robolectric.buildActivity(FWSAccHistoryDetail.class, step).setup().get();
+        assertEquals("张伟", ((TextView) shown.findViewById(R.id.mobielom_fws_detail_czr)).getText().toString());
     }
 }
