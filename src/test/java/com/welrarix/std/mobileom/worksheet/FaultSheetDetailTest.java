@@ -1,0 +1,119 @@
+package com.welrarix.std.mobileom.worksheet;
+
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
+import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.loadedDetail;
+import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.openDetailFromList;
+import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.std.mobileom.R;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAlarmDetail;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSBaike;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDetail;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSISuperviseList;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSReply;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Fault sheets: alarms, the alarm encyclopaedia, supervised sheets and the reply to the assigner. */
+@RunWith(RobolectricTestRunner.class)
+public class FaultSheetDetailTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("worksheet/fault");
+
+    @Before
+    public void enterModule() throws Exception {
+        enterModuleAs("zhangwei", "张伟", "250101", "贵阳网络部");
+    }
+
+    @Test
+    public void theSheetsAlarmShowsWithAreaNamesFromTheReferenceData() {
+        final FWSDetail detail = loadedDetail(openDetailFromList());
+        detail.findViewById(R.id.mobileom_fws_detail_to_alarm_detail_layout).performClick();
+        Intent toAlarm = waitForStarted(detail);
+        assertEquals(FWSAlarmDetail.class.getName(), toAlarm.getComponent().getClassName());
+        FWSAlarmDetail alarm = Robolectric.buildActivity(FWSAlarmDetail.class, toAlarm).setup().get();
+        assertEquals("基站退服告警", ((TextView) alarm.findViewById(R.id.alarm_description)).getText().toString());
+        assertEquals("贵阳", ((TextView) alarm.findViewById(R.id.alarm_city)).getText().toString());
+        assertEquals("南明区", ((TextView) alarm.findViewById(R.id.alarm_county)).getText().toString());
+    }
+
+    @Test
+    public void encyclopaediaShowsTheAlarmKnowledge() {
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        clickAction(detail, 0, "百科");
+        final FWSBaike baike = Robolectric.buildActivity(FWSBaike.class, waitForStarted(detail)).setup().get();
+        waitUntil("the encyclopaedia entry", new Callable<Boolean>() {
+            public Boolean call() {
+                return "BK-77".equals(((TextView) baike.findViewById(R.id.mobielom_baike_detail_show_id)).getText().toString());
+            }
+        });
+        assertEquals("检查传输和电源", ((TextView) baike.findViewById(R.id.mobileom_baike_detail_handOpinion)).getText().toString());
+    }
+
+    private static FWSDetail supervisedDetail(int supervisorType) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FWSISuperviseList.class)
+                .putExtra("isSearch", false).putExtra("supervisorType", supervisorType);
+        FWSISuperviseList list = Robolectric.buildActivity(FWSISuperviseList.class, start).setup().get();
+        final ListView lv = (ListView) list.findViewById(R.id.pull_list_view);
+        waitUntil("the supervised sheets", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 2;
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        return loadedDetail(waitForStarted(list));
+    }
+
+    @Test
+    public void supervisedSheetsOfferOperationsOnlyToTheSupervisor() throws Exception {
+        // tile 306 (我督办, type 1): the sheet is only followed; tile 305 (type 2): it can be operated
+        assertEquals(View.GONE, supervisedDetail(1).findViewById(R.id.mobileom_ws_detail_action).getVisibility());
+        assertEquals(View.VISIBLE, supervisedDetail(2).findViewById(R.id.mobileom_ws_detail_action).getVisibility());
+    }
+
+    @Test
+    public void replyToTheAssignerNeedsAResultAndContent() throws Exception {
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        FWSReply reply = Robolectric.buildActivity(FWSReply.class, operate(detail, "分派回复")).setup().get();
+        clickAction(reply, R.drawable.ws_confirm_white, null);
+        assertEquals("请先填写延期申请审批结果！", latestDialogMessage());
+        confirmLatestDialog();
+        reply.findViewById(R.id.mobileom_fws_reply_extension_result_spinnper).performClick();
+        pickInLatestPopup("同意");
+        clickAction(reply, R.drawable.ws_confirm_white, null);
+        assertEquals("请先填写延期申请审批内容！", latestDialogMessage());
+        confirmLatestDialog();
+        ((EditText) reply.findViewById(R.id.mobileom_fws_reply_approval_content)).setText("同意处理");
+        clickAction(reply, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(reply);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultFeedbackInfoSrv"));
+        assertTrue(log, log.contains("同意处理"));
+    }
+}
