@@ -1,0 +1,139 @@
+package com.welrarix.std.mobileom.worksheet;
+
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
+import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welrarix.bmdp.eoms.entity.complainsheet.inquirycomplainanswerobjinfosrv.InquiryComplainAnswerObjInfo;
+import com.welrarix.bmdp.eoms.entity.complainsheet.pageinquirycomplaintodolistinfosrv.PageInquiryComplainTodoListInfo;
+import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.std.mobileom.R;
+import com.welrarix.std.mobileom.worksheet.activity.WorkSheetNotifyRole;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSAccRej;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSCheckOperate;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSDetail;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSList;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSOperate;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSReply;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Complaint sheets: list, detail and the operations the stand-in records. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintSheetTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("worksheet/complaint");
+
+    @Before
+    public void enterModule() throws Exception {
+        enterModuleAs("zhangwei", "张伟", "250101", "贵阳网络部");
+    }
+
+    /** The list as Start opens it for the 投诉工单 tile, then the detail of its row. */
+    private static CWSDetail detail() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CWSList.class).putExtra("isSearch", false);
+        CWSList cwsList = Robolectric.buildActivity(CWSList.class, start).setup().get();
+        final ListView lv = list(cwsList, R.id.mobile_ws_list);
+        waitUntil("the to-do complaints", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1 && "GZ-COMP-001".equals(((PageInquiryComplainTodoListInfo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getSheetId());
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Intent toDetail = waitForStarted(cwsList);
+        assertEquals(2, toDetail.getIntExtra("wsType", 0));
+        final CWSDetail detail = Robolectric.buildActivity(CWSDetail.class, toDetail).setup().get();
+        waitUntil("the complaint detail", new Callable<Boolean>() {
+            public Boolean call() {
+                TextView sheetId = (TextView) detail.findViewById(R.id.cws_detail_sheetid_show);
+                return sheetId != null && sheetId.getText().toString().contains("GZ-COMP-001");
+            }
+        });
+        return detail;
+    }
+
+    @Test
+    public void listOpensTheDetailAndItsAcceptIsRecorded() throws Exception {
+        CWSDetail detail = detail();
+        assertEquals("刘先生", ((TextView) detail.findViewById(R.id.mobileom_ws_ts_khxm_show)).getText().toString());
+        CWSAccRej accept = Robolectric.buildActivity(CWSAccRej.class, operate(detail, "接单(确认受理)")).setup().get();
+        clickAction(accept, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(accept);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainRecInfoSrv"));
+        assertTrue(log, log.contains("GZ-COMP-001"));
+    }
+
+    @Test
+    public void stageReplyGoesToThePickedNotifyObject() throws Exception {
+        CWSOperate stage = Robolectric.buildActivity(CWSOperate.class, operate(detail(), "阶段回复")).setup().get();
+        clickAction(stage, R.drawable.ws_confirm_white, null);
+        assertEquals("请先选择知会对象！", latestDialogMessage());
+        confirmLatestDialog();
+        stage.findViewById(R.id.mobileom_fws_proces_relativeLayout2).performClick();
+        WorkSheetNotifyRole pick = Robolectric.buildActivity(WorkSheetNotifyRole.class, waitForStarted(stage)).setup().get();
+        final ListView lv = list(pick, R.id.mobile_ws_notify_role_list);
+        waitUntil("the notify objects", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1 && "李娜".equals(((InquiryComplainAnswerObjInfo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getDealPerformerName());
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        clickAction(pick, R.drawable.ws_confirm_white, null);
+        CWSOperate ready = Robolectric.buildActivity(CWSOperate.class, waitForStarted(pick)).setup().get();
+        ((EditText) ready.findViewById(R.id.mobileom_fs_proces_desc_input)).setText("已安排优化");
+        clickAction(ready, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(ready);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainAnswerInfoSrv"));
+        assertTrue(log, log.contains("lina"));
+    }
+
+    @Test
+    public void qualityCheckNeedsItsResult() throws Exception {
+        CWSCheckOperate check = Robolectric.buildActivity(CWSCheckOperate.class, operate(detail(), "质检合格")).setup().get();
+        clickAction(check, R.drawable.ws_confirm_white, null);
+        assertEquals("请填写质检结果！", latestDialogMessage());
+        confirmLatestDialog();
+        ((EditText) check.findViewById(R.id.mobileom_cws_check_result_edit)).setText("处理规范");
+        clickAction(check, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(check);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainCheckInfoSrv"));
+        assertTrue(log, log.contains("处理规范"));
+    }
+
+    @Test
+    public void finishingTakesTheInspectorFromTheReferenceDataAndNeedsTheCause() throws Exception {
+        CWSReply finish = Robolectric.buildActivity(CWSReply.class, operate(detail(), "处理完成")).setup().get();
+        assertEquals("投诉质检组", ((TextView) finish.findViewById(R.id.cws_reply_zjr_text)).getText().toString());
+        clickAction(finish, R.drawable.ws_confirm_white, null);
+        assertEquals("请选择投诉原因类型！", latestDialogMessage());
+        assertEquals("", backend.requestLog());
+    }
+}
