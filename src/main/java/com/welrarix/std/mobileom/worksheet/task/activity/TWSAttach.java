@@ -276,8 +276,9 @@ public class TWSAttach extends BaseAct {
                     if (TWSAttach.isEmpty(savePath)) {
                         Toast.makeText(context, "无法保存附件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                     } else {
-                        // 设置下载后文件存放的位置
-                        down.setDestinationInExternalPublicDir(attachPath, fileName);
+                        // 设置下载后文件存放的位置 (the folder made above; a public-directory type
+                        // must be a standard one from Android 10 on)
+                        down.setDestinationUri(Uri.fromFile(new File(savePath, fileName)));
                         manager.enqueue(down);
                     }
                 } else {

@@ -1,0 +1,115 @@
+package com.welrarix.std.mobileom.worksheet;
+
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
+import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welrarix.bmdp.eoms.entity.tasksheet.pageinquirytasktodolistinfosrv.PageInquiryTaskTodoListInfo;
+import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.std.mobileom.R;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSAttach;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSDetail;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSList;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSReply;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Task sheets: list, detail, attachments and the reply the stand-in records. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskSheetTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("worksheet/task");
+
+    @Before
+    public void enterModule() throws Exception {
+        enterModuleAs("zhangwei", "张伟", "250101", "贵阳网络部");
+    }
+
+    /** The list as Start opens it for the 任务工单 tile, then the detail of its row. */
+    private static TWSDetail detail() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TWSList.class).putExtra("isSearch", false);
+        TWSList twsList = Robolectric.buildActivity(TWSList.class, start).setup().get();
+        final ListView lv = list(twsList, R.id.mobile_ws_list);
+        waitUntil("the to-do tasks", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1 && "GZ-TASK-001".equals(((PageInquiryTaskTodoListInfo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getSheetId());
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Intent toDetail = waitForStarted(twsList);
+        assertEquals(3, toDetail.getIntExtra("wsType", 0));
+        final TWSDetail detail = Robolectric.buildActivity(TWSDetail.class, toDetail).setup().get();
+        waitUntil("the task detail", new Callable<Boolean>() {
+            public Boolean call() {
+                TextView sheetId = (TextView) detail.findViewById(R.id.mobielom_fws_detail_title);
+                return sheetId != null && "GZ-TASK-001".equals(sheetId.getText().toString());
+            }
+        });
+        return detail;
+    }
+
+    @Test
+    public void attachmentOfTheTaskIsDownloadedFromTheLinkTheBackendGives() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TWSDetail detail = detail();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.mobielom_fws_attachnum_label)).getText().toString());
+        detail.findViewById(R.id.mobileom_fws_detail_tosubalarm_item).performClick();
+        TWSAttach attach = Robolectric.buildActivity(TWSAttach.class, waitForStarted(detail)).setup().get();
+        ListView lv = (ListView) attach.findViewById(R.id.mobile_ws_alarm_list);
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("巡检表.doc", ((TextView) row.findViewById(R.id.mobileom_ws_list_item_title)).getText().toString());
+        row.findViewById(R.id.mobielom_ws_list_item_goto).performClick();
+        final ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        waitUntil("the download", new Callable<Boolean>() {
+            public Boolean call() {
+                return downloads.getRequestCount() == 1;
+            }
+        });
+        assertEquals("http://127.0.0.1:8080/bmdp/attach/ATT-9.doc",
+                shadowOf(downloads.getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void replyNeedsTheMeasuresAndIsRecorded() throws Exception {
+        TWSReply reply = Robolectric.buildActivity(TWSReply.class, operate(detail(), "分派回复")).setup().get();
+        clickAction(reply, R.drawable.ws_confirm_white, null);
+        assertEquals("请先填写处理措施！", latestDialogMessage());
+        confirmLatestDialog();
+        ((EditText) reply.findViewById(R.id.mobileom_fs_measures_input)).setText("巡检完成，设备正常");
+        clickAction(reply, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(reply);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("ITaskSheetProvideSrv.ImportTaskFeedbackInfoSrv"));
+        assertTrue(log, log.contains("巡检完成，设备正常"));
+    }
+}
