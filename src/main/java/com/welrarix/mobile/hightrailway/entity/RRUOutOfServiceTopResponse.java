@@ -5,13 +5,13 @@ import java.util.List;
 
 public class RRUOutOfServiceTopResponse extends CommMsgResponse {
 
-    private List threshold;
+    private List<Threshold> threshold;
 
-    public List getThreshold() {
+    public List<Threshold> getThreshold() {
         return threshold;
     }
 
-    public void setThreshold(List threshold) {
+    public void setThreshold(List<Threshold> threshold) {
         this.threshold = threshold;
     }
 
