@@ -85,10 +85,29 @@ public class FixedHeaderTableView extends LinearLayout {
             @Override
             protected void onScrollChanged(int l, int t, int oldl, int oldt) {
                 super.onScrollChanged(l, t, oldl, oldt);
-                View child = getChildAt(0);
-                if (child != null && t + getHeight() >= child.getHeight() - 2 * rowHeight) {
+                if (nearEnd(t)) {
                     loadNextPage();
                 }
+            }
+
+            @Override
+            protected void onLayout(boolean changed, int l, int t, int r, int b) {
+                super.onLayout(changed, l, t, r, b);
+                // When the rows shown do not fill the table (or it grows with its content inside
+                // an outer scroll view), the next page is added right away.
+                if (nearEnd(getScrollY()) && adapter != null && loadedRows < adapter.getTotalRows()) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadNextPage();
+                        }
+                    });
+                }
+            }
+
+            private boolean nearEnd(int scrollY) {
+                View child = getChildAt(0);
+                return child != null && scrollY + getHeight() >= child.getHeight() - 2 * rowHeight;
             }
         };
         bodyScroll.setFillViewport(true);

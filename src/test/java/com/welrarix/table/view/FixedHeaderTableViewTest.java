@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welrarix.table.adapter.BaseTableDataAdapter;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,6 +118,25 @@ public class FixedHeaderTableViewTest {
         TextView first = cell(table, rows.get(0)[0]);
         first.performClick();
         assertEquals(Arrays.asList("cell 0,0", "row 0 " + rows.get(0)[0]), taps);
+    }
+
+    @Test
+    public void aTableThatGrowsWithItsContentShowsEveryPage() {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (int i = 0; i < 45; i++) {
+            rows.add(new String[]{"区" + i, String.valueOf(i), ""});
+        }
+        ScrollView page = new ScrollView(activity);
+        FixedHeaderTableView table = new FixedHeaderTableView(activity);
+        page.addView(table, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(page);
+        table.setAdapter(new RegionAdapter(rows));
+        table.refreshTable();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(45, table.getLoadedRowCount());
     }
 
     @Test
