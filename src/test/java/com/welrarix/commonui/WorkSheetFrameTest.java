@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.welrarix.commonui.badge.view.BadgeView;
 import com.welrarix.commonui.dialog.view.MyAlertDialog;
+import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.commonui.mytitlebar.view.BaseAct;
+import com.welrarix.commonui.mytitlebar.view.DialogUtil;
 import com.welrarix.commonui.mytitlebar.view.MyTitleBar;
 import com.welrarix.commonui.progresshud.view.ProgressHUD;
 
@@ -175,5 +177,23 @@ public class WorkSheetFrameTest {
         assertEquals(target, holder.getChildAt(0));
         assertEquals(badge, holder.getChildAt(1));
         assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void dialogUtilShowsAndClosesItsProgressAlert() {
+        SheetActivity activity = Robolectric.setupActivity(SheetActivity.class);
+        DialogUtil util = DialogUtil.getInstance();
+        util.showProgressAlert(activity, "查询中...", false);
+        SweetAlertDialog shown = util.mSweetAlert;
+        assertTrue(shown.isShowing());
+        util.dismissAlert();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown.isShowing());
+
+        util.showProgressAlert(activity, "查询中...", false);
+        assertTrue("a closed dialog is not reused", util.mSweetAlert != shown);
+        util.dismissProgressAlert();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, util.mSweetAlert);
     }
 }
