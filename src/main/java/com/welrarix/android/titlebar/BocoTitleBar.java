@@ -29,6 +29,7 @@ public class BocoTitleBar extends LinearLayout {
     private LinearLayout mLeftLayout;
     private LinearLayout mRightLayout;
     private TextView mTitleView;
+    private View mCustomTitleView;
 
     /**
      * One button of the bar. Override setDrawable (a drawable resource) or setText; setDrawableSize
@@ -102,6 +103,21 @@ public class BocoTitleBar extends LinearLayout {
 
     public void setTitle(CharSequence title) {
         mTitleView.setText(title);
+    }
+
+    /**
+     * Shows the given view in the title's place (centred) instead of the title text.
+     */
+    public void setCustomTitle(View view) {
+        if (mCustomTitleView != null) {
+            mBarLayout.removeView(mCustomTitleView);
+        }
+        mCustomTitleView = view;
+        mTitleView.setVisibility(view != null ? GONE : VISIBLE);
+        if (view != null) {
+            mBarLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
     }
 
     /**
