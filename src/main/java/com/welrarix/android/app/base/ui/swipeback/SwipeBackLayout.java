@@ -74,16 +74,20 @@ public class SwipeBackLayout extends FrameLayout {
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - mDownX;
-                float dy = ev.getY() - mDownY;
-                if (mEdgeTouched && dx > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
-                    mDragging = true;
-                }
+                checkDragStart(ev);
                 break;
             default:
                 break;
         }
         return mDragging;
+    }
+
+    private void checkDragStart(MotionEvent ev) {
+        float dx = ev.getX() - mDownX;
+        float dy = ev.getY() - mDownY;
+        if (mEdgeTouched && dx > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
+            mDragging = true;
+        }
     }
 
     @Override
@@ -95,6 +99,8 @@ public class SwipeBackLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return mEdgeTouched;
             case MotionEvent.ACTION_MOVE:
+                // Without a child taking the touch, the moves come here directly.
+                checkDragStart(ev);
                 if (mDragging) {
                     mContentView.setTranslationX(Math.max(0, ev.getX() - mDownX));
                 }
