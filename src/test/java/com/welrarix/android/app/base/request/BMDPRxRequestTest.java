@@ -23,6 +23,7 @@ import com.welrarix.bmdp.indicator.pojo.IndicatorInfoRequest;
 import com.welrarix.bmdp.indicator.pojo.IndicatorRequest;
 import com.welrarix.bmdp.indicator.service.IindicatorService;
 import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.welrarix.transnms.server.bo.ibo.IBusinessObject;
 
 import org.junit.Before;
@@ -33,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class BMDPRxRequestTest {
@@ -54,6 +58,10 @@ public class BMDPRxRequestTest {
 
         void send() {
             requestBmdpData();
+        }
+
+        void setTimeout(int ms) {
+            mTimeoutMiSeconds = ms;
         }
 
         @Override
@@ -94,7 +102,12 @@ public class BMDPRxRequestTest {
     }
 
     private IndexActivity request(String method, CommMsgRequest request) throws InterruptedException {
+        return request(method, request, 30000);
+    }
+
+    private IndexActivity request(String method, CommMsgRequest request, int timeout) throws InterruptedException {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.setTimeout(timeout);
         activity.method = method;
         activity.request = request;
         activity.send();
@@ -122,6 +135,20 @@ public class BMDPRxRequestTest {
         assertTrue(activity.failure, activity.failure.contains("IindicatorService.getIndicatorGroup"));
         TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.boco_sweet_content);
         assertEquals(activity.failure, content.getText().toString());
+    }
+
+    @Test
+    public void aServerThatDoesNotAnswerInTimeIsReportedAsSlow() throws Exception {
+        // Accepts connections (the backlog) but never answers.
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        try {
+            System.setProperty(ServiceUtils.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/bmdp/service");
+            IndexActivity activity = request("getIndicatorName", new IndicatorRequest(), 300);
+            assertNull(activity.success);
+            assertEquals(BMDPResponseState.PROMPT_CONNETION_TIME_OUT, activity.failure);
+        } finally {
+            silent.close();
+        }
     }
 
     @Test
