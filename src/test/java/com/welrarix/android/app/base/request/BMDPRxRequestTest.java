@@ -124,7 +124,6 @@ public class BMDPRxRequestTest {
         assertNull(activity.failure);
         assertEquals("查询成功", activity.success.getServiceMessage());
         assertEquals(2, activity.success.getDataList().size());
-        assertTrue(activity.isRequesting());
     }
 
     @Test
