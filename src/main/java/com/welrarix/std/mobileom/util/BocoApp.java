@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.welrarix.android.app.base.utils.share.Share;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.welrarix.std.mobileom.util.po.User;
 
@@ -118,6 +121,10 @@ public class BocoApp  extends Application{
 		super.onCreate();
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(this.getApplicationContext());
+		// The screens read Share in field initialisers and the main page caches its indicators
+		// through DBFlow, so both are set up before the first screen.
+		Share.init(getApplicationContext());
+		FlowManager.init(new FlowConfig.Builder(getApplicationContext()).build());
 		// The app-hall tiles and lists load their icons through the shared image loader.
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		// Mode 0 is MODE_PRIVATE. getUser_2 reads the same file and key.
