@@ -158,6 +158,7 @@ public class NotificatioDetailListActivity extends BaseBmdpActivity {
                 } else {
                     dialog.setMessage(result.getServiceMessage());
                 }
+                dialog.show();
             }
         }
     }
