@@ -93,6 +93,8 @@ public class BusinessActivity extends BaseBmdpActivity {
     TextView bocoTvB303;
     @BindView(R.id.layoutIndex_B_3)
     LinearLayout layoutIndexB3;
+    @BindView(R.id.layoutIndex_B_4)
+    LinearLayout layoutIndexB4;
     @BindView(R.id.boco_tap_b_03)
     CardView bocoTapB03;
     Unbinder unbinder;
