@@ -33,6 +33,7 @@ import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAccRej;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDetail;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSList;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSSearchParam;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
 
 import org.junit.Before;
@@ -234,5 +235,36 @@ public class FaultSheetTest {
         assertEquals(FWSAccHistoryDetail.class.getName(), step.getComponent().getClassName());
         FWSAccHistoryDetail shown = Robolectric.buildActivity(FWSAccHistoryDetail.class, step).setup().get();
         assertEquals("张伟", ((TextView) shown.findViewById(R.id.mobielom_fws_detail_czr)).getText().toString());
+    }
+
+    @Test
+    public void searchByNetTypeFromTheLocalDictionaryAndTitle() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FWSList.class).putExtra("isSearch", false);
+        FWSList fwsList = Robolectric.buildActivity(FWSList.class, start).setup().get();
+        clickAction(fwsList, R.drawable.ws_search_white_icon, null);
+        final FWSSearchParam search = Robolectric.buildActivity(FWSSearchParam.class, waitForStarted(fwsList)).setup().get();
+        waitUntil("the net types", new Callable<Boolean>() {
+            public Boolean call() {
+                search.findViewById(R.id.mobileom_ws_operate_spinner).performClick();
+                return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            }
+        });
+        pickInLatestPopup("TD-LTE");
+        ((EditText) search.findViewById(R.id.mobileom_ws_search_title)).setText("退服");
+        clickAction(search, R.drawable.ws_search_white_icon, null);
+        Intent results = waitForStarted(search);
+        assertTrue(results.getBooleanExtra("isSearch", false));
+        assertEquals("101010402", results.getStringExtra("searchType"));
+        assertEquals("退服", results.getStringExtra("searchTitle"));
+
+        FWSList found = Robolectric.buildActivity(FWSList.class, results).setup().get();
+        final ListView lv = list(found, R.id.mobile_ws_list);
+        waitUntil("the sheets found", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 2;
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        assertEquals(2, waitForStarted(found).getIntExtra("wsState", -1));
     }
 }
