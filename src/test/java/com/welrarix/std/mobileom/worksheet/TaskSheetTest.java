@@ -25,7 +25,10 @@ import android.widget.TextView;
 import com.welrarix.bmdp.eoms.entity.tasksheet.pageinquirytasktodolistinfosrv.PageInquiryTaskTodoListInfo;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSAssign;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSAttach;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSToRole;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSDetail;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSList;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSReply;
@@ -111,5 +114,32 @@ public class TaskSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("ITaskSheetProvideSrv.ImportTaskFeedbackInfoSrv"));
         assertTrue(log, log.contains("巡检完成，设备正常"));
+    }
+
+    @Test
+    public void assigningToADepartmentPickedFromTheLocalTreeIsRecorded() throws Exception {
+        TWSAssign assign = Robolectric.buildActivity(TWSAssign.class, operate(detail(), "分派")).setup().get();
+        clickAction(assign, R.drawable.ws_confirm_white, null);
+        assertEquals("请先选择分派对象！", latestDialogMessage());
+        confirmLatestDialog();
+        assign.findViewById(R.id.mobileom_fws_assign_layout).performClick();
+        TWSToRole tree = Robolectric.buildActivity(TWSToRole.class, waitForStarted(assign)).setup().get();
+        final ListView lv = list(tree, R.id.mobileom_ws_torole_list);
+        waitUntil("the departments", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1 && "贵州公司".equals(((WorkSheetToRolePo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getNeName());
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        clickAction(tree, R.drawable.ws_confirm_white, null);
+        TWSAssign chosen = Robolectric.buildActivity(TWSAssign.class, waitForStarted(tree)).setup().get();
+        assertEquals("贵州公司", ((TextView) chosen.findViewById(R.id.mobielom_fws_assign)).getText().toString());
+        ((EditText) chosen.findViewById(R.id.mobileom_fws_detail_regectreson)).setText("请公司统筹");
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(chosen);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("ITaskSheetProvideSrv.importTaskTransferInfoSrv"));
+        assertTrue(log, log.contains("请公司统筹"));
     }
 }
