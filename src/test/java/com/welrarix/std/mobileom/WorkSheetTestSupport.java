@@ -198,6 +198,14 @@ public final class WorkSheetTestSupport {
         return null;
     }
 
+    /** Confirms the time picker popup (commonui_wheelview_timeparam_layout) with the time it shows. */
+    public static void confirmTimePicker() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the time picker", popup);
+        popup.getContentView().findViewById(R.id.commonui_wheelview_confirmbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The ListView of a list id: a plain ListView or the one inside a PullListView. */
     public static ListView list(Activity activity, int id) {
         View v = activity.findViewById(id);

@@ -2,6 +2,7 @@ package com.welrarix.std.mobileom.worksheet;
 
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
@@ -23,6 +24,9 @@ import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetNotifyRole;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSAccRej;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSAssign;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSToTreeRole;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSCheckOperate;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSDetail;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSList;
@@ -135,5 +139,48 @@ public class ComplaintSheetTest {
         clickAction(finish, R.drawable.ws_confirm_white, null);
         assertEquals("请选择投诉原因类型！", latestDialogMessage());
         assertEquals("", backend.requestLog());
+    }
+
+    @Test
+    public void assigningToAGroupOfTheComplaintTreeIsRecorded() throws Exception {
+        CWSAssign assign = Robolectric.buildActivity(CWSAssign.class, operate(detail(), "分派")).setup().get();
+        assign.findViewById(R.id.mobileom_fws_assign_layout).performClick();
+        FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(assign)).setup().get();
+        final ListView topList = list(top, R.id.mobileom_ws_torole_list);
+        waitUntil("the complaint departments with 贵安 and 其他", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(topList) == 3;
+            }
+        });
+        int other = topList.getHeaderViewsCount() + 2;
+        assertEquals("其他", ((WorkSheetToRolePo) topList.getItemAtPosition(other)).getNeName());
+        topList.getAdapter().getView(other, null, topList).findViewById(R.id.mobileom_ws_torole_goto).performClick();
+        FWSToTreeRole others = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(top)).setup().get();
+        final ListView lv = list(others, R.id.mobileom_ws_torole_list);
+        waitUntil("the other groups", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1 && "其他处理组一".equals(((WorkSheetToRolePo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getNeName());
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        clickAction(others, R.drawable.ws_confirm_white, null);
+        Intent back = waitForStarted(others);
+        assertEquals(CWSAssign.class.getName(), back.getComponent().getClassName());
+
+        CWSAssign chosen = Robolectric.buildActivity(CWSAssign.class, back).setup().get();
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        assertEquals("请先填写接收时限！", latestDialogMessage());
+        confirmLatestDialog();
+        chosen.findViewById(R.id.mobielom_fws_accept_time_layout).performClick();
+        confirmTimePicker();
+        chosen.findViewById(R.id.mobielom_fws_process_time_layout).performClick();
+        confirmTimePicker();
+        ((EditText) chosen.findViewById(R.id.mobileom_fws_detail_regectreson)).setText("转其他处理组");
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(chosen);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainTransferInfoSrv"));
+        assertTrue(log, log.contains("sr9390701"));
     }
 }
