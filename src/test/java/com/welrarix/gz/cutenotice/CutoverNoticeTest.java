@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.welrarix.gz.cutenotice.list.CutInfo;
 import com.welrarix.gz.cutenotice.list.CutList;
+import com.welrarix.gz.cutenotice.list.CutQueryParam;
 import com.welrarix.gz.cutenotice.list.CutUpdate;
 import com.welrarix.gz.cutenotice.util.po.OperateSuccess;
 import com.welrarix.standin.backend.StandInBackend;
@@ -135,5 +136,28 @@ public class CutoverNoticeTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("设备未到货"));
         assertFalse(log, log.contains("\"finishStatus\":\"1\""));
+    }
+
+    @Test
+    public void queryByMajorOpensTheListForIt() {
+        CutList list = openList();
+        clickAction(list, R.drawable.ws_search_white_icon, null);
+        Intent toQuery = waitForStarted(list);
+        assertEquals(CutQueryParam.class.getName(), toQuery.getComponent().getClassName());
+        CutQueryParam query = Robolectric.buildActivity(CutQueryParam.class, toQuery).setup().get();
+        query.findViewById(R.id.cutnotice_major_query_button).performClick();
+        pickInLatestPopup("传输网");
+        clickAction(query, R.drawable.ws_confirm_white, null);
+        Intent results = waitForStarted(query);
+        assertEquals("传输网", results.getStringExtra("queryType"));
+        assertEquals(10, results.getStringExtra("queryTime").length());
+
+        CutList found = Robolectric.buildActivity(CutList.class, results).setup().get();
+        final ListView lv = list(found, R.id.mobileom_gx_mj_list);
+        waitUntil("the notices found", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 2;
+            }
+        });
     }
 }
