@@ -1,6 +1,7 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils) ViewUtils: fills @ViewInject fields from a view.
 package com.lidroid.xutils;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -8,6 +9,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.lang.reflect.Field;
 
 public class ViewUtils {
+
+    /** Sets every @ViewInject field of handler from the activity's content view. */
+    public static void inject(Object handler, Activity activity) {
+        inject(handler, activity.getWindow().getDecorView());
+    }
 
     /** Sets every @ViewInject field of handler (and its superclasses) to view.findViewById(id). */
     public static void inject(Object handler, View view) {

@@ -1,5 +1,6 @@
 package com.welrarix.util.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
@@ -11,6 +12,9 @@ import com.welrarix.android.app.base.utils.share.Share;
  * or exit), if the user has set one.
  */
 public class BaseGestureLockActivity extends AppCompatActivity {
+
+    /** The screen itself, for subclasses that build intents and adapters from it. */
+    protected Activity mContext = this;
 
     @Override
     protected void onResume() {

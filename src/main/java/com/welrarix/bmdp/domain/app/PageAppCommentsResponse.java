@@ -7,7 +7,7 @@ public class PageAppCommentsResponse implements Serializable {
     private String appVersionName;
     private String commentsContent;
     private String commentsDate;
-    private String commentsStore;
+    private float commentsStore;
     private String commentsUser;
     private String phoneType;
 
@@ -35,11 +35,11 @@ public class PageAppCommentsResponse implements Serializable {
         this.commentsDate = commentsDate;
     }
 
-    public String getCommentsStore() {
+    public float getCommentsStore() {
         return commentsStore;
     }
 
-    public void setCommentsStore(String commentsStore) {
+    public void setCommentsStore(float commentsStore) {
         this.commentsStore = commentsStore;
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.apphall.guangxi.mix.apps.manager.AboutActivity;
-import com.welrarix.apphall.guangxi.mix.apps.manager.FeedbackActivity;
+import com.chinamobile.gz.mobileom.question.MyQuestionActivity;
 import com.welrarix.apphall.guangxi.mix.login.LoginActivityNormal;
 import com.welrarix.apphall.guangxi.mix.login.SecuritySettingActicity;
 import com.welrarix.apphall.guangxi.mix.util.ApplicationActivityStackManager;
@@ -93,7 +93,7 @@ public class MenuRightFragment extends Fragment{
 		mView.findViewById(R.id.feedback).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mActivity,FeedbackActivity.class);
+				Intent intent = new Intent(mActivity,MyQuestionActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chinamobile.gz.mobileom.R;
+import com.welrarix.apphall.guangxi.mix.util.ConfigFile;
 
 import java.util.ArrayList;
 
@@ -107,7 +108,7 @@ public class ContentActivity extends Activity {
         if(Content!=null && !Content.isEmpty()){
             mWebView.loadDataWithBaseURL(null, Content, "text/html", "utf-8", null);
         } else{
-            mWebView.loadUrl("http://203.0.113.10:18068/html/wangluoyunxing/2016-01and02notice.html");
+            mWebView.loadUrl(ConfigFile.getBmdpAppsServerUrl() + "html/wangluoyunxing/2016-01and02notice.html");
         }
     }
 

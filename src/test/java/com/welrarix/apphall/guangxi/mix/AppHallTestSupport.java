@@ -1,0 +1,85 @@
+package com.welrarix.apphall.guangxi.mix;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.welrarix.android.app.base.utils.share.Share;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** What the app-hall tests share: a logged-in user in Share, a host for fragments, waiting for the background tasks. */
+public final class AppHallTestSupport {
+
+	private AppHallTestSupport() {
+	}
+
+	/** A host activity for one fragment, as MainPageActivity hosts its tabs. */
+	public static class HostActivity extends FragmentActivity {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+			super.onCreate(savedInstanceState);
+			FrameLayout frame = new FrameLayout(this);
+			frame.setId(android.R.id.content + 1);
+			setContentView(frame);
+		}
+	}
+
+	/** The user after login: id, name and the app groups (sysIds 7 and 8) he may use. */
+	public static void logIn() {
+		Share.init(RuntimeEnvironment.getApplication());
+		try {
+			ServiceUtils.initClient();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		Share.putString("userId", "13800000000");
+		Share.putString("userName", "tester");
+		Share.putString("groupIds", "'7','8'");
+	}
+
+	public static HostActivity host(Fragment fragment) {
+		HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, fragment).commitNow();
+		return activity;
+	}
+
+	/** The data rows of a list (without the pull-to-refresh header and the load-more footer). */
+	public static List<Object> rows(ListView list) {
+		List<Object> rows = new ArrayList<Object>();
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			rows.add(adapter.getItem(i));
+		}
+		return rows;
+	}
+
+	/** Runs the main looper until the condition holds (background tasks post their results to it), at most 10 s. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("condition not met within 10 s");
+	}
+}
