@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,11 +22,14 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper until the condition holds; fails after timeoutMs. */
+    /**
+     * Runs the main looper, its clock moving on with the real time (so delayed messages come due),
+     * until the condition holds; fails after timeoutMs.
+     */
     public static void waitFor(Callable<Boolean> condition, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
