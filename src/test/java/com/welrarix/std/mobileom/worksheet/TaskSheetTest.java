@@ -26,7 +26,12 @@ import com.welrarix.bmdp.eoms.entity.tasksheet.pageinquirytasktodolistinfosrv.Pa
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
+import com.welrarix.bmdp.eoms.entity.tasksheet.inquirytaskanswerobjinfosrv.InquiryTaskAnswerObjInfo;
+import com.welrarix.std.mobileom.worksheet.activity.WorkSheetNotifyRole;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSAccRej;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSAssign;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSOperate;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSVerify;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSAttach;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSToRole;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSDetail;
@@ -141,5 +146,86 @@ public class TaskSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("ITaskSheetProvideSrv.importTaskTransferInfoSrv"));
         assertTrue(log, log.contains("请公司统筹"));
+    }
+
+    @Test
+    public void acceptingTheTaskIsRecorded() throws Exception {
+        TWSAccRej accept = Robolectric.buildActivity(TWSAccRej.class, operate(detail(), "接单(确认受理)")).setup().get();
+        clickAction(accept, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(accept);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("ITaskSheetProvideSrv.importTaskRecInfoSrv"));
+        assertTrue(log, log.contains("GZ-TASK-001"));
+    }
+
+    @Test
+    public void stageReplyGoesToThePickedNotifyObject() throws Exception {
+        TWSOperate stage = Robolectric.buildActivity(TWSOperate.class, operate(detail(), "阶段回复")).setup().get();
+        clickAction(stage, R.drawable.ws_confirm_white, null);
+        assertEquals("请先选择知会对象！", latestDialogMessage());
+        confirmLatestDialog();
+        stage.findViewById(R.id.mobileom_fws_proces_relativeLayout2).performClick();
+        WorkSheetNotifyRole pick = Robolectric.buildActivity(WorkSheetNotifyRole.class, waitForStarted(stage)).setup().get();
+        final ListView lv = list(pick, R.id.mobile_ws_notify_role_list);
+        waitUntil("the notify objects", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1 && "李娜".equals(((InquiryTaskAnswerObjInfo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getDealPerformerName());
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        clickAction(pick, R.drawable.ws_confirm_white, null);
+        TWSOperate ready = Robolectric.buildActivity(TWSOperate.class, waitForStarted(pick)).setup().get();
+        ((EditText) ready.findViewById(R.id.mobileom_fs_proces_desc_input)).setText("已完成一半");
+        clickAction(ready, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(ready);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("ITaskSheetProvideSrv.importTaskAnswerInfoSrv"));
+        assertTrue(log, log.contains("lina"));
+    }
+
+    @Test
+    public void verifyingSendsToAPersonPickedInTheTree() throws Exception {
+        TWSVerify verify = Robolectric.buildActivity(TWSVerify.class, operate(detail(), "审核通过")).setup().get();
+        clickAction(verify, R.drawable.ws_confirm_white, null);
+        assertEquals("请先选派发对象！", latestDialogMessage());
+        confirmLatestDialog();
+        verify.findViewById(R.id.mobileom_fws_proces_relativeLayout2).performClick();
+        TWSToRole level = Robolectric.buildActivity(TWSToRole.class, waitForStarted(verify)).setup().get();
+        for (final String name : new String[]{"贵州公司", "省网络维护中心"}) {
+            final ListView lv = list(level, R.id.mobileom_ws_torole_list);
+            final int[] at = new int[1];
+            waitUntil(name, new Callable<Boolean>() {
+                public Boolean call() {
+                    for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+                        Object item = lv.getItemAtPosition(i);
+                        if (item instanceof WorkSheetToRolePo && name.equals(((WorkSheetToRolePo) item).getNeName())) {
+                            at[0] = i;
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            });
+            lv.getAdapter().getView(at[0], null, lv).findViewById(R.id.mobileom_ws_torole_goto).performClick();
+            level = Robolectric.buildActivity(TWSToRole.class, waitForStarted(level)).setup().get();
+        }
+        final ListView people = list(level, R.id.mobileom_ws_torole_list);
+        waitUntil("the people of the group", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(people) == 1 && "王强".equals(((WorkSheetToRolePo) people.getItemAtPosition(people.getHeaderViewsCount())).getNeName());
+            }
+        });
+        people.performItemClick(null, people.getHeaderViewsCount(), 0);
+        clickAction(level, R.drawable.ws_confirm_white, null);
+        TWSVerify chosen = Robolectric.buildActivity(TWSVerify.class, waitForStarted(level)).setup().get();
+        ((EditText) chosen.findViewById(R.id.mobileom_fs_measures_input)).setText("审核通过");
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(chosen);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("ITaskSheetProvideSrv.importTaskAduitInfoSrv"));
+        assertTrue(log, log.contains("wangqiang"));
     }
 }
