@@ -106,6 +106,7 @@ public class FaultSheetTest {
                 return dataRows(lv) == 4;
             }
         });
+        assertEquals("all 3 sheets of the total are loaded, so no footer", 0, lv.getFooterViewsCount());
         lv.performItemClick(lv.getChildAt(lv.getHeaderViewsCount()), lv.getHeaderViewsCount(), 0);
         Intent toDetail = waitForStarted(fwsList);
         assertEquals(FWSDetail.class.getName(), toDetail.getComponent().getClassName());
