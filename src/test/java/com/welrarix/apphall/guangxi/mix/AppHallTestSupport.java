@@ -40,6 +40,14 @@ public final class AppHallTestSupport {
 
 	/** The user after login: id, name and the app groups (sysIds 7 and 8) he may use. */
 	public static void logIn() {
+		// FileProvider keeps the roots of the first test's storage in a static cache.
+		try {
+			java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+			cache.setAccessible(true);
+			((java.util.Map<?, ?>) cache.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		Share.init(RuntimeEnvironment.getApplication());
 		try {
 			ServiceUtils.initClient();
