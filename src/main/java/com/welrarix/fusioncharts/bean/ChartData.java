@@ -15,6 +15,11 @@ public class ChartData {
         this.value = value;
     }
 
+    public ChartData(String label, String value) {
+        this.label = label;
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

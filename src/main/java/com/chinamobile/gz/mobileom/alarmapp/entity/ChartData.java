@@ -1,5 +1,7 @@
 package com.chinamobile.gz.mobileom.alarmapp.entity;
 
+import com.welrarix.fusioncharts.bean.Categories;
+
 import java.util.List;
 
 /**

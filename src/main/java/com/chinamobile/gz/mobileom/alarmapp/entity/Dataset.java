@@ -1,5 +1,7 @@
 package com.chinamobile.gz.mobileom.alarmapp.entity;
 
+import com.welrarix.fusioncharts.bean.ChartData;
+
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
  */
 public class Dataset {
     private String color;
-    private List<Data> data;
+    private List<ChartData> data;
     private String seriesname;
 
     public String getColor() {
@@ -27,11 +29,11 @@ public class Dataset {
         return seriesname;
     }
 
-    public void setData(List<Data> data) {
+    public void setData(List<ChartData> data) {
         this.data = data;
     }
 
-    public List<Data> getData() {
+    public List<ChartData> getData() {
         return data;
     }
 }

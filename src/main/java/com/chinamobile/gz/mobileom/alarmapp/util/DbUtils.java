@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.chinamobile.gz.mobileom.alarmapp.entity.MapArea;
+import com.welrarix.pathmap.utils.PathParser;
 
 import java.text.ParseException;
 import java.util.HashMap;

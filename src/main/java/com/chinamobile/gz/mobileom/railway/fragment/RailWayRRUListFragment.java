@@ -106,7 +106,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
 					BMDPRequest.request((BaseActivity) getActivity(),
 							IMobileHighSpeedRailService.class, "getRRUOutOfServiceTop",
 							request, 10000,
-							new IResponseListener<CommMsgResponse>() {
+							new IResponseListener() {
 								@Override
 								public void onSuccess(CommMsgResponse result) {
 									onPostExcute(result);
@@ -164,7 +164,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
 						BMDPRxRequest.rxRequest(new WeakReference<BaseActivity>((BaseActivity)getActivity()),
 								IMobileHighSpeedRailService.class, "getRRUOutOfServiceTop",
 								request, 10000,
-								new IResponseListener<CommMsgResponse>() {
+								new IResponseListener() {
 									@Override
 									public void onSuccess(CommMsgResponse result) {
 										try {

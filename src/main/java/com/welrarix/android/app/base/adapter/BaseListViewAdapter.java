@@ -17,29 +17,29 @@ import java.util.List;
 public abstract class BaseListViewAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
-    protected List<T> mDatas = new ArrayList<T>();
+    protected List<T> mDataes = new ArrayList<T>();
 
     public BaseListViewAdapter(Context context) {
         mContext = context;
     }
 
     public void setData(List<T> datas) {
-        mDatas = datas != null ? datas : new ArrayList<T>();
+        mDataes = datas != null ? datas : new ArrayList<T>();
         notifyDataSetChanged();
     }
 
     public List<T> getData() {
-        return mDatas;
+        return mDataes;
     }
 
     @Override
     public int getCount() {
-        return mDatas.size();
+        return mDataes.size();
     }
 
     @Override
     public T getItem(int position) {
-        return position >= 0 && position < mDatas.size() ? mDatas.get(position) : null;
+        return position >= 0 && position < mDataes.size() ? mDataes.get(position) : null;
     }
 
     @Override
