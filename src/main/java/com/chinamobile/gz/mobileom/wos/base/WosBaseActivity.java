@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import com.welrarix.android.titlebar.BocoTitleBar;
 import com.chinamobile.gz.mobileom.wos.module.adapter.CHScrollViewListener;
 import com.chinamobile.gz.mobileom.wos.po.Constant;
-import com.chinamobile.gz.mobileom.wos.po.User;
+import com.welrarix.std.mobileom.util.po.User;
 import com.chinamobile.gz.mobileom.wos.util.CommonLog;
 import com.chinamobile.gz.mobileom.wos.widget.CHScrollView;
 import com.chinamobile.wos.mobileom.R;

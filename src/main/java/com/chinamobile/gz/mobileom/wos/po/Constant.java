@@ -1,6 +1,7 @@
 package com.chinamobile.gz.mobileom.wos.po;
 
 import com.blankj.utilcode.utils.AppUtils;
+import com.welrarix.std.mobileom.util.po.User;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.chinamobile.gz.mobileom.wos.util;
 import android.content.Context;
 
 import com.welrarix.android.app.base.utils.share.Share;
-import com.chinamobile.gz.mobileom.wos.po.User;
+import com.welrarix.std.mobileom.util.po.User;
 
 public class BocoApp {
 

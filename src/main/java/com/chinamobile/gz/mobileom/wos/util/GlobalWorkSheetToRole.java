@@ -1,7 +1,7 @@
 package com.chinamobile.gz.mobileom.wos.util;
 
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultanswerobjinfoSrv.InquiryFaultAnswerObjInfo;
-import com.chinamobile.gz.mobileom.wos.po.WorkSheetToRolePo;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.chinamobile.gz.mobileom.wos.util.CommonLog;
@@ -58,16 +60,50 @@ public class InterceptView  extends LinearLayout {
 
 		@Override
 		public boolean onInterceptTouchEvent(MotionEvent ev) {
-			// Returning true claims every touch gesture, so child views never receive touch
-			// events. This is the default; pass false to setIsNeedIntercept to let children handle
-			// touches.
-			if(isNeedIntercept){
+			// A row with an intercept click listener claims every touch gesture (onTouchEvent turns a
+			// tap into that click); without one, or after setIsNeedIntercept(false), the children
+			// (clickable cells) handle touches.
+			if(isNeedIntercept && listener != null){
 				return true;
 			}else{
 				return super.onInterceptTouchEvent(ev);
 			}
 		}
 		
+		@Override
+		public boolean onTouchEvent(MotionEvent ev) {
+			switch (ev.getActionMasked()) {
+			case MotionEvent.ACTION_DOWN:
+				downX = ev.getX();
+				downTime = ev.getEventTime();
+				moved = false;
+				break;
+			case MotionEvent.ACTION_MOVE:
+				moveX = ev.getX();
+				if (Math.abs(moveX - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+					moved = true;
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+				if (!moved && listener != null
+						&& ev.getEventTime() - downTime < ViewConfiguration.getLongPressTimeout()) {
+					listener.onClick(this);
+				}
+				break;
+			}
+			// the row's horizontal scroller follows the finger as well
+			for (int i = 0; i < getChildCount(); i++) {
+				View child = getChildAt(i);
+				if (child instanceof HorizontalScrollView) {
+					MotionEvent event = MotionEvent.obtain(ev);
+					event.offsetLocation(getScrollX() - child.getLeft(), getScrollY() - child.getTop());
+					child.dispatchTouchEvent(event);
+					event.recycle();
+				}
+			}
+			return true;
+		}
+
 		 /**
 		  * Inside this class, this nested type shadows View.OnClickListener.
 		  * setOnInterceptClickListener takes this one.

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.welrarix.android.cptr.PtrClassicFrameLayout;
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.AlarmInfo;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
+import com.welrarix.std.mobileom.worksheet.fault.adapter.FWSAlarmListAdapter;
 import com.chinamobile.wos.mobileom.R;
 
 import java.util.List;

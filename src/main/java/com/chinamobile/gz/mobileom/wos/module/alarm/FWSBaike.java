@@ -15,7 +15,7 @@ import com.welrarix.bmdp.eoms.entity.alarmsheet.inquiryAlarmInfoSrv.InquiryAlarm
 import com.welrarix.bmdp.eoms.service.alarmsheet.IAlarmSheetProvideSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
-import com.chinamobile.gz.mobileom.wos.po.User;
+import com.welrarix.std.mobileom.util.po.User;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
 import com.chinamobile.wos.mobileom.R;

@@ -25,7 +25,7 @@ import com.welrarix.bmdp.eoms.service.faultsheet.IFaultSheetProvideSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
 import com.chinamobile.gz.mobileom.wos.po.Constant;
-import com.chinamobile.gz.mobileom.wos.po.WorkSheetToRolePo;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.GlobalWorkSheetToRole;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;

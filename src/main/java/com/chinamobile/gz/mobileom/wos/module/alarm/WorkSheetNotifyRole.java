@@ -22,8 +22,8 @@ import com.welrarix.bmdp.eoms.entity.tasksheet.inquirytaskanswerobjinfosrv.Inqui
 import com.welrarix.bmdp.eoms.service.faultsheet.IFaultSheetProvideSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
-import com.chinamobile.gz.mobileom.wos.po.User;
-import com.chinamobile.gz.mobileom.wos.po.WorkSheetOperatePo;
+import com.welrarix.std.mobileom.util.po.User;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.GlobalWorkSheetToRole;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;

@@ -24,8 +24,8 @@ import com.welrarix.bmdp.eoms.service.faultsheet.IFaultSheetProvideSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
 import com.chinamobile.gz.mobileom.wos.po.Constant;
-import com.chinamobile.gz.mobileom.wos.po.WorkSheetOperatePo;
-import com.chinamobile.gz.mobileom.wos.po.WorkSheetToRolePo;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.GlobalWorkSheetToRole;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
@@ -290,10 +290,11 @@ public class WorkSheetSupervision  extends  WosBaseActivity  {
 					DialogUtil.getInstance().showAlertConfirm(activity, "错误", result.getServiceMessage(), false, 1);
 				}
 			} else {
-				// Clearing the global selection on success means the next supervision screen
+				// Clearing the global selection (the picked supervisor too) on success means the next supervision screen
 				// starts with no recipients.
 				GlobalWorkSheetToRole.setSeledExtRole(false);
 				GlobalWorkSheetToRole.removeAllFWSNotifyRole();
+				GlobalWorkSheetToRole.removeAllFWSExtRole();
 				DialogUtil.getInstance().showAlert(activity, 2, "提示", "提交成功！", "确定",
 						new SweetAlertDialog.OnSweetClickListener() {
 							@Override
@@ -320,6 +321,7 @@ public class WorkSheetSupervision  extends  WosBaseActivity  {
 				// next screen.
 				GlobalWorkSheetToRole.setSeledExtRole(false);
 				GlobalWorkSheetToRole.removeAllFWSNotifyRole();
+				GlobalWorkSheetToRole.removeAllFWSExtRole();
 				return super.onKeyDown(keyCode, event);
 			}
 		}else{

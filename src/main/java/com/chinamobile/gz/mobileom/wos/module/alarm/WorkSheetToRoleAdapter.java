@@ -9,7 +9,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chinamobile.gz.mobileom.wos.po.WorkSheetToRolePo;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import com.chinamobile.wos.mobileom.R;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.welrarix.bmdp.ynstat.po.YnDetailRequest;
 import com.welrarix.bmdp.ynstat.po.YnDetailResponse;
 import com.welrarix.bmdp.ynstat.service.IYnStatSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
-import com.chinamobile.gz.mobileom.wos.util.DateUtil;
+import com.welrarix.commonutil.dateutil.DateUtil;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.Calendar;

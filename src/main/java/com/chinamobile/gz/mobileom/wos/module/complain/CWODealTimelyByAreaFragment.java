@@ -26,7 +26,7 @@ import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.FaultBaseFragment;
 import com.chinamobile.gz.mobileom.wos.module.fault.FaultWOlist;
 import com.chinamobile.gz.mobileom.wos.po.ColumnChartData;
-import com.chinamobile.gz.mobileom.wos.util.DateUtil;
+import com.welrarix.commonutil.dateutil.DateUtil;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.FusionChartsUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;

@@ -17,7 +17,7 @@ import com.welrarix.bmdp.eoms.entity.complainsheet.pageinquirycomplaintodolistin
 import com.welrarix.bmdp.eoms.service.complainsheet.IComplaintSheetProvideSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.ViewPagerBaseFragment;
-import com.chinamobile.gz.mobileom.wos.util.DateUtil;
+import com.welrarix.commonutil.dateutil.DateUtil;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
 import com.chinamobile.wos.mobileom.R;

@@ -27,7 +27,7 @@ import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.FaultBaseFragment;
 import com.chinamobile.gz.mobileom.wos.po.ColumnChartData;
-import com.chinamobile.gz.mobileom.wos.util.DateUtil;
+import com.welrarix.commonutil.dateutil.DateUtil;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.FusionChartsUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
@@ -184,7 +184,7 @@ public class DealTimelyByAreaFragment extends FaultBaseFragment {
 				if(areaInfoList != null && areaInfoList.size() != 0) {
 					//如果当前登录人所属region属于属于地市级别，则仅展示对应地市数据
 					String areaId = "";
-					if(Share.getObject("regionInfo") != null) {
+					if(Share.getObject("regionInfo") instanceof RegionInfo) {
 						RegionInfo regionInfo = (RegionInfo)Share.getObject("regionInfo");
 						// A missing mapping gives null, which the check below treats like "".
 						areaId = (String) regionToArea.get(regionInfo.getRegionId() == null ? "" : regionInfo.getRegionId());

@@ -25,7 +25,7 @@ import com.welrarix.bmdp.eoms.service.statisticssheet.IStatisticsSheetProvideSrv
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.FaultBaseActivity;
 import com.chinamobile.gz.mobileom.wos.po.ColumnChartData;
-import com.chinamobile.gz.mobileom.wos.util.DateUtil;
+import com.welrarix.commonutil.dateutil.DateUtil;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.FusionChartsUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;

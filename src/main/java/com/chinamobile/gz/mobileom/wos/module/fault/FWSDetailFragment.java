@@ -25,8 +25,8 @@ import com.chinamobile.gz.mobileom.wos.module.alarm.FWSAlarmList;
 import com.chinamobile.gz.mobileom.wos.module.alarm.FWSBaike;
 import com.chinamobile.gz.mobileom.wos.module.alarm.RoomDeviceListActivity;
 import com.chinamobile.gz.mobileom.wos.module.alarm.WorkSheetSupervision;
-import com.chinamobile.gz.mobileom.wos.po.WorkSheetOperatePo;
-import com.chinamobile.gz.mobileom.wos.util.DateUtil;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
+import com.welrarix.commonutil.dateutil.DateUtil;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
 import com.chinamobile.wos.mobileom.R;
@@ -448,8 +448,8 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
 
             });
         }
-        // The last two rows are navigation entries with an empty value. Their titles are what the
-        // click handler matches on.
+        // The last rows are navigation entries with an empty value. Their titles are what the
+        // click handler matches on; the same-device/room/time rows read the first alarm.
         detailList.add(new JSONObject() {
             {
                 put("title", "查看告警详情");
@@ -457,6 +457,17 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
             }
 
         });
+        List<String> alarmRows = new ArrayList<String>();
+        alarmRows.add("查看告警百科");
+        if (alarmList != null && alarmList.size() > 0) {
+            alarmRows.addAll(java.util.Arrays.asList("同设备告警", "同机房告警", "同时刻同区县告警"));
+        }
+        for (String title : alarmRows) {
+            JSONObject row = new JSONObject();
+            row.put("title", title);
+            row.put("value", "");
+            detailList.add(row);
+        }
         detailList.add(new JSONObject() {
             {
                 put("title", "督办");

@@ -22,7 +22,7 @@ import com.chinamobile.gz.mobileom.wos.module.complain.CWOStatusByAreaFragment;
 import com.chinamobile.gz.mobileom.wos.module.task.TWODealTimelyByAreaFragment;
 import com.chinamobile.gz.mobileom.wos.module.task.TWOStatusByAreaFragment;
 import com.chinamobile.gz.mobileom.wos.po.Constant;
-import com.chinamobile.gz.mobileom.wos.po.User;
+import com.welrarix.std.mobileom.util.po.User;
 import com.chinamobile.wos.mobileom.R;
 
 /**

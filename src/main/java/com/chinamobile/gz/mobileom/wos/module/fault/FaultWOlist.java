@@ -33,7 +33,7 @@ import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
 import com.chinamobile.gz.mobileom.wos.module.complain.CWSDetailTab;
 import com.chinamobile.gz.mobileom.wos.module.task.TWSDetailTab;
-import com.chinamobile.gz.mobileom.wos.util.DateUtil;
+import com.welrarix.commonutil.dateutil.DateUtil;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
 import com.chinamobile.wos.mobileom.R;

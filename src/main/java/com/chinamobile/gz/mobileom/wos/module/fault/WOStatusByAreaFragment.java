@@ -27,7 +27,7 @@ import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.FaultBaseFragment;
 import com.chinamobile.gz.mobileom.wos.po.PieChartData;
-import com.chinamobile.gz.mobileom.wos.util.DateUtil;
+import com.welrarix.commonutil.dateutil.DateUtil;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.FusionChartsUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
@@ -346,7 +346,7 @@ public class WOStatusByAreaFragment extends FaultBaseFragment {
 					}
 				} else {
 					String areaId = "";
-					if (Share.getObject("regionInfo") != null) {
+					if (Share.getObject("regionInfo") instanceof RegionInfo) {
 						RegionInfo regionInfo = (RegionInfo) Share
 								.getObject("regionInfo");
 						areaId = regionToArea.get(regionInfo.getRegionId() == null ? ""

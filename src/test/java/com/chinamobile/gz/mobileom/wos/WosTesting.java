@@ -1,0 +1,75 @@
+package com.chinamobile.gz.mobileom.wos;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.chinamobile.gz.mobileom.Screens;
+import com.welrarix.android.app.base.utils.share.Share;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** What the wos tests share: the logged-in user, waiting for a list, following started screens. */
+final class WosTesting {
+    private WosTesting() {
+    }
+
+    static void logIn() {
+        Share.init(RuntimeEnvironment.getApplication());
+        Share.putString("username_et", "ligong");
+        Share.putString("userName", "李工");
+        Share.putString("mobile", "13800000000");
+    }
+
+    /** Waits until the list has at least n rows and lays them out. */
+    static ListView waitForRows(final ListView list, final int n) throws Exception {
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() >= n;
+            }
+        }, 10000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    static ListView listOf(Activity activity, int id) {
+        return (ListView) activity.findViewById(id);
+    }
+
+    static ListView listOf(Fragment fragment, int id) {
+        return (ListView) fragment.getView().findViewById(id);
+    }
+
+    /** The activity the given one started last, checked by class and created. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static Intent nextIntent(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
