@@ -29,7 +29,7 @@ import com.welrarix.commonutil.network.NetworkUtil;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.mobile.troubleassistant.activity.adapter.MyGridViewAdapter;
-import com.mobile.troubleassistant.activity.adapter.MyViewPagerAdapter;
+import com.welrarix.apphall.guangxi.mix.horizontalgridview.adapter.MyViewPagerAdapter;
 import com.mobile.troubleassistant.activity.util.OpticalPowerMsgHeadler;
 
 import java.lang.reflect.UndeclaredThrowableException;

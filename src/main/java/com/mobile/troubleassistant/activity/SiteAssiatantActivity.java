@@ -40,7 +40,7 @@ import com.welrarix.commonutil.network.NetworkUtil;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.mobile.troubleassistant.activity.adapter.MyGridViewAdapter;
-import com.mobile.troubleassistant.activity.adapter.MyViewPagerAdapter;
+import com.welrarix.apphall.guangxi.mix.horizontalgridview.adapter.MyViewPagerAdapter;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.ArrayList;

@@ -72,6 +72,11 @@ public class MyTitleBar extends RelativeLayout {
         titleView.setText(title);
     }
 
+    /** Title from a string resource. */
+    public void setTitle(int resId) {
+        titleView.setText(resId);
+    }
+
     /** Title size in sp. */
     public void setTitleSize(int size) {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
