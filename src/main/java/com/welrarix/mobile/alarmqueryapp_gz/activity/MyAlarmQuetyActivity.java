@@ -340,7 +340,7 @@ public class MyAlarmQuetyActivity extends BaseAct {
 					MODE_PRIVATE);
 			String userinfo = sp.getString("userInfo", "");
 			mhr = MsgHeaderProducer1.produce(userinfo, "", pageSize, currentPageIndex);
-			request.setReserved6(userinfo);
+			request.setReserved7(userinfo);
 			request.setMajor(Ne_type_name);
 			DataResponse Response = new DataResponse();
 

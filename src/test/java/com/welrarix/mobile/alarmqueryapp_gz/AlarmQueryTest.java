@@ -1,0 +1,177 @@
+package com.welrarix.mobile.alarmqueryapp_gz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.chinamobile.gz.mobileom.Screens;
+import com.welrarix.bmdp.local.service.po.AlarmQueryRequest;
+import com.welrarix.commonui.mytitlebar.view.MyTitleBar;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryConditionActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryDetailActuvity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryListActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.NeCustomizeActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.SiteAdapter;
+import android.widget.HeaderViewListAdapter;
+import java.util.Map;
+import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.std.mobileom.R;
+import com.welrarix.std.mobileom.start.activity.Start;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** 告警查询 from the 工作台 tile (module 201): dictionary, conditions, alarm list, detail. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmQueryTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/alarmquery");
+
+    /** The screen the given one started, created. */
+    public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+        final Intent[] next = new Intent[1];
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(from).getNextStartedActivity();
+                return next[0] != null;
+            }
+        }, 10000);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Clicks the title-bar action that answers the given text or drawable. */
+    static void clickAction(View root, Object textOrDrawable) {
+        List<View> found = new ArrayList<View>();
+        collect(root, found);
+        for (View v : found) {
+            MyTitleBar.Action a = (MyTitleBar.Action) v.getTag();
+            if (textOrDrawable.equals(a.setText()) || textOrDrawable.equals(a.setDrawable())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no title action " + textOrDrawable);
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getTag() instanceof MyTitleBar.Action) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static ListView waitForRows(final ListView list, final int n) throws Exception {
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() >= n;
+            }
+        }, 10000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    public static GridView findGrid(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tileQueriesAlarmsAndOpensTheAssistantFromADetail() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+
+        Intent tile = new Intent(app, Start.class).putExtra("userid", "ligong").putExtra("index", "3");
+        Start start = Robolectric.buildActivity(Start.class, tile).setup().get();
+        StartActivity aqStart = next(start, StartActivity.class);
+        AlarmQueryConditionActivity condition = next(aqStart, AlarmQueryConditionActivity.class);
+        assertEquals("ligong", app.getSharedPreferences("userinfo", 0).getString("userInfo", null));
+
+        clickAction(condition.getWindow().getDecorView(), R.drawable.ws_search_white_icon);
+        AlarmQueryListActivity list = next(condition, AlarmQueryListActivity.class);
+        AlarmQueryRequest sent = JSON.parseObject(list.getIntent().getStringExtra("conditionBean"), AlarmQueryRequest.class);
+        assertEquals("", sent.getRegion_id());
+        assertEquals("全专业", sent.getMajor());
+        assertEquals("全区县", sent.getReserved2());
+
+        ListView rows = waitForRows((ListView) list.findViewById(R.id.alarmquery_list), 3);
+        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).toString().contains("南明花果园BTS"));
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        AlarmQueryDetailActuvity detail = next(list, AlarmQueryDetailActuvity.class);
+        assertTrue(Screens.texts(detail).contains("小区退服"));
+
+        clickAction(detail.getWindow().getDecorView(), "更多");
+        AlertDialog tools = (AlertDialog) ShadowDialog.getLatestDialog();
+        GridView grid = findGrid(tools.getWindow().getDecorView());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent assistant = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.mobile.troubleassistant.StartActivity.class.getName(), assistant.getComponent().getClassName());
+        assertEquals("NE1", assistant.getStringExtra("intId"));
+        assertEquals("V01", assistant.getStringExtra("vendorId"));
+    }
+
+    @Test
+    public void customisingMyNesDeletesTheTickedOnesByNameForTheUser() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
+        Intent intent = new Intent(app, NeCustomizeActivity.class).putExtra("type", "site");
+        NeCustomizeActivity customize = Robolectric.buildActivity(NeCustomizeActivity.class, intent).setup().get();
+        ListView rows = waitForRows((ListView) customize.findViewById(R.id.sitecustomize_list), 4);
+        SiteAdapter adapter = (SiteAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter.getmListItems().size() == 2;
+            }
+        }, 10000);
+        List<Map<String, Object>> items = adapter.getmListItems();
+        items.get(1).put("cb", true);
+
+        clickAction(customize.getWindow().getDecorView(), "删除");
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.commonui_alterdialog_buttonPositive);
+        confirm.performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return backend.requestLog().contains("UpdateNeInfoSrv");
+            }
+        }, 10000);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("\"neIdList\":\"南明花果园BTS2\""));
+        assertTrue(log, log.contains("\"userid\":\"ligong\""));
+        assertTrue(log, log.contains("\"operateType\":2"));
+    }
+}
