@@ -21,6 +21,12 @@ import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryConditionActivity
 import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryDetailActuvity;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryListActivity;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.NeCustomizeActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.AssociationAlarmActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.MyAlarmQuetyActivity;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.SiteAdapter;
 import android.widget.HeaderViewListAdapter;
 import java.util.Map;
@@ -112,10 +118,25 @@ public class AlarmQueryTest {
         return null;
     }
 
+    /** From the 工作台 tile 201 to the query screen, as a new user. */
+    static AlarmQueryConditionActivity openQueryScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent tile = new Intent(app, Start.class).putExtra("userid", "ligong").putExtra("index", "3");
+        Start start = Robolectric.buildActivity(Start.class, tile).setup().get();
+        return next(next(start, StartActivity.class), AlarmQueryConditionActivity.class);
+    }
+
+    /** Picks an item of the condition screen's 菜单. */
+    static void menu(AlarmQueryConditionActivity condition, int item) {
+        clickAction(condition.getWindow().getDecorView(), "菜单");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(R.id.lv_menus);
+        items.performItemClick(null, item, item);
+    }
+
     @Test
     public void tileQueriesAlarmsAndOpensTheAssistantFromADetail() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-
         Intent tile = new Intent(app, Start.class).putExtra("userid", "ligong").putExtra("index", "3");
         Start start = Robolectric.buildActivity(Start.class, tile).setup().get();
         StartActivity aqStart = next(start, StartActivity.class);
@@ -173,5 +194,43 @@ public class AlarmQueryTest {
         assertTrue(log, log.contains("\"neIdList\":\"南明花果园BTS2\""));
         assertTrue(log, log.contains("\"userid\":\"ligong\""));
         assertTrue(log, log.contains("\"operateType\":2"));
+    }
+
+    @Test
+    public void myAlarmsListTheUsersAlarmsOfTheMajor() throws Exception {
+        AlarmQueryConditionActivity condition = openQueryScreen();
+        menu(condition, 2);
+        MyAlarmQuetyActivity mine = next(condition, MyAlarmQuetyActivity.class);
+        ListView rows = waitForRows((ListView) mine.findViewById(R.id.alarmquery_list), 3);
+        String items = "";
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            items += rows.getAdapter().getItem(i);
+        }
+        assertTrue(items, items.contains("neName=南明花果园BTS2"));
+    }
+
+    @Test
+    public void associatedAlarmsLoadAGroupsChildrenOnItsIcon() throws Exception {
+        AlarmQueryConditionActivity condition = openQueryScreen();
+        menu(condition, 3);
+        AssociationAlarmActivity association = next(condition, AssociationAlarmActivity.class);
+        ((EditText) association.findViewById(R.id.et_ne)).setText("南明");
+        association.findViewById(R.id.btn_ne).performClick();
+        final ExpandableListView groups = (ExpandableListView) association.findViewById(R.id.Explistview);
+        final ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter.getGroupCount() == 1;
+            }
+        }, 10000);
+        View group = adapter.getGroupView(0, false, null, groups);
+        group.findViewById(R.id.alarmquery_list_item_identifier).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter.getChildrenCount(0) == 1;
+            }
+        }, 10000);
+        View child = adapter.getChildView(0, 0, true, null, groups);
+        assertTrue(Screens.texts(child).toString(), Screens.texts(child).contains("小区不可用"));
     }
 }
