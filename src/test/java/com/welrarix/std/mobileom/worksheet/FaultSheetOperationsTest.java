@@ -2,6 +2,7 @@ package com.welrarix.std.mobileom.worksheet;
 
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
@@ -33,6 +34,8 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.FWST3FeedBack;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWST3ObjInfo;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSTranserT3Help;
 import com.welrarix.std.mobileom.worksheet.fault.activity.WorkSheetExtension;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSToTreeRole;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -84,11 +87,51 @@ public class FaultSheetOperationsTest {
     }
 
     @Test
-    public void extensionRequestNeedsItsApprover() throws Exception {
+    public void extensionRequestGoesToTheApproverPickedInTheTree() throws Exception {
         WorkSheetExtension extension = Robolectric.buildActivity(WorkSheetExtension.class, operate(detail, "延期申请")).setup().get();
         clickAction(extension, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择审批对象！", latestDialogMessage());
-        assertEquals("", backend.requestLog());
+        confirmLatestDialog();
+
+        extension.findViewById(R.id.mobileom_cws_reply_zjr_layout).performClick();
+        FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(extension)).setup().get();
+        final ListView topList = list(top, R.id.mobileom_ws_torole_list);
+        waitUntil("the departments", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(topList) == 1;
+            }
+        });
+        topList.getAdapter().getView(topList.getHeaderViewsCount(), null, topList).findViewById(R.id.mobileom_ws_torole_goto).performClick();
+        FWSToTreeRole groups = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(top)).setup().get();
+        final ListView lv = list(groups, R.id.mobileom_ws_torole_list);
+        waitUntil("the groups", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 3;
+            }
+        });
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof WorkSheetToRolePo && "省网络维护中心".equals(((WorkSheetToRolePo) item).getNeName())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        clickAction(groups, R.drawable.ws_confirm_white, null);
+        Intent back = waitForStarted(groups);
+        assertEquals(WorkSheetExtension.class.getName(), back.getComponent().getClassName());
+
+        WorkSheetExtension chosen = Robolectric.buildActivity(WorkSheetExtension.class, back).setup().get();
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        assertEquals("请先选择延期时限！", latestDialogMessage());
+        confirmLatestDialog();
+        chosen.findViewById(R.id.mobileom_fws_reply_relativeLayout7).performClick();
+        confirmTimePicker();
+        ((EditText) chosen.findViewById(R.id.mobileom_fs_measures_input)).setText("备件未到，申请延期");
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(chosen);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultDeferInfoSrv"));
+        assertTrue(log, log.contains("sr2500"));
     }
 
     @Test
