@@ -7,6 +7,7 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.loadedDetail;
@@ -209,5 +210,41 @@ public class FaultSheetOperationsTest {
         result = Robolectric.buildActivity(WorkSheetAccSuccess.class, toResult).setup().get();
         result.findViewById(R.id.mobileom_fws_submit).performClick();
         assertEquals(FWSList.class.getName(), waitForStarted(result).getComponent().getClassName());
+    }
+
+    @Test
+    public void finishingWithTheCausesFromTheLocalDictionaryIsRecorded() throws Exception {
+        FWSDone done = Robolectric.buildActivity(FWSDone.class, operate(detail, "处理完成")).setup().get();
+        done.findViewById(R.id.fault_reason_type_spinnper).performClick();
+        pickInLatestPopup("自然灾害");
+        done.findViewById(R.id.fault_reason_detail_spinnper).performClick();
+        pickInLatestPopup("一类");
+        done.findViewById(R.id.alarm_clear_time_gettime).performClick();
+        done.findViewById(R.id.the_primary_classification_spinnper).performClick();
+        pickInLatestPopup("设备故障");
+        done.findViewById(R.id.the_secondary_classification_spinnper).performClick();
+        pickInLatestPopup("硬件故障");
+        done.findViewById(R.id.the_threestage_classification_spinnper).performClick();
+        pickInLatestPopup("板卡损坏");
+        // the three-stage cause brings its standard reply from the dictionary into the measures
+        EditText measures = (EditText) done.findViewById(R.id.mobileom_fs_measures_input);
+        assertTrue(measures.getText().toString(), measures.getText().toString().contains("已更换故障板卡，业务恢复。"));
+        clickAction(done, R.drawable.ws_confirm_white, null);
+        assertEquals("请先对工单进行评价!", latestDialogMessage());
+        confirmLatestDialog();
+        measures.setText("更换主控板");
+        done.findViewById(R.id.mobileom_fws_done_satisfied).performClick();
+        clickAction(done, R.drawable.ws_confirm_white, null);
+        assertEquals("请选择所属区域!", latestDialogMessage());
+        confirmLatestDialog();
+        done.findViewById(R.id.ssqy).performClick();
+        pickInLatestPopup("城市");
+        clickAction(done, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(done);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultFeedbackInfoSrv"));
+        assertTrue(log, log.contains("更换主控板"));
+        assertTrue(log, log.contains("101030301"));
     }
 }
