@@ -7,6 +7,7 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
@@ -133,12 +134,33 @@ public class ComplaintSheetTest {
     }
 
     @Test
-    public void finishingTakesTheInspectorFromTheReferenceDataAndNeedsTheCause() throws Exception {
+    public void finishingTakesTheInspectorFromTheReferenceDataAndIsRecorded() throws Exception {
         CWSReply finish = Robolectric.buildActivity(CWSReply.class, operate(detail(), "处理完成")).setup().get();
         assertEquals("投诉质检组", ((TextView) finish.findViewById(R.id.cws_reply_zjr_text)).getText().toString());
         clickAction(finish, R.drawable.ws_confirm_white, null);
         assertEquals("请选择投诉原因类型！", latestDialogMessage());
+        confirmLatestDialog();
         assertEquals("", backend.requestLog());
+
+        finish.findViewById(R.id.cws_reply_complaint_reason_type_text).performClick();
+        pickInLatestPopup("集团专线");
+        finish.findViewById(R.id.cws_reply_problem_clear_time_layout).performClick();
+        confirmTimePicker();
+        ((EditText) finish.findViewById(R.id.cws_reply_location_describe_text)).setText("花果园B区");
+        finish.findViewById(R.id.cws_reply_isresolved_text).performClick();
+        pickInLatestPopup("是");
+        ((EditText) finish.findViewById(R.id.mobileom_ws_ts_reason_text)).setText("室分故障");
+        ((EditText) finish.findViewById(R.id.mobileom_ws_ts_measure_text)).setText("更换室分天线");
+        finish.findViewById(R.id.ssqy).performClick();
+        pickInLatestPopup("城市");
+        clickAction(finish, R.drawable.ws_confirm_white, null);
+        assertEquals("确定提交操作？", latestDialogMessage());
+        confirmLatestDialog();
+        waitForStarted(finish);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainFeedbackInfoSrv"));
+        assertTrue(log, log.contains("更换室分天线"));
+        assertTrue(log, log.contains("sr21701"));
     }
 
     @Test
