@@ -33,6 +33,7 @@ import com.welrarix.std.mobileom.worksheet.complain.activity.CWSDetail;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSList;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSOperate;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSReply;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSTurnOver;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -204,5 +205,47 @@ public class ComplaintSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainTransferInfoSrv"));
         assertTrue(log, log.contains("sr9390701"));
+    }
+
+    @Test
+    public void transferToOneGroupIsRecorded() throws Exception {
+        CWSTurnOver transfer = Robolectric.buildActivity(CWSTurnOver.class, operate(detail(), "移交")).setup().get();
+        transfer.findViewById(R.id.assign_layout).performClick();
+        FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(transfer)).setup().get();
+        final ListView topList = list(top, R.id.mobileom_ws_torole_list);
+        waitUntil("the departments", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(topList) == 1;
+            }
+        });
+        topList.getAdapter().getView(topList.getHeaderViewsCount(), null, topList).findViewById(R.id.mobileom_ws_torole_goto).performClick();
+        FWSToTreeRole groups = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(top)).setup().get();
+        final ListView lv = list(groups, R.id.mobileom_ws_torole_list);
+        waitUntil("the groups", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 3;
+            }
+        });
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof WorkSheetToRolePo && "subrole".equals(((WorkSheetToRolePo) item).getNeType())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        clickAction(groups, R.drawable.ws_confirm_white, null);
+        CWSTurnOver chosen = Robolectric.buildActivity(CWSTurnOver.class, waitForStarted(groups)).setup().get();
+        assertEquals("省网络维护中心", ((TextView) chosen.findViewById(R.id.assign)).getText().toString());
+        chosen.findViewById(R.id.accept_time_limit_layout).performClick();
+        confirmTimePicker();
+        chosen.findViewById(R.id.process_time_limit_layout).performClick();
+        confirmTimePicker();
+        ((EditText) chosen.findViewById(R.id.turnover_illustration_input)).setText("非本组职责");
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        assertEquals("确定提交操作？", latestDialogMessage());
+        confirmLatestDialog();
+        waitForStarted(chosen);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainTurnoverInfoSrv"));
+        assertTrue(log, log.contains("sr2500"));
     }
 }
