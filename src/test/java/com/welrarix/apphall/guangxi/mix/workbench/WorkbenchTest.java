@@ -1,0 +1,117 @@
+package com.welrarix.apphall.guangxi.mix.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.chinamobile.gz.mobileom.R;
+import com.welrarix.android.app.base.utils.share.Share;
+import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
+import com.welrarix.apphall.guangxi.mix.bulletin.activity.ContentActivity;
+import com.welrarix.apphall.guangxi.mix.bulletin.activity.ResponceContentActivity;
+import com.welrarix.apphall.guangxi.mix.bulletin.activity.SubjectListActivity;
+import com.welrarix.apphall.guangxi.mix.gridforadd.ManagerAppsForAdd;
+import com.welrarix.bmdp.shanxijiakuan.pojo.IJiaKuanResponse;
+import com.welrarix.bmdp.shanxijiakuan.pojo.JiaKuanAuthInfo;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Workbench jobs of the app hall: adding apps with the "+" tile, the bulletin board (tile 510). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WorkbenchTest {
+
+	@Rule
+	public StandInBackend backend = new StandInBackend("backend/apphall");
+
+	@Before
+	public void setUp() {
+		AppHallTestSupport.logIn();
+	}
+
+	/** "+" tile: the apps not yet on the workbench; the chosen one is sent to the server and added to the cached tiles. */
+	@Test
+	public void addChosenAppToTheWorkbench() throws Exception {
+		ArrayList<JiaKuanAuthInfo> tiles = new ArrayList<JiaKuanAuthInfo>();
+		JiaKuanAuthInfo resource = new JiaKuanAuthInfo();
+		resource.setAppId("102");
+		resource.setAppName("资源查询");
+		tiles.add(resource);
+		HashMap<String, List> dataMap = new HashMap<String, List>();
+		dataMap.put("list1", tiles);
+		IJiaKuanResponse login = new IJiaKuanResponse();
+		login.setDataMap(dataMap);
+		Share.putObject("allDatas", login);
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagerAppsForAdd.class);
+		intent.putExtra("selectedImages", tiles);
+		intent.putExtra("list_key", "list1");
+		final ManagerAppsForAdd screen = Robolectric.buildActivity(ManagerAppsForAdd.class, intent).setup().get();
+		final GridView grid = (GridView) screen.findViewById(R.id.gridViewMain);
+		AppHallTestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return grid.getAdapter().getCount() == 1;
+			}
+		});
+		// 资源查询 is already a tile, so only 网络巡检 is offered.
+		grid.performItemClick(null, 0, 0);
+		screen.findViewById(R.id.confirm).performClick();
+		AppHallTestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
+		assertTrue(backend.requestLog().contains("IShanXiMenHuService.addAppSoftware"));
+		List<JiaKuanAuthInfo> now = (List<JiaKuanAuthInfo>) ((IJiaKuanResponse) Share.getObject("allDatas")).getDataMap().get("list1");
+		assertEquals(2, now.size());
+		assertEquals("101", now.get(1).getAppId());
+	}
+
+	/** Bulletin board: a month's bulletin opens; a reply is added to the replies. */
+	@Test
+	public void bulletinOpensAndTakesReplies() throws Exception {
+		SubjectListActivity subjects = Robolectric.buildActivity(SubjectListActivity.class).setup().get();
+		ListView list = (ListView) subjects.findViewById(R.id.subject_list);
+		assertEquals(12, list.getAdapter().getCount());
+		list.performItemClick(null, 8, 8);
+		Intent open = Shadows.shadowOf(subjects).getNextStartedActivity();
+		assertEquals(ContentActivity.class.getName(), open.getComponent().getClassName());
+
+		ContentActivity content = Robolectric.buildActivity(ContentActivity.class, open).setup().get();
+		assertEquals("2015年9月通报", ((TextView) content.findViewById(R.id.notice_title_content)).getText().toString());
+		((EditText) content.findViewById(R.id.edit_responce)).setText("收到");
+		content.findViewById(R.id.edit_content_send).performClick();
+		assertEquals("回复(11)", ((TextView) content.findViewById(R.id.btn_response)).getText().toString());
+
+		content.findViewById(R.id.btn_response).performClick();
+		Intent replies = Shadows.shadowOf(content).getNextStartedActivity();
+		ResponceContentActivity replyScreen = Robolectric.buildActivity(ResponceContentActivity.class, replies).setup().get();
+		ListView replyList = (ListView) replyScreen.findViewById(R.id.responce_list);
+		boolean found = false;
+		for (Object row : AppHallTestSupport.rows(replyList)) {
+			found |= "收到".equals(((ResponceContentActivity.Node) row).content);
+		}
+		assertTrue(found);
+	}
+}
