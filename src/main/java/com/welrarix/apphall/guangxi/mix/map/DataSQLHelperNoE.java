@@ -1,0 +1,29 @@
+package com.welrarix.apphall.guangxi.mix.map;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The local base-station database of the station map: table mapdata (one row a station, with its
+ * position, names, system type and ring).
+ */
+class DataSQLHelperNoE extends SQLiteOpenHelper {
+
+	static final String DATABASE_NAME = "mapdata.db";
+	private static final int DATABASE_VERSION = 1;
+
+	DataSQLHelperNoE(Context context) {
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("create table if not exists mapdata (int_id text primary key, longitude real, latitude real,"
+				+ " name text, chname text, systype text, rings text)");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+}
