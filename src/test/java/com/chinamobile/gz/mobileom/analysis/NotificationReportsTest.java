@@ -1,0 +1,102 @@
+package com.chinamobile.gz.mobileom.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.statistics.activity.FamilyGuestFaultActivity;
+import com.chinamobile.gz.mobileom.statistics.activity.FamilyGuestFaultDetailActivity;
+import com.chinamobile.gz.mobileom.statistics.activity.LittleTimesActivity;
+import com.chinamobile.gz.mobileom.statistics.activity.MMSDailyDetailActivity;
+import com.chinamobile.gz.mobileom.statistics.activity.OltAlarmActivity;
+import com.chinamobile.gz.mobileom.statistics.activity.ZeroBusinessOltActivity;
+import com.chinamobile.gz.mobileom.statistics.po.Constant;
+import com.welrarix.bmdp.alarmIntegration.entity.ReportList;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** The report screens of the 通知 tab: 彩信日报, 小时报, 家客故障, OLT脱管, 零业务OLT. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationReportsTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/analysis/notify");
+
+    private static void waitForText(final Activity activity, final String text) throws Exception {
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(activity).contains(text);
+            }
+        }, 10000);
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    @Test
+    public void theMmsDailyReportRoutesRowsByReportType() throws Exception {
+        ReportList report = new ReportList();
+        report.setDate("2026-12-15");
+        Intent intent = intent(MMSDailyDetailActivity.class).putExtra("intent_content", report);
+        MMSDailyDetailActivity mms = Robolectric.buildActivity(MMSDailyDetailActivity.class, intent).setup().get();
+        waitForText(mms, "彩信发送量");
+        assertTrue(Screens.texts(mms).contains("99.2%"));
+        assertFalse(Screens.texts(mms).contains("不认识的类型"));
+    }
+
+    @Test
+    public void theHourlyReportShowsOneTabPerSheetWithTwoHeaderRows() throws Exception {
+        Intent intent = intent(LittleTimesActivity.class).putExtra(Constant.STATISTICS_TIME, "2026-12-15 10");
+        LittleTimesActivity hourly = Robolectric.buildActivity(LittleTimesActivity.class, intent).setup().get();
+        waitForText(hourly, "凯里");
+        assertTrue(Screens.texts(hourly).contains("无线小时报"));
+        assertTrue(Screens.texts(hourly).contains("4G"));
+        assertTrue(Screens.texts(hourly).contains("23"));
+    }
+
+    @Test
+    public void aCityOfThePonFaultTableOpensItsDetail() throws Exception {
+        FamilyGuestFaultActivity fault = Robolectric.buildActivity(FamilyGuestFaultActivity.class, intent(FamilyGuestFaultActivity.class)).setup().get();
+        waitForText(fault, "贵阳");
+        Views.withText(fault, "贵阳").performClick();
+        Intent next = shadowOf(fault).getNextStartedActivity();
+        assertEquals(FamilyGuestFaultDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("贵阳", next.getStringExtra(Constant.REGION_NAME));
+        FamilyGuestFaultDetailActivity detail = Robolectric.buildActivity(FamilyGuestFaultDetailActivity.class, next).setup().get();
+        waitForText(detail, "PON-NM-01");
+    }
+
+    @Test
+    public void theOltAlarmTabsLoadProvinceCountyAndDetail() throws Exception {
+        OltAlarmActivity olt = Robolectric.buildActivity(OltAlarmActivity.class, intent(OltAlarmActivity.class)).setup().get();
+        waitForText(olt, "毕节");
+        Views.withText(olt, "区县概况").performClick();
+        waitForText(olt, "七星关区");
+        Views.withText(olt, "OLT脱管超24小时").performClick();
+        waitForText(olt, "OLT-QXG-03");
+    }
+
+    @Test
+    public void theZeroBusinessOltTabsLoadProvinceCountyAndDetail() throws Exception {
+        ZeroBusinessOltActivity zero = Robolectric.buildActivity(ZeroBusinessOltActivity.class, intent(ZeroBusinessOltActivity.class)).setup().get();
+        waitForText(zero, "铜仁");
+        Views.withText(zero, "区县概况").performClick();
+        waitForText(zero, "碧江区");
+        Views.withText(zero, "零业务OLT详情").performClick();
+        waitForText(zero, "OLT-BJ-07");
+    }
+}

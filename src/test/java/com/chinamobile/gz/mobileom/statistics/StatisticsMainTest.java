@@ -1,0 +1,54 @@
+package com.chinamobile.gz.mobileom.statistics;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.statistics.activity.StatisticsMainActivity;
+import com.chinamobile.gz.mobileom.statistics.po.Constant;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** 首页 → one indicator: the region table (柱状) and the time table (趋势) from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsMainTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/analysis/indicator");
+
+    @Test
+    public void anIndicatorShowsItsRegionTableThenItsTrend() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsMainActivity.class);
+        intent.putExtra(Constant.IND_ID, "IND1");
+        intent.putExtra(Constant.IND_NAME, "掉话率");
+        intent.putExtra(Constant.STATISTICS_TIME, "2026-11");
+        intent.putExtra(Constant.DIM_TIME, "1");
+        intent.putExtra(Constant.ALL_DIM_TIME, "1#2");
+        final StatisticsMainActivity activity = Robolectric.buildActivity(StatisticsMainActivity.class, intent).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(activity).contains("遵义");
+            }
+        }, 10000);
+        assertTrue(Screens.texts(activity).contains("掉话率(%)"));
+        assertTrue(Screens.texts(activity).contains("0.51"));
+
+        activity.findViewById(R.id.rb_trend).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(activity).contains("2026-10");
+            }
+        }, 10000);
+        assertTrue(Screens.texts(activity).contains("0.47"));
+    }
+}
