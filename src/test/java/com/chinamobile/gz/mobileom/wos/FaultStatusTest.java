@@ -67,9 +67,21 @@ public class FaultStatusTest {
         assertTrue(Screens.texts(details).contains("南明花果园基站退服"));
     }
 
+    /** A finger tap in the middle of the row (down, up), as the screen gets it. */
     static void tap(android.view.View row) {
+        tap(row, row);
+    }
+
+    /** A finger tap on the row at the middle of one of its descendants. */
+    static void tap(android.view.View row, android.view.View target) {
+        float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
+        for (android.view.View v = target; v != row; v = (android.view.View) v.getParent()) {
+            x += v.getLeft() - ((android.view.View) v.getParent()).getScrollX();
+            y += v.getTop() - ((android.view.View) v.getParent()).getScrollY();
+        }
         long t = android.os.SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -1,0 +1,86 @@
+package com.chinamobile.gz.mobileom.wos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.wos.module.complain.CWOStatusByAreaFragment;
+import com.chinamobile.gz.mobileom.wos.module.complain.CWSDetailTab;
+import com.chinamobile.gz.mobileom.wos.module.fault.FaultMainActivity;
+import com.chinamobile.gz.mobileom.wos.module.fault.FaultWOlist;
+import com.chinamobile.gz.mobileom.wos.module.task.TWOStatusByAreaFragment;
+import com.chinamobile.gz.mobileom.wos.module.task.TWSDetailTab;
+import com.chinamobile.wos.mobileom.R;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The title popup switches the family (故障/任务/投诉); task and complaint orders open their sheets. */
+@RunWith(RobolectricTestRunner.class)
+public class FamiliesTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/wos");
+
+    @Before
+    public void logIn() {
+        WosTesting.logIn();
+    }
+
+    private static void pickFamily(FaultMainActivity main, int tabId) {
+        View title = (View) main.findViewById(R.id.wos_titlebar_text).getParent();
+        title.performClick();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(tabId).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void taskStatisticsOpenTaskOrdersAndATaskSheet() throws Exception {
+        FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
+        pickFamily(main, R.id.wos_titlebar_tab_task);
+        assertEquals("任务工单统计", ((TextView) main.findViewById(R.id.wos_titlebar_text)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.rb_fault_type).getVisibility());
+        assertTrue(WosTesting.shown(main) instanceof TWOStatusByAreaFragment);
+
+        ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
+        cities.getChildAt(0).findViewById(R.id.tv_total).performClick();
+        FaultWOlist orders = WosTesting.next(main, FaultWOlist.class);
+        ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 2);
+        assertTrue(Screens.texts(orders).contains("任务工单列表"));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        TWSDetailTab sheet = WosTesting.next(orders, TWSDetailTab.class);
+        ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 3);
+        assertTrue(Screens.texts(details).contains("花果园基站巡检"));
+    }
+
+    @Test
+    public void complaintStatisticsOpenComplaintOrdersAndAComplaintSheet() throws Exception {
+        FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
+        pickFamily(main, R.id.wos_titlebar_tab_complain);
+        assertEquals("投诉工单统计", ((TextView) main.findViewById(R.id.wos_titlebar_text)).getText().toString());
+        assertTrue(WosTesting.shown(main) instanceof CWOStatusByAreaFragment);
+
+        ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
+        cities.getChildAt(1).findViewById(R.id.tv_total).performClick();
+        FaultWOlist orders = WosTesting.next(main, FaultWOlist.class);
+        ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 2);
+        assertTrue(Screens.texts(orders).contains("投诉工单列表"));
+
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        CWSDetailTab sheet = WosTesting.next(orders, CWSDetailTab.class);
+        ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 3);
+        assertTrue(Screens.texts(details).contains("花果园小区信号差"));
+    }
+}

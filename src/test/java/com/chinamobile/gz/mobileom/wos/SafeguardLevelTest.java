@@ -1,0 +1,91 @@
+package com.chinamobile.gz.mobileom.wos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.wos.module.fault.FWSDetailHistory;
+import com.chinamobile.gz.mobileom.wos.module.fault.FaultMainActivity;
+import com.chinamobile.gz.mobileom.wos.module.fault.FaultWOlistOfSafeguardLevel;
+import com.chinamobile.gz.mobileom.wos.module.fault.SafeguardLevelByAreaFragment;
+import com.chinamobile.gz.mobileom.wos.module.fault.SafeguardLevelByCountyActivity;
+import com.chinamobile.gz.mobileom.wos.module.outservice.OutServiceListOfSafeguardLevelActivity;
+import com.chinamobile.wos.mobileom.R;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 保障等级: per city, per county (a tap on a county's value cell), the orders behind it, a sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class SafeguardLevelTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/wos");
+
+    @Before
+    public void logIn() {
+        WosTesting.logIn();
+    }
+
+    @Test
+    public void safeguardLevelPerCityThenCountyCellThenOrdersThenSheet() throws Exception {
+        FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
+        main.findViewById(R.id.rb_safeguard_level).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(WosTesting.shown(main) instanceof SafeguardLevelByAreaFragment);
+        ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
+        // header groups from the titles: 超级VIP (一级, 二级) and VIP (一级)
+        assertTrue(Screens.texts(WosTesting.shown(main).getView().findViewById(R.id.vg_head_container))
+                .containsAll(java.util.Arrays.asList("超级VIP", "二级", "VIP")));
+        assertTrue(Screens.texts(cities.getChildAt(0)).contains("贵阳"));
+
+        FaultStatusTest.tap(cities.getChildAt(0));
+        Intent countyIntent = WosTesting.nextIntent(main, SafeguardLevelByCountyActivity.class);
+        assertEquals("R1", countyIntent.getStringExtra("rowId"));
+        SafeguardLevelByCountyActivity county = Robolectric.buildActivity(SafeguardLevelByCountyActivity.class, countyIntent).setup().get();
+        ListView counties = WosTesting.waitForRows(WosTesting.listOf(county, R.id.pull_list_view), 3);
+
+        // the second value cell of the first row: column id titlesId[2]
+        ViewGroup cells = (ViewGroup) counties.getChildAt(0).findViewById(R.id.vg_container);
+        java.util.List<android.view.View> values = new java.util.ArrayList<android.view.View>();
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (cells.getChildAt(i) instanceof android.widget.TextView) {
+                values.add(cells.getChildAt(i));
+            }
+        }
+        FaultStatusTest.tap(counties.getChildAt(0), values.get(1));
+        Intent listIntent = WosTesting.nextIntent(county, FaultWOlistOfSafeguardLevel.class);
+        assertEquals("c2", listIntent.getStringExtra("columnId"));
+        assertEquals("R1", listIntent.getStringExtra("rowId"));
+        FaultWOlistOfSafeguardLevel orders = Robolectric.buildActivity(FaultWOlistOfSafeguardLevel.class, listIntent).setup().get();
+        ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 1);
+        assertTrue(Screens.texts(rows.getChildAt(0)).toString().contains("GZ-052-161216-00017"));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        WosTesting.nextIntent(orders, FWSDetailHistory.class);
+    }
+
+    @Test
+    public void anOutOfServiceRowOpensItsSheet() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutServiceListOfSafeguardLevelActivity.class);
+        intent.putExtra("rowId", "R1");
+        intent.putExtra("columnId", "c2");
+        OutServiceListOfSafeguardLevelActivity list = Robolectric.buildActivity(OutServiceListOfSafeguardLevelActivity.class, intent).setup().get();
+        ListView rows = WosTesting.waitForRows(WosTesting.listOf(list, R.id.pull_list_view), 1);
+        assertTrue(Screens.texts(rows.getChildAt(0)).contains("南明花果园基站"));
+
+        FaultStatusTest.tap(rows.getChildAt(0));
+        Intent sheet = WosTesting.nextIntent(list, FWSDetailHistory.class);
+        assertEquals("GZ-052-161216-00017", ((com.welrarix.bmdp.eoms.entity.faultsheet.pageinquiryfaulttodolistinfosrv.PageInquiryFaultTodoListInfo) sheet.getSerializableExtra("ws")).getSheetId());
+    }
+}
