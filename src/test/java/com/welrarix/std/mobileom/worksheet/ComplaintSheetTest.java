@@ -7,6 +7,7 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
@@ -32,6 +33,7 @@ import com.welrarix.std.mobileom.worksheet.complain.activity.CWSDetail;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSList;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSOperate;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSReply;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSTurnOver;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -133,12 +135,33 @@ public class ComplaintSheetTest {
     }
 
     @Test
-    public void finishingTakesTheInspectorFromTheReferenceDataAndNeedsTheCause() throws Exception {
+    public void finishingTakesTheInspectorFromTheReferenceDataAndIsRecorded() throws Exception {
         CWSReply finish = Robolectric.buildActivity(CWSReply.class, operate(detail(), "处理完成")).setup().get();
         assertEquals("投诉质检组", ((TextView) finish.findViewById(R.id.cws_reply_zjr_text)).getText().toString());
         clickAction(finish, R.drawable.ws_confirm_white, null);
         assertEquals("请选择投诉原因类型！", latestDialogMessage());
+        confirmLatestDialog();
         assertEquals("", backend.requestLog());
+
+        finish.findViewById(R.id.cws_reply_complaint_reason_type_text).performClick();
+        pickInLatestPopup("集团专线");
+        finish.findViewById(R.id.cws_reply_problem_clear_time_layout).performClick();
+        confirmTimePicker();
+        ((EditText) finish.findViewById(R.id.cws_reply_location_describe_text)).setText("花果园B区");
+        finish.findViewById(R.id.cws_reply_isresolved_text).performClick();
+        pickInLatestPopup("是");
+        ((EditText) finish.findViewById(R.id.mobileom_ws_ts_reason_text)).setText("室分故障");
+        ((EditText) finish.findViewById(R.id.mobileom_ws_ts_measure_text)).setText("更换室分天线");
+        finish.findViewById(R.id.ssqy).performClick();
+        pickInLatestPopup("城市");
+        clickAction(finish, R.drawable.ws_confirm_white, null);
+        assertEquals("确定提交操作？", latestDialogMessage());
+        confirmLatestDialog();
+        waitForStarted(finish);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainFeedbackInfoSrv"));
+        assertTrue(log, log.contains("更换室分天线"));
+        assertTrue(log, log.contains("sr21701"));
     }
 
     @Test
@@ -182,5 +205,47 @@ public class ComplaintSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainTransferInfoSrv"));
         assertTrue(log, log.contains("sr9390701"));
+    }
+
+    @Test
+    public void transferToOneGroupIsRecorded() throws Exception {
+        CWSTurnOver transfer = Robolectric.buildActivity(CWSTurnOver.class, operate(detail(), "移交")).setup().get();
+        transfer.findViewById(R.id.assign_layout).performClick();
+        FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(transfer)).setup().get();
+        final ListView topList = list(top, R.id.mobileom_ws_torole_list);
+        waitUntil("the departments", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(topList) == 1;
+            }
+        });
+        topList.getAdapter().getView(topList.getHeaderViewsCount(), null, topList).findViewById(R.id.mobileom_ws_torole_goto).performClick();
+        FWSToTreeRole groups = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(top)).setup().get();
+        final ListView lv = list(groups, R.id.mobileom_ws_torole_list);
+        waitUntil("the groups", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 3;
+            }
+        });
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof WorkSheetToRolePo && "subrole".equals(((WorkSheetToRolePo) item).getNeType())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        clickAction(groups, R.drawable.ws_confirm_white, null);
+        CWSTurnOver chosen = Robolectric.buildActivity(CWSTurnOver.class, waitForStarted(groups)).setup().get();
+        assertEquals("省网络维护中心", ((TextView) chosen.findViewById(R.id.assign)).getText().toString());
+        chosen.findViewById(R.id.accept_time_limit_layout).performClick();
+        confirmTimePicker();
+        chosen.findViewById(R.id.process_time_limit_layout).performClick();
+        confirmTimePicker();
+        ((EditText) chosen.findViewById(R.id.turnover_illustration_input)).setText("非本组职责");
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        assertEquals("确定提交操作？", latestDialogMessage());
+        confirmLatestDialog();
+        waitForStarted(chosen);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainTurnoverInfoSrv"));
+        assertTrue(log, log.contains("sr2500"));
     }
 }

@@ -2,10 +2,12 @@ package com.welrarix.std.mobileom.worksheet;
 
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.loadedDetail;
@@ -33,6 +35,8 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.FWST3FeedBack;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWST3ObjInfo;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSTranserT3Help;
 import com.welrarix.std.mobileom.worksheet.fault.activity.WorkSheetExtension;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSToTreeRole;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -84,11 +88,51 @@ public class FaultSheetOperationsTest {
     }
 
     @Test
-    public void extensionRequestNeedsItsApprover() throws Exception {
+    public void extensionRequestGoesToTheApproverPickedInTheTree() throws Exception {
         WorkSheetExtension extension = Robolectric.buildActivity(WorkSheetExtension.class, operate(detail, "延期申请")).setup().get();
         clickAction(extension, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择审批对象！", latestDialogMessage());
-        assertEquals("", backend.requestLog());
+        confirmLatestDialog();
+
+        extension.findViewById(R.id.mobileom_cws_reply_zjr_layout).performClick();
+        FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(extension)).setup().get();
+        final ListView topList = list(top, R.id.mobileom_ws_torole_list);
+        waitUntil("the departments", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(topList) == 1;
+            }
+        });
+        topList.getAdapter().getView(topList.getHeaderViewsCount(), null, topList).findViewById(R.id.mobileom_ws_torole_goto).performClick();
+        FWSToTreeRole groups = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(top)).setup().get();
+        final ListView lv = list(groups, R.id.mobileom_ws_torole_list);
+        waitUntil("the groups", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 3;
+            }
+        });
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof WorkSheetToRolePo && "省网络维护中心".equals(((WorkSheetToRolePo) item).getNeName())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        clickAction(groups, R.drawable.ws_confirm_white, null);
+        Intent back = waitForStarted(groups);
+        assertEquals(WorkSheetExtension.class.getName(), back.getComponent().getClassName());
+
+        WorkSheetExtension chosen = Robolectric.buildActivity(WorkSheetExtension.class, back).setup().get();
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        assertEquals("请先选择延期时限！", latestDialogMessage());
+        confirmLatestDialog();
+        chosen.findViewById(R.id.mobileom_fws_reply_relativeLayout7).performClick();
+        confirmTimePicker();
+        ((EditText) chosen.findViewById(R.id.mobileom_fs_measures_input)).setText("备件未到，申请延期");
+        clickAction(chosen, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(chosen);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultDeferInfoSrv"));
+        assertTrue(log, log.contains("sr2500"));
     }
 
     @Test
@@ -166,5 +210,41 @@ public class FaultSheetOperationsTest {
         result = Robolectric.buildActivity(WorkSheetAccSuccess.class, toResult).setup().get();
         result.findViewById(R.id.mobileom_fws_submit).performClick();
         assertEquals(FWSList.class.getName(), waitForStarted(result).getComponent().getClassName());
+    }
+
+    @Test
+    public void finishingWithTheCausesFromTheLocalDictionaryIsRecorded() throws Exception {
+        FWSDone done = Robolectric.buildActivity(FWSDone.class, operate(detail, "处理完成")).setup().get();
+        done.findViewById(R.id.fault_reason_type_spinnper).performClick();
+        pickInLatestPopup("自然灾害");
+        done.findViewById(R.id.fault_reason_detail_spinnper).performClick();
+        pickInLatestPopup("一类");
+        done.findViewById(R.id.alarm_clear_time_gettime).performClick();
+        done.findViewById(R.id.the_primary_classification_spinnper).performClick();
+        pickInLatestPopup("设备故障");
+        done.findViewById(R.id.the_secondary_classification_spinnper).performClick();
+        pickInLatestPopup("硬件故障");
+        done.findViewById(R.id.the_threestage_classification_spinnper).performClick();
+        pickInLatestPopup("板卡损坏");
+        // the three-stage cause brings its standard reply from the dictionary into the measures
+        EditText measures = (EditText) done.findViewById(R.id.mobileom_fs_measures_input);
+        assertTrue(measures.getText().toString(), measures.getText().toString().contains("已更换故障板卡，业务恢复。"));
+        clickAction(done, R.drawable.ws_confirm_white, null);
+        assertEquals("请先对工单进行评价!", latestDialogMessage());
+        confirmLatestDialog();
+        measures.setText("更换主控板");
+        done.findViewById(R.id.mobileom_fws_done_satisfied).performClick();
+        clickAction(done, R.drawable.ws_confirm_white, null);
+        assertEquals("请选择所属区域!", latestDialogMessage());
+        confirmLatestDialog();
+        done.findViewById(R.id.ssqy).performClick();
+        pickInLatestPopup("城市");
+        clickAction(done, R.drawable.ws_confirm_white, null);
+        confirmLatestDialog();
+        waitForStarted(done);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultFeedbackInfoSrv"));
+        assertTrue(log, log.contains("更换主控板"));
+        assertTrue(log, log.contains("101030301"));
     }
 }
