@@ -25,6 +25,10 @@ import com.mobile.troubleassistant.activity.GgAssiatantActivity;
 import com.mobile.troubleassistant.activity.InputActivity;
 import com.mobile.troubleassistant.activity.NeSearchActivity;
 import com.mobile.troubleassistant.activity.SiteAssiatantActivity;
+import com.mobile.troubleassistant.activity.SiteListActivity;
+import com.mobile.troubleassistant.activity.fragment.CsFragment;
+import android.widget.RadioGroup;
+import com.welrarix.commonui.searchbar.view.SearchBar;
 import com.mobile.troubleassistant.activity.fragment.WxFragment;
 import com.welrarix.mobile.alarmqueryapp_gz.AlarmQueryTest;
 import com.welrarix.standin.backend.StandInBackend;
@@ -132,6 +136,7 @@ public class TroubleAssistantTest {
         site.put("objClass", "BTS");
         site.put("vendor", "华为");
         site.put("vendor_id", "V01");
+        site.put("tag", "tag");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteAssiatantActivity.class).putExtra("info", site);
         SiteAssiatantActivity assistant = Robolectric.buildActivity(SiteAssiatantActivity.class, intent).setup().get();
 
@@ -143,6 +148,11 @@ public class TroubleAssistantTest {
             }
         }, 10000);
         assertEquals("<pre>小区状态正常</pre>", shadowOf(result).getLastLoadDataWithBaseURL().data);
+
+        // opened from 局站智能排障 (tag set): the search action goes back to the site list
+        AlarmQueryTest.clickAction(assistant.getWindow().getDecorView(), R.drawable.ws_search_white_icon);
+        SiteListActivity sites = AlarmQueryTest.next(assistant, SiteListActivity.class);
+        assertTrue(sites.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof WxFragment);
     }
 
     @Test
@@ -164,5 +174,27 @@ public class TroubleAssistantTest {
         }, 10000);
         assertTrue(result.getText().toString(), result.getText().toString().contains("-3.2       当前值"));
         assertTrue(result.getText().toString(), result.getText().toString().contains("-5.1       历史值"));
+    }
+
+    @Test
+    public void transmissionTabFindsAPortAndOpensItsOpticalPower() throws Exception {
+        NeSearchActivity search = Robolectric.buildActivity(NeSearchActivity.class).setup().get();
+        ((RadioGroup) search.findViewById(R.id.rg_segment)).check(R.id.rb_cs);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment cs = search.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CsFragment) {
+                cs = f;
+            }
+        }
+        View view = cs.getView();
+        ((SearchBar) view.findViewById(R.id.mobileom_searchbar_poxt)).setText("1-1-3");
+        view.findViewById(R.id.mobileom_pretreatment_search_cs).performClick();
+        ListView rows = AlarmQueryTest.waitForRows((ListView) view.findViewById(R.id.mobileom_pretratment_list_cs), 2);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(GgAssiatantActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1-1-3-1", next.getBundleExtra("info").getString("PORT"));
+        assertEquals("3", next.getBundleExtra("info").getString("SlotId"));
     }
 }

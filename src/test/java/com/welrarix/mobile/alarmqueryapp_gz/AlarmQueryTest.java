@@ -27,6 +27,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.SiteAdapter;
 import android.widget.HeaderViewListAdapter;
 import java.util.Map;
@@ -67,7 +69,7 @@ public class AlarmQueryTest {
     }
 
     /** Clicks the title-bar action that answers the given text or drawable. */
-    static void clickAction(View root, Object textOrDrawable) {
+    public static void clickAction(View root, Object textOrDrawable) {
         List<View> found = new ArrayList<View>();
         collect(root, found);
         for (View v : found) {
@@ -232,5 +234,59 @@ public class AlarmQueryTest {
         }, 10000);
         View child = adapter.getChildView(0, 0, true, null, groups);
         assertTrue(Screens.texts(child).toString(), Screens.texts(child).contains("小区不可用"));
+    }
+
+    private static int dataRows(ListView rows) {
+        int n = 0;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof Map) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The list's footer: the last row showing the page summary. */
+    private static View footer(ListView rows) {
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        assertTrue(Screens.texts(last).toString(), Screens.texts(last).toString().contains("共2页"));
+        return last;
+    }
+
+    @Test
+    public void theConditionsCarryTheChosenCityCountyNeAndTitle() throws Exception {
+        AlarmQueryConditionActivity condition = openQueryScreen();
+        ((Spinner) condition.findViewById(R.id.Spinner01)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((Spinner) condition.findViewById(R.id.Spinner011)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) condition.findViewById(R.id.alarmquery_search_name_text)).setText("南明");
+        ((EditText) condition.findViewById(R.id.alarmquery_search_title_text)).setText("退服");
+
+        clickAction(condition.getWindow().getDecorView(), R.drawable.ws_search_white_icon);
+        Intent list = shadowOf(condition).getNextStartedActivity();
+        AlarmQueryRequest sent = JSON.parseObject(list.getStringExtra("conditionBean"), AlarmQueryRequest.class);
+        assertEquals("-1759012897", sent.getRegion_id());
+        assertEquals("南明区", sent.getReserved2());
+        assertEquals("南明", sent.getNe_name());
+        assertEquals("退服", sent.getReserved6());
+    }
+
+    @Test
+    public void loadingMoreAppendsTheNextPage() throws Exception {
+        AlarmQueryRequest request = new AlarmQueryRequest();
+        request.setRegion_id("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmQueryListActivity.class)
+                .putExtra("conditionBean", JSON.toJSONString(request));
+        AlarmQueryListActivity list = Robolectric.buildActivity(AlarmQueryListActivity.class, intent).setup().get();
+        final ListView rows = waitForRows((ListView) list.findViewById(R.id.alarmquery_list), 3);
+        assertEquals(2, dataRows(rows));
+
+        footer(rows).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(rows) == 4;
+            }
+        }, 10000);
     }
 }
