@@ -35,7 +35,9 @@ import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.start.activity.Start;
 
+import org.junit.Before;
 import org.junit.Rule;
+import com.welrarix.commonui.mytitlebar.view.DialogUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,12 @@ public class TroubleAssistantTest {
 
     @Rule
     public StandInBackend backend = new StandInBackend("backend/troubleassistant");
+
+    /** The progress dialog singleton outlives a test's activities: start each test without one. */
+    @Before
+    public void forgetTheLastProgressDialog() {
+        DialogUtil.getInstance().mSweetAlert = null;
+    }
 
     private static void clickText(View root, String text) {
         View v = find(root, text);

@@ -21,6 +21,12 @@ import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryConditionActivity
 import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryDetailActuvity;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.AlarmQueryListActivity;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.NeCustomizeActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.NeListActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.util.History_neDao;
+import android.database.Cursor;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.SiteCustomizeActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.NewNeActivity;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.SearchNeActivity;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.AssociationAlarmActivity;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.MyAlarmQuetyActivity;
 import android.widget.ExpandableListAdapter;
@@ -36,7 +42,9 @@ import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.start.activity.Start;
 
+import org.junit.Before;
 import org.junit.Rule;
+import com.welrarix.commonui.mytitlebar.view.DialogUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +62,12 @@ public class AlarmQueryTest {
 
     @Rule
     public StandInBackend backend = new StandInBackend("backend/alarmquery");
+
+    /** The progress dialog singleton outlives a test's activities: start each test without one. */
+    @Before
+    public void forgetTheLastProgressDialog() {
+        DialogUtil.getInstance().mSweetAlert = null;
+    }
 
     /** The screen the given one started, created. */
     public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
@@ -288,5 +302,95 @@ public class AlarmQueryTest {
                 return dataRows(rows) == 4;
             }
         }, 10000);
+    }
+
+    /** The SiteAdapter rows of a customising or search list, once n of them are in. */
+    private static List<Map<String, Object>> siteRows(ListView rows, final int n) throws Exception {
+        final SiteAdapter adapter = (SiteAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter.getmListItems().size() == n;
+            }
+        }, 10000);
+        return adapter.getmListItems();
+    }
+
+    @Test
+    public void addingAnNeFindsItByCountyTypeAndNameAndSubmitsIt() throws Exception {
+        AlarmQueryConditionActivity condition = openQueryScreen();
+        menu(condition, 1);
+        NeCustomizeActivity customize = next(condition, NeCustomizeActivity.class);
+        clickAction(customize.getWindow().getDecorView(), "增加");
+        NewNeActivity newNe = next(customize, NewNeActivity.class);
+        final Spinner types = (Spinner) newNe.findViewById(R.id.Spinner03);
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return types.getAdapter() != null && types.getAdapter().getCount() == 1;
+            }
+        }, 10000);
+        ((EditText) newNe.findViewById(R.id.alarmquery_search_title_text)).setText("南明");
+        clickAction(newNe.getWindow().getDecorView(), R.drawable.ws_search_white_icon);
+        SearchNeActivity search = next(newNe, SearchNeActivity.class);
+        assertEquals("-1759012897", search.getIntent().getStringExtra("regionId"));
+        assertEquals("南明区", search.getIntent().getStringExtra("cityId"));
+        assertEquals("SDH", search.getIntent().getStringExtra("neType"));
+        assertEquals("传输网", search.getIntent().getStringExtra("Majior"));
+
+        List<Map<String, Object>> found = siteRows((ListView) search.findViewById(R.id.searchsite_list), 1);
+        found.get(0).put("cb", true);
+        clickAction(search.getWindow().getDecorView(), "增加");
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonui_alterdialog_buttonPositive).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return backend.requestLog().contains("UpdateNeInfoSrv");
+            }
+        }, 10000);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("\"neIdList\":\"南明SDH9\""));
+        assertTrue(log, log.contains("\"operateType\":1"));
+        assertTrue(log, log.contains("\"userid\":\"ligong\""));
+    }
+
+    @Test
+    public void customisingMySitesDeletesTheTickedOnesById() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
+        Intent intent = new Intent(app, SiteCustomizeActivity.class).putExtra("type", "site");
+        SiteCustomizeActivity customize = Robolectric.buildActivity(SiteCustomizeActivity.class, intent).setup().get();
+        List<Map<String, Object>> items = siteRows((ListView) customize.findViewById(R.id.sitecustomize_list), 2);
+        items.get(0).put("cb", true);
+        clickAction(customize.getWindow().getDecorView(), "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonui_alterdialog_buttonPositive).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return backend.requestLog().contains("UpdateSiteInfoSrv");
+            }
+        }, 10000);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("\"neIdList\":\"SITE1\""));
+        assertTrue(log, log.contains("\"operateType\":2"));
+    }
+
+    @Test
+    public void pickingAnNeFillsTheConditionAndItsHistory() throws Exception {
+        AlarmQueryConditionActivity condition = openQueryScreen();
+        ((Spinner) condition.findViewById(R.id.Spinner01)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Spinner major = (Spinner) condition.findViewById(R.id.Spinner02);
+        for (int i = 0; i < major.getCount(); i++) {
+            if ("无线网".equals(((Cursor) major.getItemAtPosition(i)).getString(1))) {
+                major.setSelection(i);
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        condition.findViewById(R.id.alarmquery_ne_query).performClick();
+        Intent pick = shadowOf(condition).getNextStartedActivityForResult().intent;
+        NeListActivity neList = Robolectric.buildActivity(NeListActivity.class, pick).setup().get();
+        ListView rows = waitForRows((ListView) neList.findViewById(R.id.alarmquery_list), 3);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        shadowOf(condition).receiveResult(pick, shadowOf(neList).getResultCode(), shadowOf(neList).getResultIntent());
+
+        assertEquals("南明花果园BTS7", ((EditText) condition.findViewById(R.id.alarmquery_search_name_text)).getText().toString());
+        assertEquals("南明花果园BTS7", new History_neDao(condition).Nelist().get(0).get("ne_name"));
     }
 }
