@@ -166,7 +166,7 @@ public class NetWorkActivity extends BaseBmdpActivity {
         final BaseActivity activity = this;
         mIsRequesing = true;
         BMDPRxRequest.rxRequest(mWeakActivity, IindicatorService.class, "getSpecialTopicInfo",specialTopicRequest,
-                TIMEOUT_MILSECONDS_RQINDEXGRID,new BMDPBaseResponseListener<CommMsgResponse>(mWeakActivity) {
+                TIMEOUT_MILSECONDS_RQINDEXGRID,new BMDPBaseResponseListener(mWeakActivity) {
                     @Override
                     public void onSuccess(CommMsgResponse commMsgResponse) {
                         mIsRequesing = false;
