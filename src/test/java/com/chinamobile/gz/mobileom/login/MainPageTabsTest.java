@@ -1,0 +1,73 @@
+package com.chinamobile.gz.mobileom.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.login.activity.LoginActivity;
+import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** After the login, each of the five tabs of the main page opens with its data. */
+@RunWith(RobolectricTestRunner.class)
+public class MainPageTabsTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/start/login");
+
+    private MainPageActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.boco_et_user)).setText("gzuser01");
+        ((EditText) login.findViewById(R.id.boco_et_pass)).setText("secret");
+        login.findViewById(R.id.boco_btn_login).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        }, 15000);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainPageActivity.class.getName(), intent.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
+    }
+
+    private void open(int tab, final String shown) throws Exception {
+        ((RadioGroup) main.findViewById(R.id.boco_rg_mainpage)).check(tab);
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(main).toString().contains(shown);
+            }
+        }, 15000);
+    }
+
+    @Test
+    public void eachTabOpensWithItsData() throws Exception {
+        // roleType 1 opens on 首页: the 2G/4G out-of-service counts of the user's region
+        open(R.id.boco_rb_mainpage, "无线接通率");
+        open(R.id.boco_rb_wt, "故障工单");
+        open(R.id.boco_rb_app, "应用中心");
+        open(R.id.boco_rb_noti, "贵阳南明区光缆中断");
+        open(R.id.boco_rb_mine, "我的");
+    }
+}
