@@ -27,6 +27,8 @@ import com.welrarix.std.mobileom.worksheet.activity.WorkSheetNotifyRole;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSAccRej;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSAssign;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSToTreeRole;
+import com.welrarix.std.mobileom.worksheet.history.activity.CWSAccHistoryDetail;
+import com.welrarix.std.mobileom.worksheet.history.activity.WorkSheetHistoryList;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSCheckOperate;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSDetail;
@@ -247,5 +249,23 @@ public class ComplaintSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainTurnoverInfoSrv"));
         assertTrue(log, log.contains("sr2500"));
+    }
+
+    @Test
+    public void historyOpensEachStepByItsKind() {
+        CWSDetail detail = detail();
+        detail.findViewById(R.id.mobileom_ws_detail_history).performClick();
+        WorkSheetHistoryList history = Robolectric.buildActivity(WorkSheetHistoryList.class, waitForStarted(detail)).setup().get();
+        final ListView lv = list(history, R.id.mobile_ws_history_list);
+        waitUntil("the history", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1;
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Intent step = waitForStarted(history);
+        assertEquals(CWSAccHistoryDetail.class.getName(), step.getComponent().getClassName());
+        CWSAccHistoryDetail shown = Robolectric.buildActivity(CWSAccHistoryDetail.class, step).setup().get();
+        assertEquals("张伟", ((TextView) shown.findViewById(R.id.mobielom_fws_detail_czr)).getText().toString());
     }
 }

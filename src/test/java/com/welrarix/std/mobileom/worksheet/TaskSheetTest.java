@@ -28,6 +28,8 @@ import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import com.welrarix.bmdp.eoms.entity.tasksheet.inquirytaskanswerobjinfosrv.InquiryTaskAnswerObjInfo;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetNotifyRole;
+import com.welrarix.std.mobileom.worksheet.history.activity.TWSAccHistoryDetail;
+import com.welrarix.std.mobileom.worksheet.history.activity.WorkSheetHistoryList;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSAccRej;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSAssign;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSOperate;
@@ -227,5 +229,23 @@ public class TaskSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("ITaskSheetProvideSrv.importTaskAduitInfoSrv"));
         assertTrue(log, log.contains("wangqiang"));
+    }
+
+    @Test
+    public void historyOpensEachStepByItsKind() {
+        TWSDetail detail = detail();
+        detail.findViewById(R.id.mobileom_ws_detail_history).performClick();
+        WorkSheetHistoryList history = Robolectric.buildActivity(WorkSheetHistoryList.class, waitForStarted(detail)).setup().get();
+        final ListView lv = list(history, R.id.mobile_ws_history_list);
+        waitUntil("the history", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1;
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Intent step = waitForStarted(history);
+        assertEquals(TWSAccHistoryDetail.class.getName(), step.getComponent().getClassName());
+        TWSAccHistoryDetail shown = Robolectric.buildActivity(TWSAccHistoryDetail.class, step).setup().get();
+        assertEquals("张伟", ((TextView) shown.findViewById(R.id.mobielom_fws_detail_czr)).getText().toString());
     }
 }
