@@ -239,7 +239,9 @@ public class TaskSheetTest {
         final ListView lv = list(history, R.id.mobile_ws_history_list);
         waitUntil("the history", new Callable<Boolean>() {
             public Boolean call() {
-                return dataRows(lv) == 1;
+                // a loading placeholder row comes first; the step's row shows its kind
+                View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+                return "确认受理".equals(((TextView) row.findViewById(R.id.mobileom_ws_list_item_title)).getText().toString());
             }
         });
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
