@@ -78,6 +78,13 @@ public final class WorkSheetTestSupport {
         return user;
     }
 
+    /** Forgets the module's user holder, as a new app process would. */
+    public static void freshProcess() throws Exception {
+        Field instance = BocoApp2.class.getDeclaredField("instace");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds (the screens' AsyncTasks run on real threads). */
     public static void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;

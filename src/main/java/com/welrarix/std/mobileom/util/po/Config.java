@@ -8,8 +8,9 @@ public class Config {
 	public static final String DB_NAME  = "data_sqlite3.db";
 	
 	public static void  initPath(Context context){
-		// The path is rebuilt from the running package name, replacing the hardcoded default.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		// The path is the running package's databases folder (where DatabaseHelper opens the
+		// file), replacing the hardcoded default.
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	} 
 	
 }
