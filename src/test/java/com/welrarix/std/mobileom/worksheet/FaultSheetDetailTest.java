@@ -13,9 +13,13 @@ import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.openDetailFromL
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Fault sheets: alarms, the alarm encyclopaedia, supervised sheets and the reply to the assigner. */
@@ -115,5 +122,29 @@ public class FaultSheetDetailTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultFeedbackInfoSrv"));
         assertTrue(log, log.contains("同意处理"));
+    }
+
+    @Test
+    public void theOperateSheetOffersTheOperationsTheDetailLists() {
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        detail.findViewById(R.id.mobileom_ws_detail_action).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> offered = new ArrayList<String>();
+        collectButtons(sheet.getContentView(), offered);
+        offered.remove("取消");
+        // operateTypeList "1,2,3,4,7,11,16,27,52,53"
+        assertEquals(Arrays.asList("接单(确认受理)", "驳回", "分派", "处理回复通过", "分派回复", "处理完成", "延期申请",
+                "延期审批通过", "T2申请T3支撑", "T3意见回复"), offered);
+    }
+
+    private static void collectButtons(View view, List<String> out) {
+        if (view instanceof Button) {
+            out.add(((Button) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectButtons(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
