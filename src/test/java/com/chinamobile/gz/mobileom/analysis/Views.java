@@ -11,14 +11,18 @@ public final class Views {
     }
 
     public static TextView withText(Activity activity, String text) {
-        TextView found = withText(activity.getWindow().getDecorView(), text);
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static TextView withText(View root, String text) {
+        TextView found = find(root, text);
         if (found == null) {
             throw new AssertionError("no view shows " + text);
         }
         return found;
     }
 
-    private static TextView withText(View view, String text) {
+    private static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -28,7 +32,7 @@ public final class Views {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = withText(group.getChildAt(i), text);
+                TextView found = find(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -1,0 +1,106 @@
+package com.chinamobile.gz.mobileom.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.dwview.activity.DWViewCityActivity;
+import com.chinamobile.gz.mobileom.dwview.activity.DWViewCountyActivity;
+import com.chinamobile.gz.mobileom.dwview.activity.KaohestatisticsActivity;
+import com.chinamobile.gz.mobileom.dwview.activity.PeopleStatisticsActivity;
+import com.chinamobile.gz.mobileom.dwview.activity.PeopleStatisticsDetailActivity;
+import com.welrarix.android.app.base.utils.share.Share;
+import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** 首页 → 代维: work-order statistics by city, county and company; assessment; personnel. */
+@RunWith(RobolectricTestRunner.class)
+public class DwViewTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/analysis/dwview");
+
+    @Before
+    public void province() {
+        RegionInfo region = new RegionInfo();
+        region.setRegionId("185858522");
+        region.setRegionName("贵州省");
+        Share.putObject("regionInfo", region);
+    }
+
+    private static void waitForText(final Activity activity, final String text) throws Exception {
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(activity).contains(text);
+            }
+        }, 10000);
+    }
+
+    @Test
+    public void aCityDrillsIntoItsCountiesAndCompanies() throws Exception {
+        DWViewCityActivity city = Robolectric.buildActivity(DWViewCityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DWViewCityActivity.class)).setup().get();
+        waitForText(city, "遵义");
+        assertTrue(Screens.texts(city).contains("57"));
+
+        ((android.view.View) Views.withText(city, "遵义").getParent()).performClick();
+        Intent next = shadowOf(city).getNextStartedActivity();
+        assertEquals(DWViewCountyActivity.class.getName(), next.getComponent().getClassName());
+        final DWViewCountyActivity county = Robolectric.buildActivity(DWViewCountyActivity.class, next).setup().get();
+        waitForText(county, "汇川区");
+
+        TabLayout tabs = (TabLayout) county.findViewById(R.id.dwview_county_tab);
+        tabs.getTabAt(1).select();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Spinner companies = (Spinner) county.findViewById(R.id.fragment_dwviewcompany_compay_sp);
+                // the companies and the trailing "none chosen" row
+                return companies != null && companies.getAdapter().getCount() == 2;
+            }
+        }, 10000);
+        ((Spinner) county.findViewById(R.id.fragment_dwviewcompany_compay_sp)).setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((Spinner) county.findViewById(R.id.fragment_dwviewcompany_pro_sp)).setSelection(1);
+        waitForText(county, "故障工单");
+        assertTrue(Screens.texts(county).contains("13"));
+    }
+
+    @Test
+    public void theAssessmentListShowsLastMonthsScores() throws Exception {
+        KaohestatisticsActivity kaohe = Robolectric.buildActivity(KaohestatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KaohestatisticsActivity.class)).setup().get();
+        waitForText(kaohe, "92.5");
+        assertTrue(Screens.texts(kaohe).contains("黔通代维"));
+    }
+
+    @Test
+    public void aPersonnelRowOpensItsCountyDetail() throws Exception {
+        PeopleStatisticsActivity people = Robolectric.buildActivity(PeopleStatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PeopleStatisticsActivity.class)).setup().get();
+        waitForText(people, "90%");
+        ListView list = (ListView) people.findViewById(R.id.activity_peoplestatistics_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(people).getNextStartedActivity();
+        assertEquals(PeopleStatisticsDetailActivity.class.getName(), next.getComponent().getClassName());
+        PeopleStatisticsDetailActivity detail = Robolectric.buildActivity(PeopleStatisticsDetailActivity.class, next).setup().get();
+        waitForText(detail, "汇川区");
+    }
+}
