@@ -24,6 +24,8 @@ final class WosTesting {
     }
 
     static void logIn() {
+        // the dialog a former test left open belongs to an activity that is gone
+        com.chinamobile.gz.mobileom.wos.util.DialogUtil.getInstance().mSweetAlert = null;
         Share.init(RuntimeEnvironment.getApplication());
         Share.putString("username_et", "ligong");
         Share.putString("userName", "李工");
