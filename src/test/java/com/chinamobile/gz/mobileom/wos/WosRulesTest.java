@@ -67,6 +67,26 @@ public class WosRulesTest {
     }
 
     @Test
+    public void aUserOfOneCitySeesOnlyThatCity() throws Exception {
+        // the EOMS area of the user's region (贵阳), by name
+        com.welrarix.std.mobileom.util.DatabaseUtility db =
+                new com.welrarix.std.mobileom.util.DatabaseUtility(org.robolectric.RuntimeEnvironment.getApplication());
+        db.open();
+        db.executeSQL("insert into mobile_eoms_area (areaId, areaName, parentAreaId) values ('251301', '贵阳', '2513')");
+        db.close();
+        com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo region = new com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo();
+        region.setRegionId("-1759012897");
+        region.setRegionName("贵阳");
+        Share.putObject("regionInfo", region);
+
+        FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
+        ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 2);
+        assertEquals(2, cities.getAdapter().getCount());
+        assertTrue(Screens.texts(cities.getChildAt(0)).contains("贵阳"));
+        assertTrue(Screens.texts(cities.getChildAt(1)).containsAll(java.util.Arrays.asList("总计", "30")));
+    }
+
+    @Test
     public void aFailedStatisticsCallShowsTheServersMessage() throws Exception {
         BmdpStandInServer empty = new BmdpStandInServer(folder.newFolder("empty"), 0);
         empty.start();

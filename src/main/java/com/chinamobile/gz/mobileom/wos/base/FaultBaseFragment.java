@@ -2,6 +2,7 @@ package com.chinamobile.gz.mobileom.wos.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -9,12 +10,13 @@ import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.mainpage.netsubject.uitls.RegionMappingUtils;
 import com.chinamobile.gz.mobileom.wos.module.adapter.CHScrollViewListener;
 import com.chinamobile.gz.mobileom.wos.po.Constant;
 import com.chinamobile.gz.mobileom.wos.util.CommonLog;
 import com.chinamobile.gz.mobileom.wos.widget.CHScrollView;
-import com.chinamobile.wos.mobileom.R;
 import com.welrarix.android.cptr.PtrClassicFrameLayout;
+import com.welrarix.std.mobileom.util.DatabaseUtility;
 import com.welrarix.std.mobileom.util.po.User;
 
 import java.util.ArrayList;
@@ -43,8 +45,7 @@ public abstract class FaultBaseFragment extends Fragment implements CHScrollView
 	protected User user;
 	/**
 	 * The user's region id (Share "regionInfo") to the statistics area id whose cities the pages
-	 * show; area "2513" (or none) shows all cities. Read from the setting wos_region_to_area
-	 * ("regionId:areaId" items).
+	 * show; area "2513" (or none) shows all cities.
 	 */
 	protected Map<String, String> regionToArea = new HashMap<>();
 
@@ -58,11 +59,26 @@ public abstract class FaultBaseFragment extends Fragment implements CHScrollView
 		context = activity;
 		appContext = activity.getApplicationContext();
 		user = Constant.getInstance().getUser();
-		for (String item : getResources().getStringArray(R.array.wos_region_to_area)) {
-			String[] pair = item.split(":");
-			if (pair.length == 2) {
-				regionToArea.put(pair[0], pair[1]);
+		// The statistics areas are the EOMS areas (table mobile_eoms_area); a region and an area of
+		// the same name are the same city.
+		DatabaseUtility db = new DatabaseUtility(appContext);
+		Cursor cursor = null;
+		try {
+			db.open();
+			cursor = db.select("select areaId, areaName from mobile_eoms_area");
+			while (cursor != null && cursor.moveToNext()) {
+				String regionId = RegionMappingUtils.getRegionId(cursor.getString(1));
+				if (regionId != null) {
+					regionToArea.put(regionId, cursor.getString(0));
+				}
 			}
+		} catch (Exception e) {
+			log.i("no area table: " + e.getMessage());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			db.close();
 		}
 	}
 
