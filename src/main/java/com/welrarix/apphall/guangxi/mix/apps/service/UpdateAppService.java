@@ -116,6 +116,7 @@ public class UpdateAppService extends Service {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
             wakeLock = null;
@@ -243,6 +244,7 @@ public class UpdateAppService extends Service {
                         updateInfo.setAppPackageName(appInfo.getAppPackageName());
                         updateInfo.setAppVersionCode(appInfo.getAppVersionCode());
                         updateInfo.setAppVersionName(appInfo.getAppVersion());
+                        updateInfo.setAppVersion(appInfo.getAppVersion());
                         updateInfo.setAppAttchSize(appInfo.getAppAttchSize());
                         updateInfo.setAppDownNum(appInfo.getAppDownNum());
                         updateInfo.setAppDownUrl(appInfo.getAppDownUrl());
