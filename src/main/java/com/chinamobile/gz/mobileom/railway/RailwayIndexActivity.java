@@ -43,6 +43,7 @@ public class RailwayIndexActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        super.initView();
 
     }
 

@@ -65,6 +65,7 @@ public class RailwayIndexTransverseActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        super.initView();
         mPagerInstrument = (ViewPager) findViewById(R.id.boco_pager_instrument);
         mIndicatorInstrument = (CustomIndicator) findViewById(R.id.boco_indicator_instrument);
         mIndicatorInstrument.setFillColor(getResources().getColor(R.color.boco_fillcolor_indicator));

@@ -106,8 +106,9 @@ public class RailwayMainNewActivity extends BaseActivity {
         return R.layout.boco_layout_railwaymain;
     }
 
+    // Runs before initView, which hands the menu data filled here to the drop-down menu.
     @Override
-    protected void initDataAfterView() {
+    protected void initDataBeforeView() {
 
         mRegionParser = new RegionParser(getBaseContext(), "region.xml");
         mLineParser = new RegionParser(getBaseContext(), "line.xml");
@@ -127,6 +128,7 @@ public class RailwayMainNewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        super.initView();
         mUnbinder = ButterKnife.bind(this);
         mFragmentManager = getSupportFragmentManager();
 

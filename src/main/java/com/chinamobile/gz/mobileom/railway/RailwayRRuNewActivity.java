@@ -66,6 +66,7 @@ public class RailwayRRuNewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        super.initView();
         mClassicPtrLayout = (PtrClassicFrameLayout) findViewById(R.id.boco_layout_ptrclassic);
         mListView = (ListView) findViewById(R.id.rail_rru_listview);
         mAdapter = new BaseListViewAdapter<RRUOutInfo>(this) {

@@ -129,6 +129,7 @@ public class AlarmCardActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        super.initView();
 
         mClassicPtrLayout = (PtrClassicFrameLayout) findViewById(R.id.boco_layout_ptrclassic);
         mGridView = (GridView) findViewById(R.id.alarm_card_gridview);

@@ -133,6 +133,7 @@ public class AlarmListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        super.initView();
         mClassicPtrLayout = (PtrClassicFrameLayout) findViewById(R.id.boco_layout_ptrclassic);
         mListView = (ListView) findViewById(R.id.alarm_card_listview);
 

@@ -1,0 +1,56 @@
+package com.chinamobile.gz.mobileom.analysis;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.railway.RailwayMainNewActivity;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** 高铁: the railway map with its RRU out-of-service histogram. */
+@RunWith(RobolectricTestRunner.class)
+public class RailwayTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/analysis/railway");
+
+    private static void waitForText(final Activity activity, final String text) throws Exception {
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(activity).contains(text);
+            }
+        }, 10000);
+    }
+
+    @Test
+    public void theMapShowsTheLinesAndTheRruHistogram() throws Exception {
+        final RailwayMainNewActivity railway = Robolectric.buildActivity(RailwayMainNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RailwayMainNewActivity.class)).setup().get();
+        waitForText(railway, "857");
+        assertTrue(Screens.texts(railway).contains("98.6%"));
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                WebView chart = (WebView) railway.findViewById(R.id.webContext);
+                return chart != null && shadowOf(chart).getLastLoadDataWithBaseURL() != null;
+            }
+        }, 10000);
+        String page = shadowOf((WebView) railway.findViewById(R.id.webContext)).getLastLoadDataWithBaseURL().data;
+        // the axis label drops "高铁"
+        assertTrue(page.contains("贵广"));
+        assertTrue(!page.contains("贵广高铁"));
+    }
+}
