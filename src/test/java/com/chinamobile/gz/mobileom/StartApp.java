@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -34,7 +35,7 @@ import java.util.concurrent.Callable;
  * folder, launches the launcher activity and goes on as the app does (guide, login, main page and
  * its tabs), printing what each screen shows. Not a test of the suite (its name matches no
  * surefire pattern); run it with
- * <pre>mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.data=stubs/bmdp-data] [-Dstart.user=gzuser01] [-Dstart.password=...]</pre>
+ * <pre>mvn -B test -Dtest=StartApp [-Dstart.data=stubs/bmdp-data] [-Dstart.user=gzuser01] [-Dstart.password=...]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -69,7 +70,7 @@ public class StartApp {
             });
             show("登录 LoginActivity", login);
             ((EditText) login.findViewById(R.id.boco_et_user)).setText(System.getProperty("start.user", "gzuser01"));
-            ((EditText) login.findViewById(R.id.boco_et_pass)).setText(System.getProperty("start.password", "gzuser01"));
+            ((EditText) login.findViewById(R.id.boco_et_pass)).setText(System.getProperty("start.password", "123456"));
             System.out.println("-> 登录 as " + System.getProperty("start.user", "gzuser01"));
             login.findViewById(R.id.boco_btn_login).performClick();
             waitQuietly(new Callable<Boolean>() {
@@ -106,8 +107,12 @@ public class StartApp {
     private static void show(String title, Activity activity) {
         settle(300);
         System.out.println("== " + title);
-        for (String text : Screens.texts(activity)) {
+        List<String> texts = Screens.texts(activity);
+        for (String text : texts) {
             System.out.println("   " + text.replace('\n', ' '));
+        }
+        if (texts.isEmpty()) {
+            System.out.println("   (no text: a full-screen picture)");
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
