@@ -133,13 +133,28 @@ public class FaultSheetTest {
     }
 
     @Test
-    public void rejectingRequiresAReason() throws Exception {
+    public void rejectingNeedsAReasonAndForOtherReasonsADescription() throws Exception {
         FWSDetail detail = loadedDetail(openDetailFromList());
         FWSAccRej reject = Robolectric.buildActivity(FWSAccRej.class, operate(detail, "驳回")).setup().get();
         clickAction(reject, R.drawable.ws_confirm_white, null);
         assertEquals("请先填写驳回理由!", latestDialogMessage());
         confirmLatestDialog();
+        reject.findViewById(R.id.mobileom_ws_operate_bhly).performClick();
+        pickInLatestPopup("其他");
+        clickAction(reject, R.drawable.ws_confirm_white, null);
+        assertEquals("请先填写驳回理由!", latestDialogMessage());
+        confirmLatestDialog();
         assertEquals("", backend.requestLog());
+
+        reject.findViewById(R.id.mobileom_ws_operate_bhly).performClick();
+        pickInLatestPopup("重复派单");
+        clickAction(reject, R.drawable.ws_confirm_white, null);
+        assertEquals("确定提交操作？", latestDialogMessage());
+        confirmLatestDialog();
+        waitForStarted(reject);
+        String log = backend.requestLog();
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultRejectInfoSrv"));
+        assertTrue(log, log.contains("重复派单"));
     }
 
     @Test
