@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.chinamobile.gz.mobileom.R;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
+import com.welrarix.apphall.guangxi.mix.apps.service.GetBubbleService;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.ContentActivity;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.ResponceContentActivity;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.SubjectListActivity;
 import com.welrarix.apphall.guangxi.mix.gridforadd.ManagerAppsForAdd;
 import com.welrarix.bmdp.shanxijiakuan.pojo.IJiaKuanResponse;
 import com.welrarix.bmdp.shanxijiakuan.pojo.JiaKuanAuthInfo;
+import com.welrarix.bmdp.shanxijiakuan.pojo.RemainNumInfo;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.Before;
@@ -113,5 +115,25 @@ public class WorkbenchTest {
 			found |= "收到".equals(((ResponceContentActivity.Node) row).content);
 		}
 		assertTrue(found);
+	}
+
+	/** Bubbles: the service fetches the waiting counts of the modules and tells the workbench to redraw them. */
+	@Test
+	public void bubbleServiceFetchesCountsAndTellsTheWorkbench() throws Exception {
+		Robolectric.buildService(GetBubbleService.class).create();
+		AppHallTestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+					if ("com.welrarix.apphall.guangxi.mix.service.bubble".equals(sent.getAction())) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		List<RemainNumInfo> counts = (List<RemainNumInfo>) Share.getObject(GetBubbleService.KEY_REMAIN_NUM);
+		assertEquals("303", counts.get(0).getModuleId());
+		assertEquals("2", counts.get(0).getRemainNum());
 	}
 }
