@@ -1,0 +1,122 @@
+package com.welrarix.apphall.guangxi.mix.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.login.activity.LoginActivity;
+import com.welrarix.android.app.base.utils.share.Share;
+import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
+import com.welrarix.apphall.guangxi.mix.apps.home.fragment.ManagerFragment;
+import com.welrarix.apphall.guangxi.mix.apps.home.view.ManagerInfo;
+import com.welrarix.apphall.guangxi.mix.login.ChangePasswordActivity;
+import com.welrarix.apphall.guangxi.mix.login.LogoutActivity;
+import com.welrarix.bmdp.shanxijiakuan.pojo.IJiaKuanResponse;
+import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The 我的 tab: its menu, the profile and logging out. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MineTest {
+
+	@Rule
+	public StandInBackend backend = new StandInBackend("backend/apphall");
+
+	@Before
+	public void setUp() {
+		AppHallTestSupport.logIn();
+		Share.putBoolean("isLogin", true);
+		Share.putString("mobile", "13800000000");
+		RegionInfo region = new RegionInfo();
+		region.setDepartName("网络部");
+		region.setRegionName("贵阳");
+		Share.putObject("regionInfo", region);
+		IJiaKuanResponse login = new IJiaKuanResponse();
+		login.setReserved2("负责网络运维");
+		login.setReserved3("运维人员");
+		Share.putObject("allDatas", login);
+	}
+
+	private static int position(ListView list, String name) {
+		List<Object> rows = AppHallTestSupport.rows(list);
+		for (int i = 0; i < rows.size(); i++) {
+			if (name.equals(((ManagerInfo) rows.get(i)).getName())) {
+				return i;
+			}
+		}
+		throw new AssertionError("no entry " + name);
+	}
+
+	/** 我的 → 个人信息 opens the profile with the data of the login. */
+	@Test
+	public void profileShowsTheLoggedInUser() {
+		ManagerFragment mine = new ManagerFragment();
+		AppHallTestSupport.HostActivity host = AppHallTestSupport.host(mine);
+		ListView list = (ListView) mine.getView().findViewById(R.id.appcenter_listmain);
+		int person = position(list, "个人信息");
+		list.performItemClick(null, person, person);
+		Intent open = Shadows.shadowOf(host).getNextStartedActivity();
+		assertEquals(LogoutActivity.class.getName(), open.getComponent().getClassName());
+
+		LogoutActivity profile = Robolectric.buildActivity(LogoutActivity.class, open).setup().get();
+		assertEquals("tester", ((TextView) profile.findViewById(R.id.userName)).getText().toString());
+		assertEquals("网络部", ((TextView) profile.findViewById(R.id.departName)).getText().toString());
+		assertEquals("运维人员", ((TextView) profile.findViewById(R.id.roleStr)).getText().toString());
+	}
+
+	/** 我的 → 退出登录, confirmed: the login is forgotten and the login screen opens. */
+	@Test
+	public void logOutReturnsToTheLoginScreen() {
+		ManagerFragment mine = new ManagerFragment();
+		AppHallTestSupport.HostActivity host = AppHallTestSupport.host(mine);
+		ListView list = (ListView) mine.getView().findViewById(R.id.appcenter_listmain);
+		int exit = position(list, "退出登录");
+		list.performItemClick(null, exit, exit);
+		ShadowDialog.getLatestDialog().findViewById(R.id.boco_sweet_confirm).performClick();
+		assertFalse(Share.getBoolean("isLogin", true));
+		Intent login = Shadows.shadowOf(host).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+	}
+
+	/** 我的 → 修改密码: mismatching passwords are refused; a valid change is sent to the server. */
+	@Test
+	public void changePasswordIsSent() throws Exception {
+		ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.et_old_password)).setText("Old_pass1");
+		((EditText) screen.findViewById(R.id.et_new_password)).setText("New_pass2");
+		((EditText) screen.findViewById(R.id.et_confirm_new_password)).setText("New_pass3");
+		screen.findViewById(R.id.btn_submit).performClick();
+		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+
+		((EditText) screen.findViewById(R.id.et_confirm_new_password)).setText("New_pass2");
+		screen.findViewById(R.id.btn_submit).performClick();
+		AppHallTestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() throws Exception {
+				return backend.requestLog().contains("IShanXiMenHuService.updatePwd");
+			}
+		});
+		assertTrue(backend.requestLog().contains("New_pass2"));
+	}
+}
