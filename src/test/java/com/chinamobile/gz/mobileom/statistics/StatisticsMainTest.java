@@ -1,8 +1,10 @@
 package com.chinamobile.gz.mobileom.statistics;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
@@ -42,6 +44,10 @@ public class StatisticsMainTest {
         }, 10000);
         assertTrue(Screens.texts(activity).contains("掉话率(%)"));
         assertTrue(Screens.texts(activity).contains("0.51"));
+        // the column chart: regions as categories, one series per indicator
+        String chart = shadowOf((WebView) activity.findViewById(R.id.chartWebView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(chart.contains("遵义"));
+        assertTrue(chart.contains("0.42"));
 
         activity.findViewById(R.id.rb_trend).performClick();
         Screens.waitFor(new Callable<Boolean>() {
