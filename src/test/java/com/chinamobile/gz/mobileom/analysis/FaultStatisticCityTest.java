@@ -1,0 +1,101 @@
+package com.chinamobile.gz.mobileom.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.alarmapp.AlarmActivity;
+import com.chinamobile.gz.mobileom.alarmapp.AlarmDetailActivity1;
+import com.chinamobile.gz.mobileom.alarmapp.FaultStatisticCityActivity1;
+import com.chinamobile.gz.mobileom.alarmapp.OutServiceActivity;
+import com.welrarix.bmdp.alarmIntegration.entity.InitialData;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/** 实时告警 → a region: its districts' alarms (chart and table) → the NE list or the line-break alarm list → detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FaultStatisticCityTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend("backend/analysis/alarmcity");
+
+    private static InitialData item(String type, String name, ArrayList<InitialData> next) {
+        InitialData data = new InitialData();
+        data.setType(type);
+        data.setName(name);
+        data.setNextList(next);
+        return data;
+    }
+
+    @Test
+    public void aRegionShowsItsDistrictsAndADistrictOpensItsOutOfServiceList() throws Exception {
+        ArrayList<InitialData> second = new ArrayList<InitialData>();
+        second.add(item("11", "2G退服", new ArrayList<InitialData>()));
+        ArrayList<InitialData> top = new ArrayList<InitialData>();
+        top.add(item("1", "基站退服", second));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaultStatisticCityActivity1.class);
+        intent.putExtra("regionId", "-1759012897");
+        intent.putExtra("areaName", "贵阳");
+        intent.putExtra("type", "1");
+        intent.putExtra("type1", "11");
+        intent.putExtra("type2", "");
+        intent.putExtra("nextList", top);
+        final FaultStatisticCityActivity1 city = Robolectric.buildActivity(FaultStatisticCityActivity1.class, intent).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(city).contains("云岩区");
+            }
+        }, 10000);
+        assertTrue(Screens.texts(city).contains("贵阳告警"));
+        String chart = shadowOf((WebView) city.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(chart.contains("南明区"));
+        assertTrue(chart.contains("2G退服"));
+
+        // the row (the cell sits in the row's cell strip)
+        ((View) Views.withText(city, "云岩区").getParent().getParent()).performClick();
+        Intent next = shadowOf(city).getNextStartedActivity();
+        assertEquals(OutServiceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("-1759012802", next.getStringExtra("cityId"));
+        assertEquals("C8", next.getStringExtra("cellid"));
+        assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aLineBreakListOpensTheAlarmDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class);
+        intent.putExtra("cityId", "-1759012801");
+        intent.putExtra("regionId", "-1759012897");
+        intent.putExtra("type", 7);
+        intent.putExtra("name", "光缆");
+        final AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(alarms).contains("网元名称:贵阳-南明光缆01");
+            }
+        }, 10000);
+        assertTrue(Screens.texts(alarms).contains("告警标题:光缆中断"));
+
+        ListView list = (ListView) alarms.findViewById(R.id.lv_alarm);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(alarms).getNextStartedActivity();
+        assertEquals(AlarmDetailActivity1.class.getName(), next.getComponent().getClassName());
+        AlarmDetailActivity1 detail = Robolectric.buildActivity(AlarmDetailActivity1.class, next).setup().get();
+        assertTrue(Screens.texts(detail).contains("光缆中断"));
+    }
+}
