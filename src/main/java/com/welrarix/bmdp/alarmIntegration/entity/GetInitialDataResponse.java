@@ -1,6 +1,7 @@
 package com.welrarix.bmdp.alarmIntegration.entity;
 
 import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
+import com.alibaba.fastjson.annotation.JSONField;
 import java.util.List;
 
 public class GetInitialDataResponse extends CommMsgResponse {
@@ -19,5 +20,17 @@ public class GetInitialDataResponse extends CommMsgResponse {
     @Override
     public List<InitialData> getDataList() {
         return (List<InitialData>) super.getDataList();
+    }
+
+    /** The wire codec fills dataList through the typed setter below, so the elements decode as InitialData. */
+    @Override
+    @JSONField(deserialize = false)
+    public void setDataList(List dataList) {
+        super.setDataList(dataList);
+    }
+
+    @JSONField(name = "dataList")
+    public void setInitialDataList(List<InitialData> dataList) {
+        super.setDataList(dataList);
     }
 }
