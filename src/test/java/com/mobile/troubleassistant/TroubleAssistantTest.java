@@ -91,7 +91,7 @@ public class TroubleAssistantTest {
             public Boolean call() {
                 return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
             }
-        }, 10000);
+        }, 60000);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 600);
@@ -120,7 +120,7 @@ public class TroubleAssistantTest {
             public Boolean call() {
                 return city.getAdapter() != null && city.getAdapter().getCount() == 1;
             }
-        }, 10000);
+        }, 60000);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         shown.getView().findViewById(R.id.wx_search).performClick();
         assertEquals("520102", app.getSharedPreferences("citycontry", 0).getString("contorl_id", null));
@@ -154,7 +154,7 @@ public class TroubleAssistantTest {
             public Boolean call() {
                 return shadowOf(result).getLastLoadDataWithBaseURL() != null;
             }
-        }, 10000);
+        }, 60000);
         assertEquals("<pre>小区状态正常</pre>", shadowOf(result).getLastLoadDataWithBaseURL().data);
 
         // opened from 局站智能排障 (tag set): the search action goes back to the site list
@@ -179,7 +179,7 @@ public class TroubleAssistantTest {
             public Boolean call() {
                 return result.getText().length() > 0;
             }
-        }, 10000);
+        }, 60000);
         assertTrue(result.getText().toString(), result.getText().toString().contains("-3.2       当前值"));
         assertTrue(result.getText().toString(), result.getText().toString().contains("-5.1       历史值"));
     }

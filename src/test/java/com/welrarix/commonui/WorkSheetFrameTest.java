@@ -183,6 +183,8 @@ public class WorkSheetFrameTest {
     public void dialogUtilShowsAndClosesItsProgressAlert() {
         SheetActivity activity = Robolectric.setupActivity(SheetActivity.class);
         DialogUtil util = DialogUtil.getInstance();
+        // the singleton outlives the test's process: a dialog an earlier test left belongs to a gone activity
+        util.mSweetAlert = null;
         util.showProgressAlert(activity, "查询中...", false);
         SweetAlertDialog shown = util.mSweetAlert;
         assertTrue(shown.isShowing());

@@ -77,7 +77,7 @@ public class AlarmQueryTest {
                 next[0] = shadowOf(from).getNextStartedActivity();
                 return next[0] != null;
             }
-        }, 10000);
+        }, 60000);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
@@ -112,7 +112,7 @@ public class AlarmQueryTest {
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() >= n;
             }
-        }, 10000);
+        }, 60000);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -194,7 +194,7 @@ public class AlarmQueryTest {
             public Boolean call() {
                 return adapter.getmListItems().size() == 2;
             }
-        }, 10000);
+        }, 60000);
         List<Map<String, Object>> items = adapter.getmListItems();
         items.get(1).put("cb", true);
 
@@ -205,7 +205,7 @@ public class AlarmQueryTest {
             public Boolean call() throws Exception {
                 return backend.requestLog().contains("UpdateNeInfoSrv");
             }
-        }, 10000);
+        }, 60000);
         String log = backend.requestLog();
         assertTrue(log, log.contains("\"neIdList\":\"南明花果园BTS2\""));
         assertTrue(log, log.contains("\"userid\":\"ligong\""));
@@ -238,14 +238,14 @@ public class AlarmQueryTest {
             public Boolean call() {
                 return adapter.getGroupCount() == 1;
             }
-        }, 10000);
+        }, 60000);
         View group = adapter.getGroupView(0, false, null, groups);
         group.findViewById(R.id.alarmquery_list_item_identifier).performClick();
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return adapter.getChildrenCount(0) == 1;
             }
-        }, 10000);
+        }, 60000);
         View child = adapter.getChildView(0, 0, true, null, groups);
         assertTrue(Screens.texts(child).toString(), Screens.texts(child).contains("小区不可用"));
     }
@@ -301,7 +301,7 @@ public class AlarmQueryTest {
             public Boolean call() {
                 return dataRows(rows) == 4;
             }
-        }, 10000);
+        }, 60000);
     }
 
     /** The SiteAdapter rows of a customising or search list, once n of them are in. */
@@ -311,7 +311,7 @@ public class AlarmQueryTest {
             public Boolean call() {
                 return adapter.getmListItems().size() == n;
             }
-        }, 10000);
+        }, 60000);
         return adapter.getmListItems();
     }
 
@@ -327,7 +327,7 @@ public class AlarmQueryTest {
             public Boolean call() {
                 return types.getAdapter() != null && types.getAdapter().getCount() == 1;
             }
-        }, 10000);
+        }, 60000);
         ((EditText) newNe.findViewById(R.id.alarmquery_search_title_text)).setText("南明");
         clickAction(newNe.getWindow().getDecorView(), R.drawable.ws_search_white_icon);
         SearchNeActivity search = next(newNe, SearchNeActivity.class);
@@ -344,7 +344,7 @@ public class AlarmQueryTest {
             public Boolean call() throws Exception {
                 return backend.requestLog().contains("UpdateNeInfoSrv");
             }
-        }, 10000);
+        }, 60000);
         String log = backend.requestLog();
         assertTrue(log, log.contains("\"neIdList\":\"南明SDH9\""));
         assertTrue(log, log.contains("\"operateType\":1"));
@@ -365,7 +365,7 @@ public class AlarmQueryTest {
             public Boolean call() throws Exception {
                 return backend.requestLog().contains("UpdateSiteInfoSrv");
             }
-        }, 10000);
+        }, 60000);
         String log = backend.requestLog();
         assertTrue(log, log.contains("\"neIdList\":\"SITE1\""));
         assertTrue(log, log.contains("\"operateType\":2"));

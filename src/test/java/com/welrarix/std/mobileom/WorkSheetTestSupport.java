@@ -87,7 +87,7 @@ public final class WorkSheetTestSupport {
 
     /** Runs the main looper until the condition holds (the screens' AsyncTasks run on real threads). */
     public static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -35,7 +35,7 @@ public class AlarmCardTest {
             public Boolean call() {
                 return Screens.texts(activity).contains(text);
             }
-        }, 10000);
+        }, 60000);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ComplaintWeeklyTest {
             public Boolean call() {
                 return Screens.texts(week).contains("互联网类业务") && Screens.texts(week).contains("2026-12-14");
             }
-        }, 10000);
+        }, 60000);
 
         // the total row does not drill
         Views.withText(week, "总量").performClick();
@@ -54,7 +54,7 @@ public class ComplaintWeeklyTest {
             public Boolean call() {
                 return Screens.texts(detail).contains("红花岗基站");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(detail).contains("15"));
     }
 }

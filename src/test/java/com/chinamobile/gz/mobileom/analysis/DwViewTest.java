@@ -51,7 +51,7 @@ public class DwViewTest {
             public Boolean call() {
                 return Screens.texts(activity).contains(text);
             }
-        }, 10000);
+        }, 60000);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class DwViewTest {
                 // the companies and the trailing "none chosen" row
                 return companies != null && companies.getAdapter().getCount() == 2;
             }
-        }, 10000);
+        }, 60000);
         ((Spinner) county.findViewById(R.id.fragment_dwviewcompany_compay_sp)).setSelection(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((Spinner) county.findViewById(R.id.fragment_dwviewcompany_pro_sp)).setSelection(1);

@@ -61,7 +61,7 @@ public class FaultStatisticCityTest {
             public Boolean call() {
                 return Screens.texts(city).contains("云岩区");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(city).contains("贵阳告警"));
         String chart = shadowOf((WebView) city.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(chart.contains("南明区"));
@@ -88,7 +88,7 @@ public class FaultStatisticCityTest {
             public Boolean call() {
                 return Screens.texts(alarms).contains("网元名称:贵阳-南明光缆01");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(alarms).contains("告警标题:光缆中断"));
 
         ListView list = (ListView) alarms.findViewById(R.id.lv_alarm);

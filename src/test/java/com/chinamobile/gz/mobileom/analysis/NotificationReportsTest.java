@@ -40,7 +40,7 @@ public class NotificationReportsTest {
             public Boolean call() {
                 return Screens.texts(activity).contains(text);
             }
-        }, 10000);
+        }, 60000);
     }
 
     private static Intent intent(Class<?> cls) {

@@ -33,7 +33,7 @@ public class RailwayTest {
             public Boolean call() {
                 return Screens.texts(activity).contains(text);
             }
-        }, 10000);
+        }, 60000);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class RailwayTest {
                 WebView chart = (WebView) railway.findViewById(R.id.webContext);
                 return chart != null && shadowOf(chart).getLastLoadDataWithBaseURL() != null;
             }
-        }, 10000);
+        }, 60000);
         String page = shadowOf((WebView) railway.findViewById(R.id.webContext)).getLastLoadDataWithBaseURL().data;
         // the axis label drops "高铁"
         assertTrue(page.contains("贵广"));

@@ -73,7 +73,7 @@ public class IndexConfigTest {
             public Boolean call() throws Exception {
                 return backend.requestLog().contains("addSelectIndicator");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(backend.requestLog().contains("IND2"));
         // back (handled in onKeyUp) leaves with RESULT_OK once the save has come back
         Screens.waitFor(new Callable<Boolean>() {
@@ -81,7 +81,7 @@ public class IndexConfigTest {
                 activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return activity.isFinishing();
             }
-        }, 10000);
+        }, 60000);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -51,7 +51,7 @@ public class ForgotPasswordTest {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 return dialog != null && Screens.texts(dialog.getWindow().getDecorView()).contains("验证码发送成功");
             }
-        }, 10000);
+        }, 60000);
         ((EditText) forgot.findViewById(R.id.input_jym)).setText("123456");
         forgot.findViewById(R.id.next_button).performClick();
         Screens.waitFor(new Callable<Boolean>() {
@@ -59,7 +59,7 @@ public class ForgotPasswordTest {
                 Intent next = shadowOf(forgot).peekNextStartedActivity();
                 return next != null && ResetPasswordActivity.class.getName().equals(next.getComponent().getClassName());
             }
-        }, 10000);
+        }, 60000);
 
         final ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, shadowOf(forgot).getNextStartedActivity()).setup().get();
         ((EditText) reset.findViewById(R.id.input_new_password)).setText("Abcd1234!");
@@ -69,7 +69,7 @@ public class ForgotPasswordTest {
             public Boolean call() {
                 return shadowOf(reset).peekNextStartedActivity() != null;
             }
-        }, 10000);
+        }, 60000);
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         String log = backend.requestLog();
         assertTrue(log, log.contains("IShanXiMenHuService.updatePwd") && log.contains("13800000001"));

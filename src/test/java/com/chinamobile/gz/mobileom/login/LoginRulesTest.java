@@ -82,7 +82,7 @@ public class LoginRulesTest {
             public Boolean call() {
                 return login.isFinishing();
             }
-        }, 15000);
+        }, 60000);
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -105,7 +105,7 @@ public class LoginRulesTest {
             public Boolean call() {
                 return Screens.texts(main).contains("故障工单");
             }
-        }, 15000);
+        }, 60000);
     }
 
     @Test

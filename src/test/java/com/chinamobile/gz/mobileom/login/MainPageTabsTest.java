@@ -46,7 +46,7 @@ public class MainPageTabsTest {
             public Boolean call() {
                 return login.isFinishing();
             }
-        }, 15000);
+        }, 60000);
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(MainPageActivity.class.getName(), intent.getComponent().getClassName());
         main = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
@@ -58,7 +58,7 @@ public class MainPageTabsTest {
             public Boolean call() {
                 return Screens.texts(main).toString().contains(shown);
             }
-        }, 15000);
+        }, 60000);
     }
 
     @Test

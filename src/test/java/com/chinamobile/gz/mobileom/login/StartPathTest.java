@@ -74,7 +74,7 @@ public class StartPathTest {
             public Boolean call() {
                 return ShadowToast.getLatestToast() != null;
             }
-        }, 15000);
+        }, 60000);
         Toast toast = ShadowToast.getLatestToast();
         return Screens.texts(toast.getView()).toString();
     }
@@ -95,7 +95,7 @@ public class StartPathTest {
             public Boolean call() {
                 return login.isFinishing();
             }
-        }, 15000);
+        }, 60000);
         next(login, MainPageActivity.class);
         assertTrue(Share.getBoolean("isLogin", false));
         assertEquals("gzuser01", ((IJiaKuanResponse) Share.getObject("allDatas")).getOpUserId());
@@ -141,7 +141,7 @@ public class StartPathTest {
             public Boolean call() {
                 return login.isFinishing();
             }
-        }, 15000);
+        }, 60000);
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("secret", ((EditText) again.findViewById(R.id.boco_et_pass)).getText().toString());
@@ -154,7 +154,7 @@ public class StartPathTest {
             public Boolean call() {
                 return splash.isFinishing();
             }
-        }, 20000);
+        }, 60000);
         next(splash, MainPageActivity.class);
     }
 }

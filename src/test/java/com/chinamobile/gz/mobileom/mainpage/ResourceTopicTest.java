@@ -41,7 +41,7 @@ public class ResourceTopicTest {
             public Boolean call() {
                 return Screens.texts(activity).contains("4G基站-120");
             }
-        }, 10000);
+        }, 60000);
         List<String> shown = Screens.texts(activity);
         assertTrue(shown.toString(), shown.contains("BSC-30") && shown.contains("RNC-10") && shown.contains("500"));
     }

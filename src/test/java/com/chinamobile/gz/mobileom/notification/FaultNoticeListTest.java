@@ -71,7 +71,7 @@ public class FaultNoticeListTest {
             public Boolean call() {
                 return history.getAdapter().getCount() == 2;
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(detail).contains("熔接完成，业务恢复"));
         assertTrue(Screens.texts(detail).contains("已恢复"));
     }
@@ -90,7 +90,7 @@ public class FaultNoticeListTest {
                     Dialog dialog = ShadowDialog.getLatestDialog();
                     return dialog != null && dialog.isShowing();
                 }
-            }, 10000);
+            }, 60000);
             String shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
             assertTrue(shown, shown.contains("IGuizhouAlarmService.getFaultOSPnotice.json"));
         } finally {

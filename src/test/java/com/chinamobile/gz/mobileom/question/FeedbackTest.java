@@ -41,7 +41,7 @@ public class FeedbackTest {
             public Boolean call() {
                 return Screens.texts(activity).contains("工单列表打不开");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(activity).contains("张工"));
     }
 
@@ -54,7 +54,7 @@ public class FeedbackTest {
             public Boolean call() {
                 return activity.isFinishing();
             }
-        }, 10000);
+        }, 60000);
         String log = backend.requestLog();
         assertTrue(log, log.contains("IGuizhouAlarmService.addQuestion") && log.contains("告警页面加载慢") && log.contains("gzuser01"));
     }

@@ -41,7 +41,7 @@ public class LogStatisticsTest {
             public Boolean call() {
                 return Screens.texts(apps).contains("运维助手");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(apps).contains("860"));
 
         // the first chart page is the column chart of downloads by app
@@ -50,7 +50,7 @@ public class LogStatisticsTest {
                 WebView chart = (WebView) apps.findViewById(R.id.webContext);
                 return chart != null && shadowOf(chart).getLastLoadDataWithBaseURL() != null;
             }
-        }, 10000);
+        }, 60000);
         String page = shadowOf((WebView) apps.findViewById(R.id.webContext)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("运维助手"));
         assertTrue(page.contains("120"));

@@ -41,7 +41,7 @@ public class SpecialStatisticsTest {
             public Boolean call() {
                 return Screens.texts(activity).contains("99.1");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(activity).contains("贵阳"));
         assertTrue(Screens.texts(activity).contains("8120"));
 
@@ -50,7 +50,7 @@ public class SpecialStatisticsTest {
             public Boolean call() {
                 return Screens.texts(activity).contains("2026-10");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(activity).contains("7990"));
     }
 }

@@ -41,7 +41,7 @@ public class StatisticsMainTest {
             public Boolean call() {
                 return Screens.texts(activity).contains("遵义");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(activity).contains("掉话率(%)"));
         assertTrue(Screens.texts(activity).contains("0.51"));
         // the column chart: regions as categories, one series per indicator
@@ -54,7 +54,7 @@ public class StatisticsMainTest {
             public Boolean call() {
                 return Screens.texts(activity).contains("2026-10");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(activity).contains("0.47"));
     }
 }

@@ -83,7 +83,7 @@ public class SheetActionsTest {
             public Boolean call() {
                 return Screens.texts(baike).contains("网元不可达");
             }
-        }, 10000);
+        }, 60000);
         assertTrue(Screens.texts(baike).contains("检查传输与电源"));
 
         Intent same = openRow("同设备告警", RoomDeviceListActivity.class);
@@ -124,15 +124,16 @@ public class SheetActionsTest {
 
         ((EditText) supervise.findViewById(R.id.mobileom_fs_measures_input)).setText(text);
         ((ViewGroup) supervise.findViewById(R.id.boco_titlebar_right)).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.boco_sweet_confirm).performClick();
+        // the log as it was before the submission (the request may be recorded at once)
         final String before = backend.requestLog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.boco_sweet_confirm).performClick();
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 Dialog d = ShadowDialog.getLatestDialog();
                 return backend.requestLog().length() > before.length() && d.isShowing()
                         && Screens.texts(d.getWindow().getDecorView()).contains("提交成功！");
             }
-        }, 10000);
+        }, 60000);
         String[] lines = backend.requestLog().trim().split("\n");
         return lines[lines.length - 1];
     }

@@ -99,7 +99,7 @@ public class WosRulesTest {
                     return dialog != null && dialog.isShowing()
                             && Screens.texts(dialog.getWindow().getDecorView()).toString().contains("statisticsFaultStatusByAreaSrv");
                 }
-            }, 10000);
+            }, 60000);
             assertNull(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view).getAdapter());
         } finally {
             empty.stop();

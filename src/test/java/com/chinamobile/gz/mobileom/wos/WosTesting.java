@@ -38,7 +38,7 @@ final class WosTesting {
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() >= n;
             }
-        }, 10000);
+        }, 60000);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

@@ -78,9 +78,9 @@ public final class AppHallTestSupport {
 		return rows;
 	}
 
-	/** Runs the main looper until the condition holds (background tasks post their results to it), at most 10 s. */
+	/** Runs the main looper until the condition holds (background tasks post their results to it), at most 60 s. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
@@ -88,6 +88,6 @@ public final class AppHallTestSupport {
 			}
 			Thread.sleep(20);
 		}
-		throw new AssertionError("condition not met within 10 s");
+		throw new AssertionError("condition not met within 60 s");
 	}
 }

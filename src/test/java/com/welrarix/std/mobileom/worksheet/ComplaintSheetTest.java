@@ -218,7 +218,8 @@ public class ComplaintSheetTest {
         final ListView topList = list(top, R.id.mobileom_ws_torole_list);
         waitUntil("the departments", new Callable<Boolean>() {
             public Boolean call() {
-                return dataRows(topList) == 1;
+                // while loading, the list shows one placeholder user row
+                return dataRows(topList) == 1 && "贵州公司".equals(((WorkSheetToRolePo) topList.getItemAtPosition(topList.getHeaderViewsCount())).getNeName());
             }
         });
         topList.getAdapter().getView(topList.getHeaderViewsCount(), null, topList).findViewById(R.id.mobileom_ws_torole_goto).performClick();

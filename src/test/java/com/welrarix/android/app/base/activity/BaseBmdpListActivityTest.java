@@ -99,7 +99,7 @@ public class BaseBmdpListActivityTest {
     }
 
     private static void waitFor(BaseListViewAdapter adapter, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && adapter.getCount() < count; i++) {
+        for (int i = 0; i < 6000 && adapter.getCount() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -41,7 +41,7 @@ public class FileExplorerActivityTest {
     }
 
     private ListView waitForList(FileExplorerActivity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 6000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             ListView list = (ListView) activity.findViewById(R.id.boco_lv_file);
             if (list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 2) {

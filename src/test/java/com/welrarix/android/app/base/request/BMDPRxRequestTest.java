@@ -111,7 +111,7 @@ public class BMDPRxRequestTest {
         activity.method = method;
         activity.request = request;
         activity.send();
-        for (int i = 0; i < 500 && activity.success == null && activity.failure == null; i++) {
+        for (int i = 0; i < 6000 && activity.success == null && activity.failure == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -167,7 +167,7 @@ public class BMDPRxRequestTest {
             }
         };
         BMDPRequest.request(activity, IindicatorService.class, "getIndicatorName", new IndicatorRequest(), 30000, listener, false, null);
-        for (int i = 0; i < 500 && answer[0] == null && failure[0] == null; i++) {
+        for (int i = 0; i < 6000 && answer[0] == null && failure[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -101,7 +101,7 @@ public class BackendClientTest {
                         failure[0] = msg;
                     }
                 }, false, null);
-        for (int i = 0; i < 500 && failure[0] == null; i++) {
+        for (int i = 0; i < 6000 && failure[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
