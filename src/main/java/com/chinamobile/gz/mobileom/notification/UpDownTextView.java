@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.welrarix.bmdp.alarmIntegration.entity.FaultInfonotice;
 import com.chinamobile.gz.mobileom.R;
-import com.chinamobile.gz.mobileom.alarmapp.util.DisplayUtil;
+import com.welrarix.android.app.base.utils.display.DisplayUtil;
 
 import java.util.List;
 

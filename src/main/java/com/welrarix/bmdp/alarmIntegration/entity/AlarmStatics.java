@@ -11,6 +11,7 @@ public class AlarmStatics extends BaseBo implements IEmptyObject, Serializable {
     private String num;
     private String regionId;
     private String regionName;
+    private String reserved4;
 
     public String getCellId() {
         return cellId;
@@ -50,5 +51,13 @@ public class AlarmStatics extends BaseBo implements IEmptyObject, Serializable {
 
     public void setRegionName(String regionName) {
         this.regionName = regionName;
+    }
+
+    public String getReserved4() {
+        return reserved4;
+    }
+
+    public void setReserved4(String reserved4) {
+        this.reserved4 = reserved4;
     }
 }

@@ -1,8 +1,10 @@
 package com.welrarix.bmdp.alarmIntegration.entity;
 
 import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class GetAlarmStaticsResponse extends CommMsgResponse{
@@ -26,4 +28,21 @@ public class GetAlarmStaticsResponse extends CommMsgResponse{
 
 	
 	
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<AlarmStatics> getDataList() {
+		return (List<AlarmStatics>) super.getDataList();
+	}
+
+	/** The wire codec fills dataList through the typed setter below, so the elements decode as AlarmStatics. */
+	@Override
+	@JSONField(deserialize = false)
+	public void setDataList(List dataList) {
+		super.setDataList(dataList);
+	}
+
+	@JSONField(name = "dataList")
+	public void setAlarmStaticsList(List<AlarmStatics> dataList) {
+		super.setDataList(dataList);
+	}
 }

@@ -53,4 +53,16 @@ public class RailwayTest {
         assertTrue(page.contains("贵广"));
         assertTrue(!page.contains("贵广高铁"));
     }
+
+    @Test
+    public void theRruTabRanksTheOutOfServiceRrus() throws Exception {
+        final RailwayMainNewActivity railway = Robolectric.buildActivity(RailwayMainNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RailwayMainNewActivity.class)).setup().get();
+        railway.findViewById(R.drawable.boco_selector_rru_list).performClick();
+        waitForText(railway, "贵广高铁");
+        assertTrue(Screens.texts(railway).contains("120"));
+        assertTrue(Screens.texts(railway).contains("99.1%"));
+        // "-999" from the server shows as a dash
+        assertTrue(Screens.texts(railway).contains("-"));
+    }
 }
