@@ -98,4 +98,22 @@ public class FaultStatisticCityTest {
         AlarmDetailActivity1 detail = Robolectric.buildActivity(AlarmDetailActivity1.class, next).setup().get();
         assertTrue(Screens.texts(detail).contains("光缆中断"));
     }
+
+    @Test
+    public void theOutOfServiceListShowsTheDistrictsStations() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutServiceActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("cityId", "-1759012802");
+        intent.putExtra("regionId", "-1759012897");
+        intent.putExtra("cellid", "C8");
+        intent.putExtra("areaName", "贵阳");
+        final OutServiceActivity out = Robolectric.buildActivity(OutServiceActivity.class, intent).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(out).contains("基站名称:云岩BTS01");
+            }
+        }, 10000);
+        assertTrue(Screens.texts(out).contains("网元类型:BTS"));
+        assertEquals(2, ((ListView) out.findViewById(R.id.lv_alarm)).getAdapter().getCount());
+    }
 }
