@@ -65,4 +65,13 @@ public class RailwayTest {
         // "-999" from the server shows as a dash
         assertTrue(Screens.texts(railway).contains("-"));
     }
+
+    @Test
+    public void theIndicatorTabShowsTheGsmGauges() throws Exception {
+        final RailwayMainNewActivity railway = Robolectric.buildActivity(RailwayMainNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RailwayMainNewActivity.class)).setup().get();
+        railway.findViewById(R.drawable.boco_selector_list_new).performClick();
+        waitForText(railway, "无线接通率");
+        assertTrue(Screens.texts(railway).contains("高掉话小区"));
+    }
 }
