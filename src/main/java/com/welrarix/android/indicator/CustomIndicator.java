@@ -13,7 +13,7 @@ import android.view.View;
  */
 public class CustomIndicator extends View implements PageIndicator {
 
-    private final Paint mPagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mPagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mRadius;
     private final float mGap;
