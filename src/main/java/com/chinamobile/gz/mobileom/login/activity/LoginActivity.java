@@ -53,6 +53,7 @@ import com.welrarix.bmdp.shanxijiakuan.pojo.MaintainContactInfo;
 import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
 import com.welrarix.bmdp.shanxijiakuan.service.IShanXiMenHuService;
 import com.welrarix.commonutil.network.NetworkUtil;
+import com.welrarix.mobile.hightrailway.entity.LoginResponse;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
@@ -685,6 +686,10 @@ public class LoginActivity extends BaseLoginActivity {
                     Share.putString("groupIdstwo", strbtwo);
                     Share.putObject("userInfos", loginUserInfo);
                     Share.putString("mobile", result.getReserved1());
+                    LoginResponse user = new LoginResponse();
+                    user.setMobile(result.getReserved1());
+                    user.setRoleType(result.getRoleType());
+                    Share.putObject("user", user);
 
 
                     saveUsernameAndPassword(userInfo);

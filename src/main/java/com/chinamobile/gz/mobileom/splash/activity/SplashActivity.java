@@ -27,6 +27,7 @@ import com.welrarix.bmdp.shanxijiakuan.pojo.LoginRequest;
 import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
 import com.welrarix.bmdp.shanxijiakuan.service.IShanXiMenHuService;
 import com.welrarix.commonutil.network.NetworkUtil;
+import com.welrarix.mobile.hightrailway.entity.LoginResponse;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.instrument.activity.InstrumentActivity;
@@ -455,6 +456,10 @@ public class SplashActivity extends BaseSplashActivity {
                     Share.putString("groupIdstwo",groupIdsTwo);
                     Share.putObject("userInfos",loginUserInfo);
                     Share.putString("mobile",result.getReserved1());
+                    LoginResponse user=new LoginResponse();
+                    user.setMobile(result.getReserved1());
+                    user.setRoleType(result.getRoleType());
+                    Share.putObject("user",user);
                     if(result.getIsUpdatePwd()==0){//0表示需要修改密码
                         Intent intent = new Intent(mContext,
                                 ChangePasswordActivity.class);
