@@ -15,6 +15,7 @@ import com.chinamobile.gz.mobileom.login.activity.LoginActivity;
 import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
 import com.chinamobile.gz.mobileom.splash.activity.SplashActivity;
 import com.welrarix.standin.backend.BmdpStandInServer;
+import com.welrarix.standin.platform.StandInPlatform;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The start of the app on its host here (Robolectric): starts the stand-in backend with a data
- * folder, launches the launcher activity and goes on as the app does (guide, login, main page and
+ * folder, hands the platform stand-ins to Robolectric (their data: its platform/ subfolder),
+ * launches the launcher activity and goes on as the app does (guide, login, main page and
  * its tabs), printing what each screen shows. Not a test of the suite (its name matches no
  * surefire pattern); run it with
  * <pre>mvn -B test -Dtest=StartApp [-Dstart.data=stubs/bmdp-data] [-Dstart.user=gzuser01] [-Dstart.password=...]</pre>
@@ -42,10 +44,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BmdpStandInServer server = new BmdpStandInServer(new File(System.getProperty("start.data", "stubs/bmdp-data")), 0);
+        File data = new File(System.getProperty("start.data", "stubs/bmdp-data"));
+        BmdpStandInServer server = new BmdpStandInServer(data, 0);
         server.start();
         System.setProperty(ServiceUtils.SERVER_PROPERTY, server.getServiceUrl());
         System.out.println("stand-in backend: " + server.getServiceUrl());
+        StandInPlatform.install(new File(data, "platform"));
+        System.out.println("stand-in platform droid.app.hp: " + new File(data, "platform"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);

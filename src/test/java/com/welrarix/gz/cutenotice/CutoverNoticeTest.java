@@ -3,6 +3,7 @@ package com.welrarix.gz.cutenotice;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.freshProcess;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
@@ -22,8 +23,10 @@ import com.welrarix.gz.cutenotice.list.CutInfo;
 import com.welrarix.gz.cutenotice.list.CutList;
 import com.welrarix.gz.cutenotice.list.CutQueryParam;
 import com.welrarix.gz.cutenotice.list.CutUpdate;
+import com.welrarix.gz.cutenotice.start.activity.Start;
 import com.welrarix.gz.cutenotice.util.po.OperateSuccess;
 import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.standin.platform.StandInPlatform;
 import com.welrarix.std.mobileom.R;
 
 import org.junit.Rule;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /** Cut-over notices: the list (paging), the detail and the feedback that the stand-in records. */
@@ -110,6 +114,36 @@ public class CutoverNoticeTest {
         Intent back = waitForStarted(success);
         assertEquals(CutList.class.getName(), back.getComponent().getClassName());
         Robolectric.buildActivity(CutList.class, back).setup();
+    }
+
+    @Test
+    public void startStoresThePlatformsUserThatTheFeedbackCarries() throws Exception {
+        // the platform (src/test/resources/platform) answers the user info; no shared region bound yet
+        StandInPlatform.install(new File("src/test/resources/platform"));
+        freshProcess();
+        try {
+            Start start = Robolectric.buildActivity(Start.class).setup().get();
+            Intent toList = waitForStarted(start);
+            assertEquals(CutList.class.getName(), toList.getComponent().getClassName());
+            assertTrue(start.isFinishing());
+
+            // CutList hands on its own fallback user; the feedback takes the platform's from the shared region
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutUpdate.class);
+            intent.putExtra("mainId", "CUT-001");
+            intent.putExtra("userId", "testuser");
+            intent.putExtra("nd", new com.welrarix.bmdp.gz.local.service.po.InquiryCutoverNoticeDetailInfo());
+            CutUpdate update = Robolectric.buildActivity(CutUpdate.class, intent).setup().get();
+            update.findViewById(R.id.notice_feedback_spinnper).performClick();
+            pickInLatestPopup("是");
+            update.findViewById(R.id.notice_finish_statues_spinnper).performClick();
+            pickInLatestPopup("是");
+            clickAction(update, R.drawable.ws_confirm_white, null);
+            waitForStarted(update);
+            String log = backend.requestLog();
+            assertTrue(log, log.contains("\"operateUserId\":\"liqiang02\""));
+        } finally {
+            freshProcess();
+        }
     }
 
     @Test

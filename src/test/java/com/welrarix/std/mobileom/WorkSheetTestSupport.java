@@ -25,6 +25,8 @@ import com.welrarix.commonui.pulllistview.view.PullListView;
 import com.welrarix.std.mobileom.util.BocoApp2;
 import com.welrarix.std.mobileom.util.po.User;
 
+import droid.app.hp.api.aidl.remoteservice.SharedRegionHelper;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,11 +80,14 @@ public final class WorkSheetTestSupport {
         return user;
     }
 
-    /** Forgets the module's user holder, as a new app process would. */
+    /** Forgets the module's user holder and the platform's shared region, as a new app process would. */
     public static void freshProcess() throws Exception {
         Field instance = BocoApp2.class.getDeclaredField("instace");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field region = SharedRegionHelper.class.getDeclaredField("single");
+        region.setAccessible(true);
+        region.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (the screens' AsyncTasks run on real threads). */

@@ -229,8 +229,9 @@ public class CutUpdate extends BaseAct {
 		try {
 
 			// If reading the shared user info fails, operateUserId is the "userId" extra that
-			// CutInfo hands on.
-			this.operateUserId = instance.getSharedVar("com.welrarix.gz.cutenotice", "userInfo");
+			// CutInfo hands on. The cut-over Start stores it under the app's own package, which this
+			// module now shares (it was com.welrarix.gz.cutenotice as an app of its own).
+			this.operateUserId = instance.getSharedVar(context.getPackageName(), "userInfo");
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.operateUserId = getIntent().getStringExtra("userId");
