@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
 
 public class DbUtils {
 
@@ -35,6 +36,12 @@ public class DbUtils {
 
     private final SQLiteDatabase database;
     private final Set<String> knownTables = Collections.synchronizedSet(new HashSet<String>());
+    /**
+     * Held from a table's existence check through the statement on it, around a drop, and for a
+     * whole transaction, so a drop on another thread cannot fall between the two (a reader would
+     * get "no such table"). Taken before the connection, so no thread waits for it while holding one.
+     */
+    private final ReentrantLock lock = new ReentrantLock();
 
     private DbUtils(SQLiteDatabase database) {
         this.database = database;
@@ -73,7 +80,13 @@ public class DbUtils {
     }
 
     public void beginTransaction() {
-        database.beginTransaction();
+        lock.lock();
+        try {
+            database.beginTransaction();
+        } catch (RuntimeException e) {
+            lock.unlock();
+            throw e;
+        }
     }
 
     public void setTransactionSuccessful() {
@@ -81,13 +94,18 @@ public class DbUtils {
     }
 
     public void endTransaction() {
-        database.endTransaction();
+        try {
+            database.endTransaction();
+        } finally {
+            lock.unlock();
+        }
     }
 
     /** Inserts the entity (setting its auto-increment id) or replaces the row with its id. */
     public void saveOrUpdate(Object entity) throws DbException {
-        Table table = table(entity.getClass());
+        lock.lock();
         try {
+            Table table = table(entity.getClass());
             ContentValues values = table.toValues(entity);
             Object id = table.id.get(entity);
             if (table.autoId && (id == null || ((Number) id).longValue() == 0)) {
@@ -103,6 +121,8 @@ public class DbUtils {
             throw e;
         } catch (Exception e) {
             throw new DbException(e);
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -138,8 +158,9 @@ public class DbUtils {
         if (entity == null) {
             return;
         }
-        Table table = table(entity.getClass());
+        lock.lock();
         try {
+            Table table = table(entity.getClass());
             Object id = table.id.get(entity);
             if (id == null) {
                 throw new DbException("the id of " + entity + " is null");
@@ -149,6 +170,8 @@ public class DbUtils {
             throw e;
         } catch (Exception e) {
             throw new DbException(e);
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -169,11 +192,14 @@ public class DbUtils {
 
     public void dropTable(Class<?> entityType) throws DbException {
         String name = tableName(entityType);
+        lock.lock();
         try {
             database.execSQL("DROP TABLE IF EXISTS `" + name + "`");
             knownTables.remove(name);
         } catch (Exception e) {
             throw new DbException(e);
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -193,21 +219,25 @@ public class DbUtils {
 
     @SuppressWarnings("unchecked")
     private <T> List<T> query(Selector selector, String limit) throws DbException {
-        Table table = table(selector.getEntityType());
         List<T> result = new ArrayList<>();
         Cursor cursor = null;
+        lock.lock();
         try {
+            Table table = table(selector.getEntityType());
             cursor = database.rawQuery("SELECT * FROM `" + table.name + "`" + selector.getWhereClause() + limit,
                     selector.getWhereArgs());
             while (cursor.moveToNext()) {
                 result.add((T) table.fromCursor(cursor));
             }
+        } catch (DbException e) {
+            throw e;
         } catch (Exception e) {
             throw new DbException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
+            lock.unlock();
         }
         return result;
     }

@@ -3,6 +3,7 @@ package com.welrarix.apphall.guangxi.mix.apps;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.R;
@@ -23,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ServiceController;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Sub-app updates: the update check of UpdateAppService, the 应用更新 list, the version rule. */
@@ -59,14 +61,21 @@ public class UpdateTest {
 	/** The service asks for the versions of the installed apps; 应用更新 then lists the app with a newer version only. */
 	@Test
 	public void updateCheckListsTheAppsWithANewerVersion() throws Exception {
-		Robolectric.buildService(UpdateAppService.class).create();
+		ServiceController<UpdateAppService> service = Robolectric.buildService(UpdateAppService.class).create();
+		// The check's broadcast leaves after the table is refilled, so the whole check is over then.
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
-			public Boolean call() throws Exception {
-				List<Updatelnfo> offered = db.findAll(Updatelnfo.class);
-				return offered != null && offered.size() == 2;
+			public Boolean call() {
+				for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+					if ("com.welrarix.apphall.guangxi.mix.service.allupdate".equals(sent.getAction())) {
+						return true;
+					}
+				}
+				return false;
 			}
 		});
+		service.destroy();
+		assertEquals(2, db.findAll(Updatelnfo.class).size());
 		assertEquals(1, backend.requestLog().split("IAppOperationService.updateAppVersion").length - 1);
 		// The installed app ids went with the request.
 		assertEquals(true, backend.requestLog().contains("101,102"));
