@@ -1,7 +1,10 @@
 package com.welrarix.bmdp.alarmIntegration.entity;
 
 import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
+import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,8 +25,27 @@ public class GetAlarmStaticsResponse extends CommMsgResponse{
 		return dataMap;
 	}
 
+	@JSONField(deserialize = false)
 	public void setDataMap(Map<String, GeneralAlarm> dataMap) {
 		this.dataMap = dataMap;
+	}
+
+	/**
+	 * The wire codec fills dataMap through this setter. A value with GeneralAlarm's fields (or none)
+	 * decodes as GeneralAlarm; any other object is a third level, third-level type -> GeneralAlarm.
+	 */
+	@JSONField(name = "dataMap")
+	@SuppressWarnings("unchecked")
+	public void setDataMapJson(Map<String, Object> dataMap) {
+		if (dataMap != null) {
+			for (Map.Entry<String, Object> e : dataMap.entrySet()) {
+				Map<String, Object> v = e.getValue() instanceof Map ? (Map<String, Object>) e.getValue() : null;
+				boolean nested = v != null && !v.isEmpty() && !v.containsKey("alarmList") && !v.containsKey("thresholdList");
+				e.setValue(TypeUtils.cast(e.getValue(), nested ? new TypeReference<Map<String, GeneralAlarm>>() {
+				}.getType() : GeneralAlarm.class, ParserConfig.getGlobalInstance()));
+			}
+		}
+		this.dataMap = (Map) dataMap;
 	}
 
 	

@@ -2,14 +2,25 @@ package com.chinamobile.gz.mobileom.analysis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import android.graphics.Color;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.alarmapp.FaultStatisticCityActivity1;
 import com.chinamobile.gz.mobileom.alarmapp.activity.RealTimeAlarmActivity;
+import com.chinamobile.gz.mobileom.alarmapp.entity.MapArea;
+import com.chinamobile.gz.mobileom.alarmapp.ui.PathMapView;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.Rule;
@@ -19,29 +30,94 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
-/** 实时告警: the filter menu from getInitialData, then the first type's statistics on the region map. */
+/**
+ * 实时告警: the filter menu from getInitialData, then the first type's statistics on the region map; a
+ * third-level choice on the map, the histogram's table and a region's screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeAlarmScreenTest {
 
     @Rule
     public StandInBackend backend = new StandInBackend("backend/analysis/realtime");
 
-    @Test
-    public void theMapShowsTheFirstTypesCountsPerRegion() throws Exception {
-        final RealTimeAlarmActivity alarms = Robolectric.buildActivity(RealTimeAlarmActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RealTimeAlarmActivity.class)).setup().get();
+    private static void waitForText(final Activity activity, final String text) throws Exception {
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Screens.texts(alarms).contains("基站退服数(单位:个)");
+                return Screens.texts(activity).contains(text);
             }
         }, 10000);
+    }
+
+    private static RealTimeAlarmActivity open() throws Exception {
+        RealTimeAlarmActivity alarms = Robolectric.buildActivity(RealTimeAlarmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealTimeAlarmActivity.class)).setup().get();
+        waitForText(alarms, "基站退服数(单位:个)");
+        return alarms;
+    }
+
+    /** Taps the drawer menu's item showing name (its text, inside the item). */
+    private static void choose(RealTimeAlarmActivity alarms, int menu, final String name) throws Exception {
+        final RecyclerView list = (RecyclerView) alarms.findViewById(menu);
+        final View[] item = new View[1];
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView text = (TextView) list.getChildAt(i).findViewById(R.id.tv_menu);
+                    if (name.equals(text.getText().toString())) {
+                        item[0] = (View) text.getParent();
+                    }
+                }
+                return item[0] != null;
+            }
+        }, 10000);
+        item[0].performClick();
+    }
+
+    @Test
+    public void theMapShowsTheFirstTypesCountsPerRegion() throws Exception {
+        final RealTimeAlarmActivity alarms = open();
         // the summary adds (a running total) each second-level type's regions up in menu order
         assertTrue(Screens.texts(alarms).contains("2G退服：7，4G退服：10"));
         assertTrue(Screens.texts(alarms).contains("2G退服：7，4G退服3"));
         // the drawer's menu holds the top-level types and the first one's second level
-        assertEquals(1, ((RecyclerView) alarms.findViewById(R.id.rcv_menu_first)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) alarms.findViewById(R.id.rcv_menu_first)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) alarms.findViewById(R.id.rcv_menu_second)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aThirdLevelChoiceShowsItsCountsOnTheMapTheTableAndTheCity() throws Exception {
+        RealTimeAlarmActivity alarms = open();
+        alarms.findViewById(R.id.img_menu).performClick();
+        choose(alarms, R.id.rcv_menu_first, "传输告警");
+        choose(alarms, R.id.rcv_menu_second, "无线传输");
+        choose(alarms, R.id.rcv_menu_third, "汇聚层");
+        alarms.findViewById(R.id.btn_menu_serch).performClick();
+        waitForText(alarms, "传输告警数(单位:个)");
+        assertTrue(Screens.texts(alarms).contains("汇聚层：5，接入层：13"));
+
+        // the map has room under the legend; its centre is 铜仁, coloured by its 汇聚层 count
+        PathMapView map = (PathMapView) alarms.findViewById(R.id.pathmapview);
+        assertTrue(map.getHeight() > 0);
+        MapArea tongren = map.areaAt(map.getWidth() / 2f, map.getHeight() / 2f);
+        assertEquals("铜仁", tongren.areaName);
+        assertEquals(Color.parseColor("#FFA500"), tongren.areaColor);
+        assertEquals("4", tongren.value);
+
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        Intent next = shadowOf(alarms).getNextStartedActivity();
+        assertEquals("1119410190", next.getStringExtra("regionId"));
+        FaultStatisticCityActivity1 city = Robolectric.buildActivity(FaultStatisticCityActivity1.class, next).setup().get();
+        waitForText(city, "接入层");
+        assertTrue(Collections.indexOfSubList(Screens.texts(city), Arrays.asList("区县", "汇聚层", "接入层", "铜仁", "4", "6", "贵阳", "1", "2")) >= 0);
+
+        ((RadioButton) alarms.findViewById(R.id.rb_histogram)).setChecked(true);
+        waitForText(alarms, "地市");
+        assertTrue(Collections.indexOfSubList(Screens.texts(alarms), Arrays.asList("地市", "汇聚层", "接入层", "铜仁", "4", "6", "贵阳", "1", "2")) >= 0);
     }
 }

@@ -497,6 +497,7 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
                     changePathAndChart();   //保存之前的数据
                 } else {
                     type = serch_type;      //选择新的数据
+                    typeName = initialDatas.get(adapter1.getChoosePosition()).getName();
                     download1();
                 }
                 drawerlayout.closeDrawers();
