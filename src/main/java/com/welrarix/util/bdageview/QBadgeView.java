@@ -137,6 +137,12 @@ public class QBadgeView extends View implements Badge {
         return mBadgeNumber > 99 ? "99+" : String.valueOf(mBadgeNumber);
     }
 
+    /** The badge takes no room of its own: the container is as big as the target, and the badge covers it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -4,9 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * The local base-station database of the station map: table mapdata (one row a station, with its
- * position, names, system type and ring).
+ * position, names, system type and ring). The stations ship with the app as a prefilled database
+ * (assets/mapdata.db), copied into place the first time it is opened.
  */
 class DataSQLHelperNoE extends SQLiteOpenHelper {
 
@@ -15,6 +22,24 @@ class DataSQLHelperNoE extends SQLiteOpenHelper {
 
 	DataSQLHelperNoE(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		File file = context.getDatabasePath(DATABASE_NAME);
+		if (!file.exists()) {
+			try {
+				file.getParentFile().mkdirs();
+				InputStream is = context.getAssets().open(DATABASE_NAME);
+				OutputStream os = new FileOutputStream(file);
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = is.read(buffer)) > 0) {
+					os.write(buffer, 0, length);
+				}
+				os.close();
+				is.close();
+			} catch (IOException e) {
+				// onCreate then makes the table empty.
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override

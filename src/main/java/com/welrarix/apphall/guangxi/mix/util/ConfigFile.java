@@ -1,5 +1,7 @@
 package com.welrarix.apphall.guangxi.mix.util;
 
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
+
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -23,13 +25,13 @@ public class ConfigFile {
 	}
 	
 	public static String getBmdpJKServerUrl(){
-		String bmdpServerUrl=  prop.getProperty(Constant.BMDP_SERVER_JK);
+		String bmdpServerUrl=  System.getProperty(ServiceUtils.SERVER_PROPERTY, prop.getProperty(Constant.BMDP_SERVER_JK));
 		// Drops a trailing seven-character "service", so "abc/service" becomes "abc/".
 		return bmdpServerUrl.substring(0,bmdpServerUrl.length()-"service".length());
 	}
 	
 	public static String getBmdpAppsServerUrl(){
-		String jkServerUrl = prop.getProperty(Constant.BMDP_SERVER_APPS);
+		String jkServerUrl = System.getProperty(ServiceUtils.SERVER_PROPERTY, prop.getProperty(Constant.BMDP_SERVER_APPS));
 		return jkServerUrl.substring(0, jkServerUrl.length()-"service".length());
 	}
 	

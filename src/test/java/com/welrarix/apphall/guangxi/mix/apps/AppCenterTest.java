@@ -139,6 +139,8 @@ public class AppCenterTest {
 		}
 		assertEquals("网络巡检", ((PageAppResponse) AppHallTestSupport.rows(list).get(0)).getAppName());
 		assertEquals(View.GONE, search.findViewById(R.id.blank_page).getVisibility());
+		// The rows are on screen, not only in the adapter.
+		assertTrue(list.isShown() && list.getHeight() > 0);
 	}
 
 	private static <T extends Fragment> T page(final AppCenterFragment center, final Class<T> type) throws Exception {

@@ -85,17 +85,20 @@ public class AppDetailTest {
 			}
 		});
 		assertEquals("网络巡检", ((TextView) detail.findViewById(R.id.app_detail_app_name)).getText().toString());
+		// The description is on screen, not only in the adapter.
+		assertTrue(intro.isShown() && intro.getHeight() > 0);
 
 		// The user turns to the comments page.
 		((ViewPager) detail.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1);
 		final ListView comments = pageList(CommentAppFragment.class);
-		final TextView total = (TextView) ((View) comments.getParent().getParent()).findViewById(R.id.app_totalPerson_title);
+		final TextView total = (TextView) ((View) comments.getParent()).findViewById(R.id.app_totalPerson_title);
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return "1人评论".contentEquals(total.getText()) && AppHallTestSupport.rows(comments).size() == 1;
 			}
 		});
+		assertTrue(comments.isShown() && comments.getHeight() > 0);
 	}
 
 	private ListView pageList(Class<? extends Fragment> type) throws Exception {

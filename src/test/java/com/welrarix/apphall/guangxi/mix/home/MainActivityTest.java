@@ -1,0 +1,71 @@
+package com.welrarix.apphall.guangxi.mix.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.chinamobile.gz.mobileom.R;
+import com.welrarix.android.app.base.utils.share.Share;
+import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
+import com.welrarix.bmdp.login4A.service.po.LoginUserInfo;
+import com.welrarix.bmdp.shanxijiakuan.pojo.IJiaKuanResponse;
+import com.welrarix.bmdp.shanxijiakuan.pojo.JiaKuanAuthInfo;
+import com.welrarix.standin.backend.StandInBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** The stand-alone app-hall shell: its tabs and the menu on the right. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainActivityTest {
+
+	@Rule
+	public StandInBackend backend = new StandInBackend("backend/apphall");
+
+	@Before
+	public void setUp() {
+		AppHallTestSupport.logIn();
+		// What login leaves for the shell: the user and his workbench tiles (list1, list4..list7).
+		LoginUserInfo user = new LoginUserInfo();
+		user.setUserId("13800000000");
+		Share.putObject("userInfos", user);
+		HashMap<String, List> dataMap = new HashMap<String, List>();
+		for (String key : new String[] {"list1", "list4", "list5", "list6", "list7"}) {
+			ArrayList<JiaKuanAuthInfo> tiles = new ArrayList<JiaKuanAuthInfo>();
+			JiaKuanAuthInfo tile = new JiaKuanAuthInfo();
+			tile.setAppId("102");
+			tile.setAppName("资源查询");
+			tiles.add(tile);
+			dataMap.put(key, tiles);
+		}
+		IJiaKuanResponse login = new IJiaKuanResponse();
+		login.setDataMap(dataMap);
+		Share.putObject("allDatas", login);
+	}
+
+	/** The shell opens on 首页 with the user's tiles; 添加 opens the menu on the right. */
+	@Test
+	public void opensOnHomeAndShowsTheRightMenu() throws Exception {
+		MainActivity shell = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(((RadioButton) shell.findViewById(R.id.rb_home)).isChecked());
+		assertTrue(shell.findViewById(R.id.container).getHeight() > 0);
+		assertEquals("资源查询", ((TextView) shell.findViewById(R.id.tvAppName)).getText().toString());
+
+		shell.findViewById(R.id.appcenter_add_btn).performClick();
+		assertTrue(shell.getSlidingMenu().isMenuShowing());
+		assertTrue(shell.findViewById(R.id.id_right_menu_frame).isShown());
+		assertEquals("tester", ((TextView) shell.findViewById(R.id.username)).getText().toString());
+	}
+}
