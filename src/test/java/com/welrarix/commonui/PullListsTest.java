@@ -127,8 +127,10 @@ public class PullListsTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         final PullAndLoadListView list = new PullAndLoadListView(activity);
         activity.setContentView(list);
-        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
-                new ArrayList<String>(Arrays.asList("NE-1", "NE-2"))));
+        ArrayAdapter<String> rows = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                new ArrayList<String>());
+        list.setAdapter(rows);
+        layOut(list);
         final List<String> calls = new ArrayList<String>();
         list.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
             @Override
@@ -149,6 +151,9 @@ public class PullListsTest {
         list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
         assertEquals(Arrays.asList("refresh"), calls);
         list.onRefreshComplete("当前1页;共2页;总记录30");
+        rows.addAll("NE-1", "NE-2");
+        layOut(list);
+        assertEquals("row 0 under the header", "NE-1", ((TextView) list.getChildAt(1)).getText().toString());
 
         View footer = list.getAdapter().getView(3, null, list);
         footer.performClick();
@@ -156,6 +161,12 @@ public class PullListsTest {
         assertEquals(Arrays.asList("refresh", "more"), calls);
         list.onLoadMoreCompleteOver("当前2页;共2页;总记录30");
         assertEquals(true, texts(footer).contains("当前2页;共2页;总记录30"));
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
     }
 
     private static List<String> texts(View view) {

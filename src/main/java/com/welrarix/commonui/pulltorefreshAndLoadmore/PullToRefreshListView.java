@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -89,9 +90,14 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         return refreshState == REFRESHING;
     }
 
+    /** Keeps the header's own layout params (the list marks them as a header's), changing only the height. */
     private void setHeaderHeight(int height) {
-        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                Math.max(height, 1)));
+        ViewGroup.LayoutParams params = header.getLayoutParams();
+        if (params == null) {
+            params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1);
+        }
+        params.height = Math.max(height, 1);
+        header.setLayoutParams(params);
     }
 
     private void showState() {

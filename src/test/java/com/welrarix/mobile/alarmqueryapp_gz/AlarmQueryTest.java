@@ -167,7 +167,7 @@ public class AlarmQueryTest {
         assertEquals("全区县", sent.getReserved2());
 
         ListView rows = waitForRows((ListView) list.findViewById(R.id.alarmquery_list), 3);
-        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).toString().contains("南明花果园BTS"));
+        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows.getChildAt(1)).contains("南明花果园BTS1 基站退服"));
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         AlarmQueryDetailActuvity detail = next(list, AlarmQueryDetailActuvity.class);
         assertTrue(Screens.texts(detail).contains("小区退服"));
