@@ -24,7 +24,9 @@ import java.util.List;
  * first column(s) stay at the left and the other columns scroll sideways together with their
  * headers; otherwise all columns share the width. Rows are added a page at a time as the table
  * is scrolled down. With sorting on, a tap on a header sorts the rows by that column (a second
- * tap reverses the order). A tap on a cell reports the cell and its row to the adapter.
+ * tap reverses the order). A tap on a cell of the fixed column (the row's name) is a row tap
+ * (onItemClickListener), a tap on a scrolling cell a cell tap (onCellClickListener); in a table
+ * without a fixed column, whose rows are not split, a tap reports the cell and its row.
  */
 public class FixedHeaderTableView extends LinearLayout {
 
@@ -313,6 +315,8 @@ public class FixedHeaderTableView extends LinearLayout {
         int background = rowIndex % 2 == 0 ? ROW_BG : ROW_BG_ALT;
         for (int c = 0; c < cells.size(); c++) {
             final int column = c;
+            final boolean rowHeader = c < fixedCount;
+            final boolean wholeRow = fixedCount == 0;
             TextView cell = newCell(cells.get(c), background);
             if (customTextColor) {
                 applyCustomColor(cell, cells.get(c));
@@ -324,8 +328,12 @@ public class FixedHeaderTableView extends LinearLayout {
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adapter.onCellClickListener(rowIndex, column);
-                    adapter.onItemClickListener(rowIndex);
+                    if (!rowHeader) {
+                        adapter.onCellClickListener(rowIndex, column);
+                    }
+                    if (rowHeader || wholeRow) {
+                        adapter.onItemClickListener(rowIndex);
+                    }
                 }
             });
             (c < fixedCount ? fixedRow : scrollRow).addView(cell, cellParams(c, 1, rowHeight));

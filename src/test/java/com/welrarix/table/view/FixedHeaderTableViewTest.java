@@ -115,9 +115,10 @@ public class FixedHeaderTableViewTest {
         cell(table, "数量 ▲").performClick();
         assertEquals("44", rows.get(0)[1]);
 
-        TextView first = cell(table, rows.get(0)[0]);
-        first.performClick();
-        assertEquals(Arrays.asList("cell 0,0", "row 0 " + rows.get(0)[0]), taps);
+        // one tap, one listener: the fixed name column is the row, a scrolling cell is a cell
+        cell(table, rows.get(0)[0]).performClick();
+        cell(table, rows.get(1)[2]).performClick();
+        assertEquals(Arrays.asList("row 0 " + rows.get(0)[0], "cell 1,2"), taps);
     }
 
     @Test
@@ -165,6 +166,10 @@ public class FixedHeaderTableViewTest {
         table.setSort(false);
         cell(table, "地市").performClick();
         assertEquals("贵阳", rows.get(0)[0]);
+
+        // without a fixed column a row is not split: a tap is a cell tap and a row tap
+        cell(table, "a").performClick();
+        assertEquals(Arrays.asList("cell 0,2", "row 0 贵阳"), taps);
     }
 
     @Test
