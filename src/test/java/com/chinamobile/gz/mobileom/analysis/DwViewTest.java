@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /** 首页 → 代维: work-order statistics by city, county and company; assessment; personnel. */
@@ -77,9 +80,30 @@ public class DwViewTest {
             }
         }, 60000);
         ((Spinner) county.findViewById(R.id.fragment_dwviewcompany_compay_sp)).setSelection(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((Spinner) county.findViewById(R.id.fragment_dwviewcompany_pro_sp)).setSelection(1);
+        final Spinner professions = (Spinner) county.findViewById(R.id.fragment_dwviewcompany_pro_sp);
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                // the company's two professions and "none chosen"
+                return professions.getAdapter().getCount() == 3;
+            }
+        }, 60000);
+        // one pick of a profession asks once, and each area row shows once
+        final AdapterView.OnItemSelectedListener app = professions.getOnItemSelectedListener();
+        final int[] picks = {0};
+        professions.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                picks[0]++;
+                app.onItemSelected(parent, view, position, id);
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+                app.onNothingSelected(parent);
+            }
+        });
+        professions.setSelection(1);
         waitForText(county, "故障工单");
+        assertEquals(1, picks[0]);
+        assertEquals(1, Collections.frequency(Screens.texts(county), "汇川区"));
         assertTrue(Screens.texts(county).contains("13"));
     }
 
