@@ -6,9 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.notification.activity.NotificationXSBListActivity;
 import com.chinamobile.gz.mobileom.statistics.activity.FamilyGuestFaultActivity;
 import com.chinamobile.gz.mobileom.statistics.activity.FamilyGuestFaultDetailActivity;
 import com.chinamobile.gz.mobileom.statistics.activity.LittleTimesActivity;
@@ -25,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /** The report screens of the 通知 tab: 彩信日报, 小时报, 家客故障, OLT脱管, 零业务OLT. */
@@ -66,6 +79,37 @@ public class NotificationReportsTest {
         assertTrue(Screens.texts(hourly).contains("无线小时报"));
         assertTrue(Screens.texts(hourly).contains("4G"));
         assertTrue(Screens.texts(hourly).contains("23"));
+    }
+
+    @Test
+    public void anHourlyReportDownloadsIntoItsFolderAndThenOffersOpening() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = intent(NotificationXSBListActivity.class).putExtra("selectdate", "2026-12-15");
+        NotificationXSBListActivity list = Robolectric.buildActivity(NotificationXSBListActivity.class, intent).setup().get();
+        waitForText(list, "无线小时报2026121510");
+        final View first = ((ListView) list.findViewById(R.id.notify_list)).getChildAt(0);
+        assertEquals("无线小时报2026121509", ((TextView) first.findViewById(R.id.notify_xsb_content)).getText().toString());
+        first.findViewById(R.id.notify_xsb_statue_no).performClick();
+
+        Cursor queued = ((DownloadManager) list.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        assertEquals(1, queued.getCount());
+        queued.moveToFirst();
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        assertEquals("http://127.0.0.1:8080/bmdp/xsb/无线小时报2026121509.xlsx", queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
+        File saved = new File(Uri.parse(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "mobileom_gz/worksheet/xsb/无线小时报2026121509.xlsx"), saved);
+
+        // the download service writes the file and tells the app it is complete
+        Files.write(saved.toPath(), new byte[]{'P', 'K'});
+        list.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        final ListView rows = (ListView) list.findViewById(R.id.notify_list);
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View row = rows.getChildAt(0);
+                return row != null && row.findViewById(R.id.notify_xsb_statue_exit).getVisibility() == View.VISIBLE;
+            }
+        }, 60000);
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.notify_xsb_statue_no).getVisibility());
     }
 
     @Test
