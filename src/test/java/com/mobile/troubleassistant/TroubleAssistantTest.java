@@ -160,7 +160,15 @@ public class TroubleAssistantTest {
         // opened from 局站智能排障 (tag set): the search action goes back to the site list
         AlarmQueryTest.clickAction(assistant.getWindow().getDecorView(), R.drawable.ws_search_white_icon);
         SiteListActivity sites = AlarmQueryTest.next(assistant, SiteListActivity.class);
-        assertTrue(sites.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof WxFragment);
+        Fragment shown = sites.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(shown instanceof WxFragment);
+        // the list's city picker loads: its task ends in this test
+        final Spinner city = (Spinner) shown.getView().findViewById(R.id.wx_city_spinner);
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return city.getAdapter() != null && city.getAdapter().getCount() == 1;
+            }
+        }, 60000);
     }
 
     @Test

@@ -113,7 +113,13 @@ public class CutoverNoticeTest {
         success.findViewById(R.id.mobileom_fws_submit).performClick();
         Intent back = waitForStarted(success);
         assertEquals(CutList.class.getName(), back.getComponent().getClassName());
-        Robolectric.buildActivity(CutList.class, back).setup();
+        CutList list = Robolectric.buildActivity(CutList.class, back).setup().get();
+        final ListView lv = list(list, R.id.mobileom_gx_mj_list);
+        waitUntil("the list", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 2;
+            }
+        });
     }
 
     @Test

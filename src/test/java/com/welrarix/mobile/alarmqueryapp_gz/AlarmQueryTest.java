@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,6 +207,7 @@ public class AlarmQueryTest {
                 return backend.requestLog().contains("UpdateNeInfoSrv");
             }
         }, 60000);
+        waitForTheReload(rows);
         String log = backend.requestLog();
         assertTrue(log, log.contains("\"neIdList\":\"南明花果园BTS2\""));
         assertTrue(log, log.contains("\"userid\":\"ligong\""));
@@ -345,10 +347,28 @@ public class AlarmQueryTest {
                 return backend.requestLog().contains("UpdateNeInfoSrv");
             }
         }, 60000);
+        // the screen closes once the addition has come back
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return search.isFinishing();
+            }
+        }, 60000);
         String log = backend.requestLog();
         assertTrue(log, log.contains("\"neIdList\":\"南明SDH9\""));
         assertTrue(log, log.contains("\"operateType\":1"));
         assertTrue(log, log.contains("\"userid\":\"ligong\""));
+    }
+
+    /**
+     * Waits until the delete has come back (its toast) and the list it reloads is in, so that no
+     * task of the screen outlives the test and ends in the next one.
+     */
+    private static void waitForTheReload(final ListView rows) throws Exception {
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows.isEnabled();
+            }
+        }, 60000);
     }
 
     @Test
@@ -357,7 +377,8 @@ public class AlarmQueryTest {
         app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
         Intent intent = new Intent(app, SiteCustomizeActivity.class).putExtra("type", "site");
         SiteCustomizeActivity customize = Robolectric.buildActivity(SiteCustomizeActivity.class, intent).setup().get();
-        List<Map<String, Object>> items = siteRows((ListView) customize.findViewById(R.id.sitecustomize_list), 2);
+        ListView rows = (ListView) customize.findViewById(R.id.sitecustomize_list);
+        List<Map<String, Object>> items = siteRows(rows, 2);
         items.get(0).put("cb", true);
         clickAction(customize.getWindow().getDecorView(), "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.commonui_alterdialog_buttonPositive).performClick();
@@ -366,6 +387,7 @@ public class AlarmQueryTest {
                 return backend.requestLog().contains("UpdateSiteInfoSrv");
             }
         }, 60000);
+        waitForTheReload(rows);
         String log = backend.requestLog();
         assertTrue(log, log.contains("\"neIdList\":\"SITE1\""));
         assertTrue(log, log.contains("\"operateType\":2"));

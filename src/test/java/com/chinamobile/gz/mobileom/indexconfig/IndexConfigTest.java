@@ -75,6 +75,13 @@ public class IndexConfigTest {
             }
         }, 60000);
         assertTrue(backend.requestLog().contains("IND2"));
+        // the selection is stored on the phone too, then the screen says so
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return Screens.texts(shown.getWindow().getDecorView()).contains("保存设置成功");
+            }
+        }, 60000);
         // back (handled in onKeyUp) leaves with RESULT_OK once the save has come back
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -63,6 +63,7 @@ public class FamiliesTest {
         TWSDetailTab sheet = WosTesting.next(orders, TWSDetailTab.class);
         ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(details).contains("花果园基站巡检"));
+        WosTesting.waitForHistory(sheet);
     }
 
     @Test
@@ -82,5 +83,6 @@ public class FamiliesTest {
         CWSDetailTab sheet = WosTesting.next(orders, CWSDetailTab.class);
         ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(details).contains("花果园小区信号差"));
+        WosTesting.waitForHistory(sheet);
     }
 }

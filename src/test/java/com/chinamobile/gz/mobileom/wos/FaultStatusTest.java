@@ -65,6 +65,7 @@ public class FaultStatusTest {
         FWSDetailHistory sheet = WosTesting.next(orders, FWSDetailHistory.class);
         final ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 5);
         assertTrue(Screens.texts(details).contains("南明花果园基站退服"));
+        WosTesting.waitForHistory(sheet);
     }
 
     /** A finger tap in the middle of the row (down, up), as the screen gets it. */

@@ -45,6 +45,11 @@ final class WosTesting {
         return list;
     }
 
+    /** Waits until the sheet's second tab, its history, has loaded too, so that its task ends in this test. */
+    static void waitForHistory(FragmentActivity sheet) throws Exception {
+        waitForRows(listOf(sheet.getSupportFragmentManager().getFragments().get(1), com.chinamobile.wos.mobileom.R.id.pull_list_view), 1);
+    }
+
     static ListView listOf(Activity activity, int id) {
         return (ListView) activity.findViewById(id);
     }

@@ -53,6 +53,15 @@ public class AppCenterTest {
 	public void recommendPageListsTheServersApps() throws Exception {
 		final AppCenterFragment center = new AppCenterFragment();
 		AppHallTestSupport.host(center);
+		List<Object> rows = recommendRows(center);
+		assertEquals("网络巡检", ((PageAppResponse) rows.get(0)).getAppName());
+		assertEquals("资源查询", ((PageAppResponse) rows.get(1)).getAppName());
+		// the ranking page loads at the same time: its task ends in this test
+		waitForRanking(page(center, RankingListAppFragment.class));
+	}
+
+	/** The rows of the recommended page, once the server's two apps are in. */
+	private static List<Object> recommendRows(final AppCenterFragment center) throws Exception {
 		final ListView[] list = new ListView[1];
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
@@ -65,9 +74,7 @@ public class AppCenterTest {
 				return list[0] != null && list[0].getAdapter() != null && AppHallTestSupport.rows(list[0]).size() == 2;
 			}
 		});
-		List<Object> rows = AppHallTestSupport.rows(list[0]);
-		assertEquals("网络巡检", ((PageAppResponse) rows.get(0)).getAppName());
-		assertEquals("资源查询", ((PageAppResponse) rows.get(1)).getAppName());
+		return AppHallTestSupport.rows(list[0]);
 	}
 
 	/** 分类: the categories of the server; a category opens the list of its apps. */
@@ -99,6 +106,9 @@ public class AppCenterTest {
 		});
 		assertEquals("资源查询", ((PageAppResponse) AppHallTestSupport.rows(appList).get(0)).getAppName());
 		assertEquals("资源", ((TextView) apps.findViewById(R.id.appcenter_ab_title)).getText().toString());
+		// the recommended and ranking pages loaded at the same time: their tasks end in this test
+		recommendRows(center);
+		waitForRanking(page(center, RankingListAppFragment.class));
 	}
 
 	/** 排行: the ranking page opens on 下载排行 with the server's apps. */
@@ -109,6 +119,13 @@ public class AppCenterTest {
 		final RankingListAppFragment ranking = page(center, RankingListAppFragment.class);
 		((ViewPager) center.getView().findViewById(R.id.pager)).setCurrentItem(2);
 		assertTrue(((RadioButton) ranking.getView().findViewById(R.id.button1)).isChecked());
+		waitForRanking(ranking);
+		// the recommended page loaded at the same time: its task ends in this test
+		recommendRows(center);
+	}
+
+	/** Waits until the ranking page (loaded with the other pages) shows the server's two apps. */
+	private static void waitForRanking(final RankingListAppFragment ranking) throws Exception {
 		final ListView[] list = new ListView[1];
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override

@@ -88,7 +88,12 @@ public class AppDetailTest {
 		// The description is on screen, not only in the adapter.
 		assertTrue(intro.isShown() && intro.getHeight() > 0);
 
-		// The user turns to the comments page.
+		ListView comments = openComments();
+		assertTrue(comments.isShown() && comments.getHeight() > 0);
+	}
+
+	/** The user turns to the comments page; returns its list once the score and the comment are in. */
+	private ListView openComments() throws Exception {
 		((ViewPager) detail.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1);
 		final ListView comments = pageList(CommentAppFragment.class);
 		final TextView total = (TextView) ((View) comments.getParent()).findViewById(R.id.app_totalPerson_title);
@@ -98,7 +103,7 @@ public class AppDetailTest {
 				return "1人评论".contentEquals(total.getText()) && AppHallTestSupport.rows(comments).size() == 1;
 			}
 		});
-		assertTrue(comments.isShown() && comments.getHeight() > 0);
+		return comments;
 	}
 
 	private ListView pageList(Class<? extends Fragment> type) throws Exception {
@@ -122,6 +127,8 @@ public class AppDetailTest {
 	/** 评论: a rated comment of at least five characters is sent with its star count. */
 	@Test
 	public void ratedCommentIsSubmitted() throws Exception {
+		// the comment button is the comments page's
+		openComments();
 		detail.findViewById(R.id.commentBtn).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((RatingBar) dialog.findViewById(R.id.boco_sweet_rating)).setRating(4f);
@@ -131,6 +138,13 @@ public class AppDetailTest {
 			@Override
 			public Boolean call() throws Exception {
 				return backend.requestLog().contains("saveAppComments");
+			}
+		});
+		// the comments page reloads (its score, then its list) once the comment has come back
+		AppHallTestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "评论成功".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
 		String log = backend.requestLog();
