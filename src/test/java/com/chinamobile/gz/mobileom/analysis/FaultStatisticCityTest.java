@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -97,6 +98,12 @@ public class FaultStatisticCityTest {
         assertEquals(AlarmDetailActivity1.class.getName(), next.getComponent().getClassName());
         AlarmDetailActivity1 detail = Robolectric.buildActivity(AlarmDetailActivity1.class, next).setup().get();
         assertTrue(Screens.texts(detail).contains("光缆中断"));
+        // the detail looks up the alarm's ports: its loading dialog closes when the answer is in
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        }, 60000);
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.welrarix.apphall.guangxi.mix.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
 import com.welrarix.bmdp.login4A.service.po.LoginUserInfo;
@@ -21,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** The stand-alone app-hall shell: its tabs and the menu on the right. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +71,18 @@ public class MainActivityTest {
 		assertTrue(shell.getSlidingMenu().isMenuShowing());
 		assertTrue(shell.findViewById(R.id.id_right_menu_frame).isShown());
 		assertEquals("tester", ((TextView) shell.findViewById(R.id.username)).getText().toString());
+		// the update check that the shell starts (installed apps, then the hall's version) ends in this test:
+		// its dialog closes
+		AppHallTestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("检查更新中...")) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
 	}
 }
