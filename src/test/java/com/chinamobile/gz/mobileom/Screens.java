@@ -2,11 +2,19 @@ package com.chinamobile.gz.mobileom;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.chinamobile.gz.mobileom.login.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +46,29 @@ public final class Screens {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The permissions the login screen asks for before it signs in. */
+    public static final String[] LOGIN_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE};
+
+    /**
+     * Grants the login's permissions, signs in through LoginActivity as user gzuser01 and waits for
+     * the login to finish; returns the intent of the screen it opens.
+     */
+    public static Intent signIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOGIN_PERMISSIONS);
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.boco_et_user)).setText("gzuser01");
+        ((EditText) login.findViewById(R.id.boco_et_pass)).setText("secret");
+        login.findViewById(R.id.boco_btn_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        }, 60000);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** The texts of the shown TextViews (buttons and fields too) of the activity, in layout order. */

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.chinamobile.gz.mobileom.R;
@@ -81,18 +79,7 @@ public class AlarmCardTest {
 
     /** Signs in through LoginActivity as the stand-in's user; returns the list of card C1's faults. */
     private static AlarmListActivity signInAndOpenTheList() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.boco_et_user)).setText("gzuser01");
-        ((EditText) login.findViewById(R.id.boco_et_pass)).setText("secret");
-        login.findViewById(R.id.boco_btn_login).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        }, 60000);
+        Screens.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmListActivity.class)
                 .putExtra(AlarmListActivity.ALARM_CARD_ID, "C1");
         AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class, intent).setup().get();

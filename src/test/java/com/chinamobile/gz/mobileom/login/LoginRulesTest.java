@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.chinamobile.gz.mobileom.R;
@@ -27,7 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -39,8 +36,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-            Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -72,31 +67,17 @@ public class LoginRulesTest {
         System.clearProperty(ServiceUtils.SERVER_PROPERTY);
     }
 
-    private static Intent logIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.boco_et_user)).setText("gzuser01");
-        ((EditText) login.findViewById(R.id.boco_et_pass)).setText("secret");
-        login.findViewById(R.id.boco_btn_login).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        }, 60000);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
     @Test
     public void aPasswordDueForChangeOpensTheChangeScreen() throws Exception {
         serve("\"isUpdatePwd\": 1", "\"isUpdatePwd\": 0");
-        assertEquals(ChangePasswordActivity.class.getName(), logIn().getComponent().getClassName());
+        assertEquals(ChangePasswordActivity.class.getName(), Screens.signIn().getComponent().getClassName());
         assertFalse(Share.getBoolean("isLogin", false));
     }
 
     @Test
     public void anotherRoleHasNo首页AndOpensOnTheWorkbench() throws Exception {
         serve("\"roleType\": 1", "\"roleType\": 2");
-        Intent intent = logIn();
+        Intent intent = Screens.signIn();
         assertEquals(MainPageActivity.class.getName(), intent.getComponent().getClassName());
         final MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
         assertFalse(main.findViewById(R.id.boco_rb_mainpage).isShown());
@@ -115,6 +96,6 @@ public class LoginRulesTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(Arrays.asList(intent.getStringArrayExtra("com.chinamobile.gz.mobileom.permission.extra_permission"))
-                .containsAll(Arrays.asList(PERMISSIONS)));
+                .containsAll(Arrays.asList(Screens.LOGIN_PERMISSIONS)));
     }
 }

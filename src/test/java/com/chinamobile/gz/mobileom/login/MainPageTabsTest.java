@@ -1,16 +1,12 @@
 package com.chinamobile.gz.mobileom.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
-import com.chinamobile.gz.mobileom.login.activity.LoginActivity;
 import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
 import com.welrarix.standin.backend.StandInBackend;
 
@@ -20,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -35,19 +30,7 @@ public class MainPageTabsTest {
 
     @Before
     public void logIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.boco_et_user)).setText("gzuser01");
-        ((EditText) login.findViewById(R.id.boco_et_pass)).setText("secret");
-        login.findViewById(R.id.boco_btn_login).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        }, 60000);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        Intent intent = Screens.signIn();
         assertEquals(MainPageActivity.class.getName(), intent.getComponent().getClassName());
         main = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
     }
