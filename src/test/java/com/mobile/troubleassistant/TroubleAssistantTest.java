@@ -84,6 +84,16 @@ public class TroubleAssistantTest {
         return null;
     }
 
+    /** Waits until the site search's city picker holds the stand-in's one city. */
+    private static void waitForCities(Fragment shown) throws Exception {
+        final Spinner city = (Spinner) shown.getView().findViewById(R.id.wx_city_spinner);
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return city.getAdapter() != null && city.getAdapter().getCount() == 1;
+            }
+        }, 60000);
+    }
+
     /** Taps the first command of the pager and confirms it. */
     private static void runFirstCommand(Activity activity, int pagerId) throws Exception {
         final ViewPager pager = (ViewPager) activity.findViewById(pagerId);
@@ -115,12 +125,7 @@ public class TroubleAssistantTest {
         Fragment shown = search.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(shown instanceof WxFragment);
 
-        final Spinner city = (Spinner) shown.getView().findViewById(R.id.wx_city_spinner);
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return city.getAdapter() != null && city.getAdapter().getCount() == 1;
-            }
-        }, 60000);
+        waitForCities(shown);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         shown.getView().findViewById(R.id.wx_search).performClick();
         assertEquals("520102", app.getSharedPreferences("citycontry", 0).getString("contorl_id", null));
@@ -163,12 +168,7 @@ public class TroubleAssistantTest {
         Fragment shown = sites.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(shown instanceof WxFragment);
         // the list's city picker loads: its task ends in this test
-        final Spinner city = (Spinner) shown.getView().findViewById(R.id.wx_city_spinner);
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return city.getAdapter() != null && city.getAdapter().getCount() == 1;
-            }
-        }, 60000);
+        waitForCities(shown);
     }
 
     @Test
