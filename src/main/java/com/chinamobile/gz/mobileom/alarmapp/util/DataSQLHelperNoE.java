@@ -23,16 +23,17 @@ public class DataSQLHelperNoE extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
         File file = context.getDatabasePath(DB_NAME);
         if (!file.exists()) {
-            copyAsset(context, file);
+            copyAsset(context, DB_NAME, file);
         }
     }
 
-    private static void copyAsset(Context context, File file) {
+    /** Copies the asset into file (a partial copy is removed); a failure is only printed. */
+    public static void copyAsset(Context context, String asset, File file) {
         file.getParentFile().mkdirs();
         InputStream is = null;
         OutputStream os = null;
         try {
-            is = context.getAssets().open(DB_NAME);
+            is = context.getAssets().open(asset);
             os = new FileOutputStream(file);
             byte[] buffer = new byte[4096];
             int length;

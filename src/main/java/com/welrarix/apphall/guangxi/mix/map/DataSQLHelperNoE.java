@@ -5,10 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The local base-station database of the station map: table mapdata (one row a station, with its
@@ -24,21 +20,8 @@ class DataSQLHelperNoE extends SQLiteOpenHelper {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		File file = context.getDatabasePath(DATABASE_NAME);
 		if (!file.exists()) {
-			try {
-				file.getParentFile().mkdirs();
-				InputStream is = context.getAssets().open(DATABASE_NAME);
-				OutputStream os = new FileOutputStream(file);
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = is.read(buffer)) > 0) {
-					os.write(buffer, 0, length);
-				}
-				os.close();
-				is.close();
-			} catch (IOException e) {
-				// onCreate then makes the table empty.
-				e.printStackTrace();
-			}
+			// without the copy, onCreate makes the table empty
+			com.chinamobile.gz.mobileom.alarmapp.util.DataSQLHelperNoE.copyAsset(context, DATABASE_NAME, file);
 		}
 	}
 
