@@ -3,12 +3,20 @@ package com.chinamobile.gz.mobileom.login;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.RadioGroup;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
+import com.chinamobile.gz.mobileom.mainpage.subject.BusinessNewActivity;
+import com.chinamobile.gz.mobileom.mainpage.subject.ResourceActivity;
+import com.welrarix.gz.cutenotice.list.CutList;
 import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.std.mobileom.WorkSheetTestSupport;
+import com.welrarix.std.mobileom.start.activity.Start;
+import com.welrarix.std.mobileom.worksheet.task.activity.TWSList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** After the login, each of the five tabs of the main page opens with its data. */
@@ -52,5 +62,28 @@ public class MainPageTabsTest {
         open(R.id.boco_rb_app, "应用中心");
         open(R.id.boco_rb_noti, "贵阳南明区光缆中断");
         open(R.id.boco_rb_mine, "我的");
+    }
+
+    /** 工作台: each module tile of the login data opens the screen its name says (through the module start). */
+    @Test
+    public void eachWorkbenchTileOpensTheScreenItsNameSays() throws Exception {
+        open(R.id.boco_rb_wt, "割接通知");
+        Object[][] tiles = {{"割接通知", CutList.class}, {"任务工单", TWSList.class},
+                {"资源专题", ResourceActivity.class}, {"全业务专题", BusinessNewActivity.class}};
+        for (Object[] tile : tiles) {
+            ArrayList<View> found = new ArrayList<View>();
+            main.getWindow().getDecorView().findViewsWithText(found, (String) tile[0], View.FIND_VIEWS_WITH_TEXT);
+            View item = found.get(0);
+            while (!(item.getParent() instanceof AdapterView)) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            if (Start.class.getName().equals(next.getComponent().getClassName())) {
+                WorkSheetTestSupport.freshProcess();
+                next = WorkSheetTestSupport.waitForStarted(Robolectric.buildActivity(Start.class, next).setup().get());
+            }
+            assertEquals((String) tile[0], ((Class<?>) tile[1]).getName(), next.getComponent().getClassName());
+        }
     }
 }
