@@ -73,6 +73,11 @@ public class RegionMapTest {
         map.onSingleTapUp(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 450, 50, 0));
         assertEquals("zunyi:852", selected.get(0));
         assertEquals("a tap outside the regions or on one without a Tag selects nothing", 1, selected.size());
+
+        // the app's own map: each region where its data puts it
+        map.setFilePath("贵州.xaml");
+        map.onSingleTapUp(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 40, 0));
+        assertEquals("p1:-800535492", selected.get(1));
     }
 
     @Test

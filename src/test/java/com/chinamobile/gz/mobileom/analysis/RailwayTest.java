@@ -1,15 +1,20 @@
 package com.chinamobile.gz.mobileom.analysis;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.webkit.WebView;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.railway.RailwayMainNewActivity;
+import com.welrarix.pathmap.graphics.HighSpeedRailView;
+import com.welrarix.pathmap.model.PathShape;
+import com.welrarix.pathmap.model.Shape;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.Rule;
@@ -42,6 +47,16 @@ public class RailwayTest {
                 new Intent(RuntimeEnvironment.getApplication(), RailwayMainNewActivity.class)).setup().get();
         waitForText(railway, "857");
         assertTrue(Screens.texts(railway).contains("98.6%"));
+        // 全国.xaml: the province's region and the line across it, where their data puts them
+        StringBuilder shapes = new StringBuilder();
+        for (Shape shape : ((HighSpeedRailView) railway.findViewById(R.id.pathCanvas)).getmShapeLists()) {
+            if (shape instanceof PathShape) {
+                RectF bounds = new RectF();
+                ((PathShape) shape).getPath().computeBounds(bounds, true);
+                shapes.append(((PathShape) shape).getName()).append(bounds.toShortString());
+            }
+        }
+        assertEquals("gz[0.0,0.0][300.0,240.0]gg_xr1[20.0,110.0][280.0,130.0]", shapes.toString());
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 WebView chart = (WebView) railway.findViewById(R.id.webContext);

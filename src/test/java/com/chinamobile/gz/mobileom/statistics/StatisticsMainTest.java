@@ -1,15 +1,21 @@
 package com.chinamobile.gz.mobileom.statistics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.webkit.WebView;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.statistics.activity.StatisticsMainActivity;
 import com.chinamobile.gz.mobileom.statistics.po.Constant;
+import com.welrarix.pathmap.graphics.Mode;
+import com.welrarix.pathmap.graphics.PathCanvasView;
+import com.welrarix.pathmap.model.PathShape;
+import com.welrarix.pathmap.model.Shape;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.Rule;
@@ -21,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** 首页 → one indicator: the region table (柱状) and the time table (趋势) from the server. */
+/** 首页 → one indicator: the region table (柱状), the time table (趋势) and the daily map (地图) from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsMainTest {
 
@@ -56,5 +62,40 @@ public class StatisticsMainTest {
             }
         }, 60000);
         assertTrue(Screens.texts(activity).contains("0.47"));
+    }
+
+    @Test
+    public void theDailyMapDrawsTheRegionsInTheirColours() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsMainActivity.class);
+        intent.putExtra(Constant.IND_ID, "IND1");
+        intent.putExtra(Constant.IND_NAME, "掉话率");
+        intent.putExtra(Constant.STATISTICS_TIME, "2026-11-20");
+        intent.putExtra(Constant.DIM_TIME, "2");
+        intent.putExtra(Constant.ALL_DIM_TIME, "1#2");
+        final StatisticsMainActivity activity = Robolectric.buildActivity(StatisticsMainActivity.class, intent).setup().get();
+        activity.findViewById(R.id.rb_map).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(activity).contains("<0.5");
+            }
+        }, 60000);
+        PathCanvasView map = (PathCanvasView) activity.findViewById(R.id.pathCanvas);
+        assertTrue("the map has most of the tab, the legend the rest",
+                map.getHeight() * 2 > activity.findViewById(R.id.fl_content).getHeight());
+        int regions = 0;
+        for (Shape shape : map.getmShapeLists()) {
+            if (shape.getMode() == Mode.PATH) {
+                regions++;
+                RectF bounds = new RectF();
+                ((PathShape) shape).getPath().computeBounds(bounds, true);
+                assertTrue(bounds.width() > 0 && bounds.height() > 0);
+                if (((PathShape) shape).getTag() == -1759012897) {
+                    // 贵阳, where its data puts it, in the colour the server gave it
+                    assertEquals(new RectF(0, 0, 100, 80), bounds);
+                    assertEquals("#ffff0000", shape.getColor());
+                }
+            }
+        }
+        assertEquals(9, regions);
     }
 }
