@@ -48,8 +48,11 @@ public class RailwayTest {
         waitForText(railway, "857");
         assertTrue(Screens.texts(railway).contains("98.6%"));
         // 全国.xaml: the province's region and the line across it, where their data puts them
+        HighSpeedRailView map = (HighSpeedRailView) railway.findViewById(R.id.pathCanvas);
+        assertTrue("the map has its room beside the totals, the legend and the chart",
+                map.getHeight() * 3 > railway.findViewById(R.id.boco_frm_content).getHeight());
         StringBuilder shapes = new StringBuilder();
-        for (Shape shape : ((HighSpeedRailView) railway.findViewById(R.id.pathCanvas)).getmShapeLists()) {
+        for (Shape shape : map.getmShapeLists()) {
             if (shape instanceof PathShape) {
                 RectF bounds = new RectF();
                 ((PathShape) shape).getPath().computeBounds(bounds, true);
