@@ -201,7 +201,7 @@ public class MainPageFragment extends BaseBmdpFragment {
             } else if (msg != null && msg.what == MSGWHAT_INDEX_SELED_ONLY) {
                 initGridData(MSGWHAT_INDEX_SELED);
             } else if (msg != null && msg.what == MSGWHAT_GVDATA_INITED) {
-                mMpIndexViewAdapter = new MPIndexViewPagerAdapter(mFm, mMpIndexGridFragments);
+                mMpIndexViewAdapter = new MPIndexViewPagerAdapter(mFm, (List<Fragment>) msg.obj);
                 mMpIndexViewPager.setAdapter(mMpIndexViewAdapter);
                 mMpIndexPagerIndicator.setViewPager(mMpIndexViewPager);
             }
@@ -944,9 +944,9 @@ public class MainPageFragment extends BaseBmdpFragment {
                 } else {
                     mTotalPage = totalSize / mItemNumPerPage + 1;
                 }
-                // A new list is made each time, so the handler always receives a complete set of
-                // pages.
-                mMpIndexGridFragments = new ArrayList<>();
+                // Each run fills a list of its own and hands it to the handler whole, so a later run
+                // never changes the pages the pager has been given.
+                List<Fragment> pages = new ArrayList<>();
                 for (int i = 0; i < mTotalPage; i++) {
                     // Page i holds items from i * 6 up to, but not including, min((i + 1) * 6,
                     // total). With 14 items the pages hold 0-5, 6-11 and 12-13.
@@ -962,11 +962,11 @@ public class MainPageFragment extends BaseBmdpFragment {
                         indexList.add(mMpIndexList.get(j));
                     }
                     MPIndexGridFragment mpIndexGridFragment = MPIndexGridFragment.newInstance(indexList);
-                    mMpIndexGridFragments.add(mpIndexGridFragment);
+                    pages.add(mpIndexGridFragment);
                 }
                 // The ViewPager adapter is set from the handler, because this code runs off the
                 // main thread.
-                mHandler.sendEmptyMessage(MSGWHAT_GVDATA_INITED);
+                mHandler.obtainMessage(MSGWHAT_GVDATA_INITED, pages).sendToTarget();
             }
         }.start();
     }
