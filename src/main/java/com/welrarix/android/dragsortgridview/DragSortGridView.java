@@ -49,6 +49,8 @@ public class DragSortGridView extends GridView {
             return;
         }
         mDragAdapter.enterEditMode();
+        // the finger's moves belong to the drag now, not to a pager or scroll view around the grid
+        getParent().requestDisallowInterceptTouchEvent(true);
         mDragging = true;
         mDragPosition = position;
         mDragAdapter.setHideItem(position);

@@ -6,16 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.indexconfig.activity.IndexConfigActivity;
-import com.welrarix.android.app.base.utils.share.Share;
-import com.welrarix.bmdp.indicator.pojo.IndicatorInfo;
-import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
+import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.Rule;
@@ -23,71 +31,97 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
+import java.util.Arrays;
+import java.util.List;
 
-/** 首页 → 指标配置: the configured indicators are shown and saving sends them to the server. */
+/**
+ * 首页 → 全部指标 → 指标设置: the chosen indicators are shown and can be dragged into another order,
+ * and saving sends them to the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IndexConfigTest {
 
     @Rule
-    public StandInBackend backend = new StandInBackend("backend/analysis/indicator");
+    public StandInBackend backend = new StandInBackend("backend/start/login");
 
-    private static IndicatorInfo indicator(String id, String name, String viewType, String order) {
-        IndicatorInfo info = new IndicatorInfo();
-        info.setIndId(id);
-        info.setIndName(name);
-        info.setIndViewType(viewType);
-        info.setSelOrderid(order);
-        info.setParId("P1");
-        info.setParName("网络");
-        info.setGroupId("G1");
-        info.setGroupName("无线");
-        info.setCurVal("1");
-        return info;
+    private static void touch(Activity activity, int action, long downTime, float x, float y) {
+        activity.getWindow().getDecorView().dispatchTouchEvent(
+                MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    /** A finger down on the shown part of a view, held for holdMs, moved to the shown part of another, lifted. */
+    private static void press(Activity activity, View from, long holdMs, View to) {
+        Rect a = new Rect();
+        Rect b = new Rect();
+        assertTrue(from.getGlobalVisibleRect(a) && to.getGlobalVisibleRect(b));
+        long down = SystemClock.uptimeMillis();
+        touch(activity, MotionEvent.ACTION_DOWN, down, a.centerX(), a.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        for (int i = 1; i <= 10; i++) {
+            touch(activity, MotionEvent.ACTION_MOVE, down, a.centerX() + (b.centerX() - a.centerX()) * i / 10f,
+                    a.centerY() + (b.centerY() - a.centerY()) * i / 10f);
+        }
+        touch(activity, MotionEvent.ACTION_UP, down, b.centerX(), b.centerY());
+    }
+
+    private static boolean shownWhole(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
+    /** The titles of a grid's items that show whole on the screen, in order; none while the grid is cut off. */
+    private static List<String> shownTitles(ViewGroup grid) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; shownWhole(grid) && i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.boco_tv_indextitle);
+            if (shownWhole(title)) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
     }
 
     @Test
     public void savingSendsTheSelectedIndicatorsAndReturnsOk() throws Exception {
-        Share.putString("userId", "zhangwei");
-        RegionInfo region = new RegionInfo();
-        region.setRegionId("185858522");
-        Share.putObject("regionInfo", region);
-        ArrayList<IndicatorInfo> all = new ArrayList<IndicatorInfo>();
-        all.add(indicator("IND1", "掉话率", "1", "1"));
-        all.add(indicator("IND2", "接通率", "2", "1"));
-        all.add(indicator("IND3", "流量", "0", "0"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexConfigActivity.class);
-        intent.putExtra("allIndexList", all);
-        final IndexConfigActivity activity = Robolectric.buildActivity(IndexConfigActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(Screens.texts(activity).contains("接通率"));
+        // three indicators on 首页: the page's fourth tile, 全部指标, is in the pager's second row
+        final MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class, Screens.signIn()).setup().get();
+        ((RadioGroup) main.findViewById(R.id.boco_rg_mainpage)).check(R.id.boco_rb_mainpage);
+        Screens.waitFor(() -> Screens.texts(main).containsAll(Arrays.asList("切换成功率[%]", "全部指标", "贵阳")), 60000);
+        View tile = (View) Views.withText(main, "全部指标").getParent();
+        press(main, tile, 0, tile);
+        Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 60000);
+        final IndexConfigActivity activity = Robolectric.buildActivity(IndexConfigActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        // 已添加: the pager scrolls to it as frames are drawn; each grid shows all its chosen indicators
+        activity.findViewById(R.id.boco_rb_index_added).performClick();
+        final ViewGroup simple = (ViewGroup) activity.findViewById(R.id.boco_gv_simpleindex);
+        final ViewGroup compare = (ViewGroup) activity.findViewById(R.id.boco_gv_compareindex);
+        final Bitmap screen = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        Screens.waitFor(() -> {
+            activity.getWindow().getDecorView().draw(new Canvas(screen));
+            return shownTitles(simple).equals(Arrays.asList("无线接通率", "掉线率", "切换成功率"))
+                    && shownTitles(compare).equals(Arrays.asList("传输中断数", "退服基站数"));
+        }, 60000);
+        // a long press picks 无线接通率 up, dropping it on 切换成功率 moves it there
+        press(activity, simple.getChildAt(0), 2 * ViewConfiguration.getLongPressTimeout(), simple.getChildAt(2));
+        Screens.waitFor(() -> shownTitles(simple).equals(Arrays.asList("掉线率", "切换成功率", "无线接通率")), 60000);
 
         activity.findViewById(R.id.boco_layout_save).performClick();
         Dialog alert = ShadowDialog.getLatestDialog();
         Views.withText(alert.getWindow().getDecorView(), "确定").performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return backend.requestLog().contains("addSelectIndicator");
-            }
-        }, 60000);
-        assertTrue(backend.requestLog().contains("IND2"));
+        Screens.waitFor(() -> backend.requestLog().contains("addSelectIndicator"), 60000);
+        assertTrue(backend.requestLog().contains("I005"));
         // the selection is stored on the phone too, then the screen says so
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Dialog shown = ShadowDialog.getLatestDialog();
-                return Screens.texts(shown.getWindow().getDecorView()).contains("保存设置成功");
-            }
-        }, 60000);
+        Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("保存设置成功"), 60000);
         // back (handled in onKeyUp) leaves with RESULT_OK once the save has come back
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                return activity.isFinishing();
-            }
+        Screens.waitFor(() -> {
+            activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return activity.isFinishing();
         }, 60000);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
