@@ -107,9 +107,14 @@ public class IndexConfigTest {
             return shownTitles(simple).equals(Arrays.asList("无线接通率", "掉线率", "切换成功率"))
                     && shownTitles(compare).equals(Arrays.asList("传输中断数", "退服基站数"));
         }, 60000);
+        // a tap on an item's 简单指标/对比指标 row moves it to the other grid
+        View typeSwitch = simple.getChildAt(1).findViewById(R.id.boco_layout_indexconfig);
+        assertTrue(typeSwitch.getHeight() > 0 && typeSwitch.performClick());
+        Screens.waitFor(() -> shownTitles(simple).equals(Arrays.asList("无线接通率", "切换成功率"))
+                && shownTitles(compare).equals(Arrays.asList("传输中断数", "退服基站数", "掉线率")), 60000);
         // a long press picks 无线接通率 up, dropping it on 切换成功率 moves it there
-        press(activity, simple.getChildAt(0), 2 * ViewConfiguration.getLongPressTimeout(), simple.getChildAt(2));
-        Screens.waitFor(() -> shownTitles(simple).equals(Arrays.asList("掉线率", "切换成功率", "无线接通率")), 60000);
+        press(activity, simple.getChildAt(0), 2 * ViewConfiguration.getLongPressTimeout(), simple.getChildAt(1));
+        Screens.waitFor(() -> shownTitles(simple).equals(Arrays.asList("切换成功率", "无线接通率")), 60000);
 
         activity.findViewById(R.id.boco_layout_save).performClick();
         Dialog alert = ShadowDialog.getLatestDialog();
