@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.login.activity.LoginActivity;
+import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +49,39 @@ public final class Screens {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs what the main looper holds, then waits until the AsyncTasks queued on AsyncTask's serial
+     * executor (execute()) have ended: one queued after them ends after them.
+     */
+    public static void waitForQueuedTasks() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        final AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+        }.execute();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return last.getStatus() == AsyncTask.Status.FINISHED;
+            }
+        }, 60000);
+    }
+
+    /**
+     * Waits until the work the main page starts has ended: its app-hall update check (on an
+     * executor of its own) and its tabs' tasks queued on the serial executor.
+     */
+    public static void waitForMainPageWork(final MainPageActivity main) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                AsyncTask<?, ?, ?> check = ReflectionHelpers.getField(main, "checkUpdateAppTask");
+                return check != null && check.getStatus() == AsyncTask.Status.FINISHED;
+            }
+        }, 60000);
+        waitForQueuedTasks();
     }
 
     /** The permissions the login screen asks for before it signs in. */

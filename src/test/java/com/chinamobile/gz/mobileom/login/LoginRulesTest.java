@@ -87,6 +87,7 @@ public class LoginRulesTest {
                 return Screens.texts(main).contains("故障工单");
             }
         }, 60000);
+        Screens.waitForMainPageWork(main);
     }
 
     @Test

@@ -49,8 +49,10 @@ public class MainPageTabsTest {
         // roleType 1 opens on 首页: the 2G/4G out-of-service counts of the user's region
         open(R.id.boco_rb_mainpage, "无线接通率");
         open(R.id.boco_rb_wt, "故障工单");
-        open(R.id.boco_rb_app, "应用中心");
+        // its recommended and ranking pages have loaded (the start data holds no apps: each offers 刷新试试)
+        open(R.id.boco_rb_app, "刷新试试, 下载排行, 使用排行, 评价排行, 提示");
         open(R.id.boco_rb_noti, "贵阳南明区光缆中断");
         open(R.id.boco_rb_mine, "我的");
+        Screens.waitForMainPageWork(main);
     }
 }

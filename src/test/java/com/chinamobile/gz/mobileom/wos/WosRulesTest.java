@@ -127,5 +127,7 @@ public class WosRulesTest {
         ((ViewGroup) supervise.findViewById(R.id.boco_titlebar_right)).getChildAt(0).performClick();
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先填写督办内容！"));
         assertEquals("", backend.requestLog());
+        // the statistics screen opened first loads its cities: that task ends in this test
+        Screens.waitForQueuedTasks();
     }
 }

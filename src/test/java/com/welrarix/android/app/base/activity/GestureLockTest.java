@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.android.app.base.R;
 import com.welrarix.android.app.base.utils.gesturelock.GestureLockUtil;
 import com.welrarix.android.app.base.utils.share.Share;
@@ -66,7 +67,7 @@ public class GestureLockTest {
     }
 
     @Test
-    public void gestureIsOfferedSetTwiceAndThenAskedForAfterTimeAway() {
+    public void gestureIsOfferedSetTwiceAndThenAskedForAfterTimeAway() throws Exception {
         LockedActivity first = Robolectric.buildActivity(LockedActivity.class).setup().get();
         Dialog offer = latest();
         offer.findViewById(R.id.boco_sweet_confirm).performClick();
@@ -90,5 +91,7 @@ public class GestureLockTest {
         draw(verify, 1, 2, 3, 6, 9);
         assertFalse(verify.isShowing());
         assertFalse(second.isFinishing());
+        // each dismiss saved the attempt count in a task of its own: they end in this test
+        Screens.waitForQueuedTasks();
     }
 }

@@ -73,6 +73,17 @@ public class AppDetailTest {
 	/** The row of a store list opens the details: name, description, and on the second page the comments and their score. */
 	@Test
 	public void detailShowsDescriptionCommentsAndScore() throws Exception {
+		ListView intro = intro();
+		assertEquals("网络巡检", ((TextView) detail.findViewById(R.id.app_detail_app_name)).getText().toString());
+		// The description is on screen, not only in the adapter.
+		assertTrue(intro.isShown() && intro.getHeight() > 0);
+
+		ListView comments = openComments();
+		assertTrue(comments.isShown() && comments.getHeight() > 0);
+	}
+
+	/** The description page's list, once the server's description is in. */
+	private ListView intro() throws Exception {
 		final ListView intro = pageList(IntroAppFragment.class);
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
@@ -84,12 +95,7 @@ public class AppDetailTest {
 				return "巡检网络设备".contentEquals(((TextView) row.findViewById(R.id.app_detail_desc)).getText());
 			}
 		});
-		assertEquals("网络巡检", ((TextView) detail.findViewById(R.id.app_detail_app_name)).getText().toString());
-		// The description is on screen, not only in the adapter.
-		assertTrue(intro.isShown() && intro.getHeight() > 0);
-
-		ListView comments = openComments();
-		assertTrue(comments.isShown() && comments.getHeight() > 0);
+		return intro;
 	}
 
 	/** The user turns to the comments page; returns its list once the score and the comment are in. */
@@ -165,12 +171,8 @@ public class AppDetailTest {
 		((EditText) dialog.findViewById(R.id.boco_sweet_comment)).setText("好用");
 		dialog.findViewById(R.id.boco_sweet_confirm).performClick();
 		assertEquals("评论要多于4个字,再写点", ShadowToast.getTextOfLatestToast());
-		AppHallTestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return true;
-			}
-		});
+		// the description loaded meanwhile: its task ends in this test
+		intro();
 		assertFalse(backend.requestLog().contains("saveAppComments"));
 	}
 }

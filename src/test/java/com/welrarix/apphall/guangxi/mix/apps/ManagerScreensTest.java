@@ -29,6 +29,7 @@ import com.welrarix.apphall.guangxi.mix.apps.xutils.download.DownloadInfo;
 import com.welrarix.apphall.guangxi.mix.apps.xutils.download.InstallInfo;
 import com.welrarix.apphall.guangxi.mix.message.service.modify.PushService_Mq;
 import com.welrarix.apphall.guangxi.mix.util.DownLoadUtil;
+import com.welrarix.commonui.pullandloadmorelistview.view.PullAndLoadMoreListView;
 import com.welrarix.standin.backend.StandInBackend;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -42,8 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -87,7 +90,8 @@ public class ManagerScreensTest {
 		installed.setParentId(-1L);
 		db.saveOrUpdate(installed);
 
-		UninstallManager screen = Robolectric.buildActivity(UninstallManager.class).setup().get();
+		ActivityController<UninstallManager> controller = Robolectric.buildActivity(UninstallManager.class).setup();
+		UninstallManager screen = controller.get();
 		final ListView list = (ListView) screen.findViewById(R.id.appcenter_listmain);
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
@@ -100,6 +104,8 @@ public class ManagerScreensTest {
 		Intent delete = Shadows.shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DELETE, delete.getAction());
 		assertEquals("package:com.example.inspect", delete.getDataString());
+		// closed, the screen no longer reloads when later downloads or mounts change the data
+		controller.pause().stop().destroy();
 	}
 
 	/** 应用挂载: a hall app already on the device is offered and, once mounted, recorded as installed. */
@@ -123,10 +129,11 @@ public class ManagerScreensTest {
 		});
 		rowButton(list, R.id.app_uninstall_list_item_btn).performClick();
 		confirmLatestDialog();
+		// the mount is saved, then the list reloads
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
-				return db.findFirst(Selector.from(InstallInfo.class).where("appId", "=", "101")) != null;
+				return "应用挂载成功".equals(ShadowToast.getTextOfLatestToast()) && ((PullAndLoadMoreListView) list).getmHeadState() == PullAndLoadMoreListView.DONE;
 			}
 		});
 		InstallInfo mounted = db.findFirst(Selector.from(InstallInfo.class).where("appId", "=", "101"));
