@@ -129,5 +129,6 @@ public class IndexConfigTest {
             return activity.isFinishing();
         }, 60000);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Screens.waitForMainPageWork(main);
     }
 }

@@ -18,6 +18,7 @@ import com.welrarix.std.mobileom.WorkSheetTestSupport;
 import com.welrarix.std.mobileom.start.activity.Start;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +46,11 @@ public class MainPageTabsTest {
         main = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
     }
 
+    @After
+    public void waitForItsWork() throws Exception {
+        Screens.waitForMainPageWork(main);
+    }
+
     private void open(int tab, final String shown) throws Exception {
         ((RadioGroup) main.findViewById(R.id.boco_rg_mainpage)).check(tab);
         Screens.waitFor(new Callable<Boolean>() {
@@ -63,7 +69,6 @@ public class MainPageTabsTest {
         open(R.id.boco_rb_app, "刷新试试, 下载排行, 使用排行, 评价排行, 提示");
         open(R.id.boco_rb_noti, "贵阳南明区光缆中断");
         open(R.id.boco_rb_mine, "我的");
-        Screens.waitForMainPageWork(main);
     }
 
     /** 工作台: each module tile of the login data opens the screen its name says (through the module start). */
