@@ -34,15 +34,20 @@ public class StatisticsMainTest {
     @Rule
     public StandInBackend backend = new StandInBackend("backend/analysis/indicator");
 
-    @Test
-    public void anIndicatorShowsItsRegionTableThenItsTrend() throws Exception {
+    /** The indicator 掉话率 at a time of the given granularity (1 month, 2 day), as the 首页 chart row opens it. */
+    private static StatisticsMainActivity open(String time, String dimTime) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsMainActivity.class);
         intent.putExtra(Constant.IND_ID, "IND1");
         intent.putExtra(Constant.IND_NAME, "掉话率");
-        intent.putExtra(Constant.STATISTICS_TIME, "2026-11");
-        intent.putExtra(Constant.DIM_TIME, "1");
+        intent.putExtra(Constant.STATISTICS_TIME, time);
+        intent.putExtra(Constant.DIM_TIME, dimTime);
         intent.putExtra(Constant.ALL_DIM_TIME, "1#2");
-        final StatisticsMainActivity activity = Robolectric.buildActivity(StatisticsMainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(StatisticsMainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anIndicatorShowsItsRegionTableThenItsTrend() throws Exception {
+        final StatisticsMainActivity activity = open("2026-11", "1");
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Screens.texts(activity).contains("遵义");
@@ -66,13 +71,7 @@ public class StatisticsMainTest {
 
     @Test
     public void theDailyMapDrawsTheRegionsInTheirColours() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsMainActivity.class);
-        intent.putExtra(Constant.IND_ID, "IND1");
-        intent.putExtra(Constant.IND_NAME, "掉话率");
-        intent.putExtra(Constant.STATISTICS_TIME, "2026-11-20");
-        intent.putExtra(Constant.DIM_TIME, "2");
-        intent.putExtra(Constant.ALL_DIM_TIME, "1#2");
-        final StatisticsMainActivity activity = Robolectric.buildActivity(StatisticsMainActivity.class, intent).setup().get();
+        final StatisticsMainActivity activity = open("2026-11-20", "2");
         activity.findViewById(R.id.rb_map).performClick();
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
