@@ -55,6 +55,15 @@ public class CutoverNoticeTest {
         return Robolectric.buildActivity(CutList.class, intent).setup().get();
     }
 
+    /** The feedback screen of notice CUT-001, opened with the user that the list hands on. */
+    private static CutUpdate feedback(String userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutUpdate.class);
+        intent.putExtra("mainId", "CUT-001");
+        intent.putExtra("userId", userId);
+        intent.putExtra("nd", new com.welrarix.bmdp.gz.local.service.po.InquiryCutoverNoticeDetailInfo());
+        return Robolectric.buildActivity(CutUpdate.class, intent).setup().get();
+    }
+
     @Test
     public void listShowsTheNoticesAndItsFooterLoadsTheNextPage() {
         CutList list = openList();
@@ -134,11 +143,7 @@ public class CutoverNoticeTest {
             assertTrue(start.isFinishing());
 
             // CutList hands on its own fallback user; the feedback takes the platform's from the shared region
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutUpdate.class);
-            intent.putExtra("mainId", "CUT-001");
-            intent.putExtra("userId", "testuser");
-            intent.putExtra("nd", new com.welrarix.bmdp.gz.local.service.po.InquiryCutoverNoticeDetailInfo());
-            CutUpdate update = Robolectric.buildActivity(CutUpdate.class, intent).setup().get();
+            CutUpdate update = feedback("testuser");
             update.findViewById(R.id.notice_feedback_spinnper).performClick();
             pickInLatestPopup("是");
             update.findViewById(R.id.notice_finish_statues_spinnper).performClick();
@@ -154,11 +159,7 @@ public class CutoverNoticeTest {
 
     @Test
     public void feedbackRefusesAnUnfinishedCutWithoutItsReason() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutUpdate.class);
-        intent.putExtra("mainId", "CUT-001");
-        intent.putExtra("userId", "zhangwei");
-        intent.putExtra("nd", new com.welrarix.bmdp.gz.local.service.po.InquiryCutoverNoticeDetailInfo());
-        CutUpdate update = Robolectric.buildActivity(CutUpdate.class, intent).setup().get();
+        CutUpdate update = feedback("zhangwei");
         update.findViewById(R.id.notice_feedback_spinnper).performClick();
         pickInLatestPopup("是");
         clickAction(update, R.drawable.ws_confirm_white, null);
