@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,6 +86,24 @@ public final class Screens {
             }
         }, 60000);
         waitForQueuedTasks();
+    }
+
+    /**
+     * A finger tap where the user looks: a down and an up MotionEvent at the centre of the shown part
+     * of the view, dispatched to its window's root as the screen hands them on; then the main looper
+     * runs past the pressed-state delay, after which a list performs its item click. Fails when no part
+     * of the view shows.
+     */
+    public static void tap(View view) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new AssertionError("not shown on the screen: " + view);
+        }
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
     }
 
     /** The permissions the login screen asks for before it signs in. */
