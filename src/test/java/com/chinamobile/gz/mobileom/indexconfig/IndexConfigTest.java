@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -26,11 +25,13 @@ import com.chinamobile.gz.mobileom.indexconfig.activity.IndexConfigActivity;
 import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
 import com.welrarix.standin.backend.StandInBackend;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,19 +49,21 @@ public class IndexConfigTest {
     @Rule
     public StandInBackend backend = new StandInBackend("backend/start/login");
 
+    private MainPageActivity main;
+
     private static void touch(Activity activity, int action, long downTime, float x, float y) {
         activity.getWindow().getDecorView().dispatchTouchEvent(
                 MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    /** A finger down on the shown part of a view, held for holdMs, moved to the shown part of another, lifted. */
-    private static void press(Activity activity, View from, long holdMs, View to) {
+    /** A finger held down on the shown part of a view till it is picked up, moved to the shown part of another, lifted. */
+    private static void drag(Activity activity, View from, View to) {
         Rect a = new Rect();
         Rect b = new Rect();
         assertTrue(from.getGlobalVisibleRect(a) && to.getGlobalVisibleRect(b));
         long down = SystemClock.uptimeMillis();
         touch(activity, MotionEvent.ACTION_DOWN, down, a.centerX(), a.centerY());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * ViewConfiguration.getLongPressTimeout()));
         for (int i = 1; i <= 10; i++) {
             touch(activity, MotionEvent.ACTION_MOVE, down, a.centerX() + (b.centerX() - a.centerX()) * i / 10f,
                     a.centerY() + (b.centerY() - a.centerY()) * i / 10f);
@@ -85,40 +88,50 @@ public class IndexConfigTest {
         return titles;
     }
 
-    @Test
-    public void savingSendsTheSelectedIndicatorsAndReturnsOk() throws Exception {
-        // three indicators on 首页: the page's fourth tile, 全部指标, is in the pager's second row
-        final MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class, Screens.signIn()).setup().get();
+    /** The titles a grid of 已添加 shows whole once the screen is drawn (the pager scrolls as frames are drawn). */
+    private static List<String> drawnTitles(Activity activity, int gridId) {
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        return shownTitles((ViewGroup) activity.findViewById(gridId));
+    }
+
+    /** 首页 with three indicators → its fourth tile, 全部指标 (in the pager's second row) → 指标设置, on 全部. */
+    private IndexConfigActivity open() throws Exception {
+        main = Robolectric.buildActivity(MainPageActivity.class, Screens.signIn()).setup().get();
         ((RadioGroup) main.findViewById(R.id.boco_rg_mainpage)).check(R.id.boco_rb_mainpage);
         Screens.waitFor(() -> Screens.texts(main).containsAll(Arrays.asList("切换成功率[%]", "全部指标", "贵阳")), 60000);
-        View tile = (View) Views.withText(main, "全部指标").getParent();
-        press(main, tile, 0, tile);
+        Screens.tap(Views.withText(main, "全部指标"));
         Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 60000);
-        final IndexConfigActivity activity = Robolectric.buildActivity(IndexConfigActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(IndexConfigActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
 
-        // 已添加: the pager scrolls to it as frames are drawn; each grid shows all its chosen indicators
-        activity.findViewById(R.id.boco_rb_index_added).performClick();
+    /** Taps 确定 in the confirmation that the last tap opened. */
+    private static void confirm() {
+        Screens.tap(Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    @After
+    public void waitForTheMainPage() throws Exception {
+        Screens.waitForMainPageWork(main);
+    }
+
+    @Test
+    public void savingSendsTheSelectedIndicatorsAndReturnsOk() throws Exception {
+        final IndexConfigActivity activity = open();
+        // 已添加: each grid shows all its chosen indicators
+        Screens.tap(activity.findViewById(R.id.boco_rb_index_added));
         final ViewGroup simple = (ViewGroup) activity.findViewById(R.id.boco_gv_simpleindex);
-        final ViewGroup compare = (ViewGroup) activity.findViewById(R.id.boco_gv_compareindex);
-        final Bitmap screen = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        Screens.waitFor(() -> {
-            activity.getWindow().getDecorView().draw(new Canvas(screen));
-            return shownTitles(simple).equals(Arrays.asList("无线接通率", "掉线率", "切换成功率"))
-                    && shownTitles(compare).equals(Arrays.asList("传输中断数", "退服基站数"));
-        }, 60000);
-        // a tap on an item's 简单指标/对比指标 row moves it to the other grid
-        View typeSwitch = simple.getChildAt(1).findViewById(R.id.boco_layout_indexconfig);
-        assertTrue(typeSwitch.getHeight() > 0 && typeSwitch.performClick());
-        Screens.waitFor(() -> shownTitles(simple).equals(Arrays.asList("无线接通率", "切换成功率"))
-                && shownTitles(compare).equals(Arrays.asList("传输中断数", "退服基站数", "掉线率")), 60000);
+        Screens.waitFor(() -> drawnTitles(activity, R.id.boco_gv_simpleindex).equals(Arrays.asList("无线接通率", "掉线率", "切换成功率"))
+                && drawnTitles(activity, R.id.boco_gv_compareindex).equals(Arrays.asList("传输中断数", "退服基站数")), 60000);
+        // a tap on an item's 对比指标 moves it to the other grid
+        Screens.tap(simple.getChildAt(1).findViewById(R.id.boco_tv_compareindex));
+        Screens.waitFor(() -> drawnTitles(activity, R.id.boco_gv_simpleindex).equals(Arrays.asList("无线接通率", "切换成功率"))
+                && drawnTitles(activity, R.id.boco_gv_compareindex).equals(Arrays.asList("传输中断数", "退服基站数", "掉线率")), 60000);
         // a long press picks 无线接通率 up, dropping it on 切换成功率 moves it there
-        press(activity, simple.getChildAt(0), 2 * ViewConfiguration.getLongPressTimeout(), simple.getChildAt(1));
+        drag(activity, simple.getChildAt(0), simple.getChildAt(1));
         Screens.waitFor(() -> shownTitles(simple).equals(Arrays.asList("切换成功率", "无线接通率")), 60000);
 
-        activity.findViewById(R.id.boco_layout_save).performClick();
-        Dialog alert = ShadowDialog.getLatestDialog();
-        Views.withText(alert.getWindow().getDecorView(), "确定").performClick();
+        Screens.tap(activity.findViewById(R.id.boco_tv_save));
+        confirm();
         Screens.waitFor(() -> backend.requestLog().contains("addSelectIndicator"), 60000);
         assertTrue(backend.requestLog().contains("I005"));
         // the selection is stored on the phone too, then the screen says so
@@ -129,6 +142,23 @@ public class IndexConfigTest {
             return activity.isFinishing();
         }, 60000);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Screens.waitForMainPageWork(main);
+    }
+
+    @Test
+    public void anIndicatorTakenOutInAllComesBackOnReset() throws Exception {
+        final IndexConfigActivity activity = open();
+        // 全部: the mark of the added 掉线率 offers 删除, which takes it out of 已添加
+        final View all = activity.findViewById(R.id.boco_gv_indexconfig);
+        Screens.waitFor(() -> Screens.texts(all).contains("掉线率"), 60000);
+        Screens.tap(((View) Views.withText(all, "掉线率").getParent()).findViewById(R.id.boco_iv_addindex));
+        final View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.waitFor(() -> menu.isShown(), 60000);
+        Screens.tap(Views.withText(menu, "删除"));
+        Screens.tap(activity.findViewById(R.id.boco_rb_index_added));
+        Screens.waitFor(() -> drawnTitles(activity, R.id.boco_gv_simpleindex).equals(Arrays.asList("无线接通率", "切换成功率")), 60000);
+
+        Screens.tap(activity.findViewById(R.id.boco_tv_reset));
+        confirm();
+        Screens.waitFor(() -> drawnTitles(activity, R.id.boco_gv_simpleindex).equals(Arrays.asList("无线接通率", "掉线率", "切换成功率")), 60000);
     }
 }

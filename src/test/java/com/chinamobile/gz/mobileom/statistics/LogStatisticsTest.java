@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.analysis.Views;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -60,5 +62,10 @@ public class LogStatisticsTest {
         assertEquals(LogStatisticsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Constant.CITY_STATISTICS_TYPE, next.getIntExtra(Constant.STATISTICS_TYPE, 0));
         assertEquals("运维助手", ((LogInfos) next.getSerializableExtra(Constant.LOG_INFO)).getAppName());
+        // 粒度 and the time open by touch: the granularity choice drops down, the date picker shows
+        Screens.tap(apps.findViewById(R.id.granularityText));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Screens.tap(apps.findViewById(R.id.timeText));
+        assertTrue(((TimePickerView) ReflectionHelpers.getField(apps, "pvTime")).isShowing());
     }
 }

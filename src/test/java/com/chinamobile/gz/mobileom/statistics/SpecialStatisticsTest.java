@@ -1,9 +1,11 @@
 package com.chinamobile.gz.mobileom.statistics;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.statistics.activity.SpecialStatisticsMainActivity;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -52,5 +55,10 @@ public class SpecialStatisticsTest {
             }
         }, 60000);
         assertTrue(Screens.texts(activity).contains("7990"));
+        // 粒度 and the time open by touch: the granularity choice drops down, the date picker shows
+        Screens.tap(activity.findViewById(R.id.granularityText));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Screens.tap(activity.findViewById(R.id.timeText));
+        assertTrue(((TimePickerView) ReflectionHelpers.getField(activity, "pvTime")).isShowing());
     }
 }

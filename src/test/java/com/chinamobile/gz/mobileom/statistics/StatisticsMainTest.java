@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.webkit.WebView;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.statistics.activity.StatisticsMainActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -67,6 +69,11 @@ public class StatisticsMainTest {
             }
         }, 60000);
         assertTrue(Screens.texts(activity).contains("0.47"));
+        // 粒度 and the time open by touch: the granularity choice drops down, the date picker shows
+        Screens.tap(activity.findViewById(R.id.granularityText));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Screens.tap(activity.findViewById(R.id.timeText));
+        assertTrue(((TimePickerView) ReflectionHelpers.getField(activity, "pvTime")).isShowing());
     }
 
     @Test
