@@ -1,8 +1,8 @@
 package com.welrarix.std.mobileom.worksheet;
 
+import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
-import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
@@ -10,6 +10,7 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
+import static com.welrarix.std.mobileom.worksheet.FaultSheetOperationsTest.pickTime;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,7 @@ public class ComplaintSheetTest {
         clickAction(stage, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择知会对象！", latestDialogMessage());
         confirmLatestDialog();
-        stage.findViewById(R.id.mobileom_fws_proces_relativeLayout2).performClick();
+        tap(stage.findViewById(R.id.mobileom_fs_zhdx_label));
         WorkSheetNotifyRole pick = Robolectric.buildActivity(WorkSheetNotifyRole.class, waitForStarted(stage)).setup().get();
         final ListView lv = list(pick, R.id.mobile_ws_notify_role_list);
         waitUntil("the notify objects", new Callable<Boolean>() {
@@ -148,8 +149,7 @@ public class ComplaintSheetTest {
 
         finish.findViewById(R.id.cws_reply_complaint_reason_type_text).performClick();
         pickInLatestPopup("集团专线");
-        finish.findViewById(R.id.cws_reply_problem_clear_time_layout).performClick();
-        confirmTimePicker();
+        pickTime(finish.findViewById(R.id.cws_reply_problem_clear_time_label));
         ((EditText) finish.findViewById(R.id.cws_reply_location_describe_text)).setText("花果园B区");
         finish.findViewById(R.id.cws_reply_isresolved_text).performClick();
         pickInLatestPopup("是");
@@ -170,7 +170,7 @@ public class ComplaintSheetTest {
     @Test
     public void assigningToAGroupOfTheComplaintTreeIsRecorded() throws Exception {
         CWSAssign assign = Robolectric.buildActivity(CWSAssign.class, operate(detail(), "分派")).setup().get();
-        assign.findViewById(R.id.mobileom_fws_assign_layout).performClick();
+        tap(assign.findViewById(R.id.mobielom_fws_assign_label));
         FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(assign)).setup().get();
         final ListView topList = list(top, R.id.mobileom_ws_torole_list);
         waitUntil("the complaint departments with 贵安 and 其他", new Callable<Boolean>() {
@@ -197,10 +197,8 @@ public class ComplaintSheetTest {
         clickAction(chosen, R.drawable.ws_confirm_white, null);
         assertEquals("请先填写接收时限！", latestDialogMessage());
         confirmLatestDialog();
-        chosen.findViewById(R.id.mobielom_fws_accept_time_layout).performClick();
-        confirmTimePicker();
-        chosen.findViewById(R.id.mobielom_fws_process_time_layout).performClick();
-        confirmTimePicker();
+        pickTime(chosen.findViewById(R.id.mobielom_fws_accept_time_label));
+        pickTime(chosen.findViewById(R.id.mobielom_fws_process_time_label));
         ((EditText) chosen.findViewById(R.id.mobileom_fws_detail_regectreson)).setText("转其他处理组");
         clickAction(chosen, R.drawable.ws_confirm_white, null);
         confirmLatestDialog();
@@ -213,7 +211,7 @@ public class ComplaintSheetTest {
     @Test
     public void transferToOneGroupIsRecorded() throws Exception {
         CWSTurnOver transfer = Robolectric.buildActivity(CWSTurnOver.class, operate(detail(), "移交")).setup().get();
-        transfer.findViewById(R.id.assign_layout).performClick();
+        tap(transfer.findViewById(R.id.assign_label));
         FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(transfer)).setup().get();
         final ListView topList = list(top, R.id.mobileom_ws_torole_list);
         waitUntil("the departments", new Callable<Boolean>() {
@@ -239,10 +237,8 @@ public class ComplaintSheetTest {
         clickAction(groups, R.drawable.ws_confirm_white, null);
         CWSTurnOver chosen = Robolectric.buildActivity(CWSTurnOver.class, waitForStarted(groups)).setup().get();
         assertEquals("省网络维护中心", ((TextView) chosen.findViewById(R.id.assign)).getText().toString());
-        chosen.findViewById(R.id.accept_time_limit_layout).performClick();
-        confirmTimePicker();
-        chosen.findViewById(R.id.process_time_limit_layout).performClick();
-        confirmTimePicker();
+        pickTime(chosen.findViewById(R.id.accept_time_limit_label));
+        pickTime(chosen.findViewById(R.id.process_time_limit_label));
         ((EditText) chosen.findViewById(R.id.turnover_illustration_input)).setText("非本组职责");
         clickAction(chosen, R.drawable.ws_confirm_white, null);
         assertEquals("确定提交操作？", latestDialogMessage());

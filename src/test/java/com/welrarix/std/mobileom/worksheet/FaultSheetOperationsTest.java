@@ -1,5 +1,6 @@
 package com.welrarix.std.mobileom.worksheet;
 
+import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
@@ -18,9 +19,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welrarix.standin.backend.StandInBackend;
@@ -31,6 +34,7 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDetail;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDone;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSExtendedApproval;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSList;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSQp;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWST3FeedBack;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWST3ObjInfo;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSTranserT3Help;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -85,6 +90,9 @@ public class FaultSheetOperationsTest {
         clickAction(done, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择故障原因分类！", latestDialogMessage());
         assertEquals("", backend.requestLog());
+        confirmLatestDialog();
+        tap(scrolledTo(done.findViewById(R.id.quality_inspector_label)));
+        assertEquals(FWSQp.class.getName(), waitForStarted(done).getComponent().getClassName());
     }
 
     @Test
@@ -94,7 +102,7 @@ public class FaultSheetOperationsTest {
         assertEquals("请先选择审批对象！", latestDialogMessage());
         confirmLatestDialog();
 
-        extension.findViewById(R.id.mobileom_cws_reply_zjr_layout).performClick();
+        tap(extension.findViewById(R.id.mobileom_cws_reply_zjr_label));
         FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(extension)).setup().get();
         final ListView topList = list(top, R.id.mobileom_ws_torole_list);
         waitUntil("the departments", new Callable<Boolean>() {
@@ -125,8 +133,7 @@ public class FaultSheetOperationsTest {
         clickAction(chosen, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择延期时限！", latestDialogMessage());
         confirmLatestDialog();
-        chosen.findViewById(R.id.mobileom_fws_reply_relativeLayout7).performClick();
-        confirmTimePicker();
+        pickTime(chosen.findViewById(R.id.mobileom_fail_clear_time_label));
         ((EditText) chosen.findViewById(R.id.mobileom_fs_measures_input)).setText("备件未到，申请延期");
         clickAction(chosen, R.drawable.ws_confirm_white, null);
         confirmLatestDialog();
@@ -134,6 +141,20 @@ public class FaultSheetOperationsTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultDeferInfoSrv"));
         assertTrue(log, log.contains("sr2500"));
+    }
+
+    /** The view, its form scrolled as a finger would until it shows. */
+    static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
+    /** Taps a time row's label by touch and confirms the time picker that the tap opens. */
+    static void pickTime(View label) {
+        tap(scrolledTo(label));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the time picker", picker != null && picker.isShowing());
+        confirmTimePicker();
     }
 
     @Test
@@ -158,7 +179,7 @@ public class FaultSheetOperationsTest {
         assertEquals("请选择申请对象!", latestDialogMessage());
         confirmLatestDialog();
 
-        help.findViewById(R.id.mobileom_fws_assign_layout).performClick();
+        tap(help.findViewById(R.id.mobielom_fws_assign_t3));
         Intent toPicker = shadowOf(help).getNextStartedActivityForResult().intent;
         assertEquals(FWST3ObjInfo.class.getName(), toPicker.getComponent().getClassName());
         final FWST3ObjInfo picker = Robolectric.buildActivity(FWST3ObjInfo.class, toPicker).setup().get();

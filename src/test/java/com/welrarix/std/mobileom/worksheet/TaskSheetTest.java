@@ -1,5 +1,6 @@
 package com.welrarix.std.mobileom.worksheet;
 
+import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
@@ -129,7 +130,7 @@ public class TaskSheetTest {
         clickAction(assign, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择分派对象！", latestDialogMessage());
         confirmLatestDialog();
-        assign.findViewById(R.id.mobileom_fws_assign_layout).performClick();
+        tap(assign.findViewById(R.id.mobielom_fws_assign_label));
         TWSToRole tree = Robolectric.buildActivity(TWSToRole.class, waitForStarted(assign)).setup().get();
         final ListView lv = list(tree, R.id.mobileom_ws_torole_list);
         waitUntil("the departments", new Callable<Boolean>() {
@@ -167,7 +168,7 @@ public class TaskSheetTest {
         clickAction(stage, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择知会对象！", latestDialogMessage());
         confirmLatestDialog();
-        stage.findViewById(R.id.mobileom_fws_proces_relativeLayout2).performClick();
+        tap(stage.findViewById(R.id.mobileom_fs_zhdx_label));
         WorkSheetNotifyRole pick = Robolectric.buildActivity(WorkSheetNotifyRole.class, waitForStarted(stage)).setup().get();
         final ListView lv = list(pick, R.id.mobile_ws_notify_role_list);
         waitUntil("the notify objects", new Callable<Boolean>() {
@@ -193,7 +194,7 @@ public class TaskSheetTest {
         clickAction(verify, R.drawable.ws_confirm_white, null);
         assertEquals("请先选派发对象！", latestDialogMessage());
         confirmLatestDialog();
-        verify.findViewById(R.id.mobileom_fws_proces_relativeLayout2).performClick();
+        tap(verify.findViewById(R.id.mobileom_fs_zhdx_label));
         TWSToRole level = Robolectric.buildActivity(TWSToRole.class, waitForStarted(verify)).setup().get();
         for (final String name : new String[]{"贵州公司", "省网络维护中心"}) {
             final ListView lv = list(level, R.id.mobileom_ws_torole_list);
