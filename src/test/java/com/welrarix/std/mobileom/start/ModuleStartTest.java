@@ -6,11 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.chinamobile.gz.mobileom.Screens;
+import com.welrarix.commonui.pulllistview.view.PullListView;
 import com.welrarix.gz.cutenotice.list.CutList;
 import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.start.activity.Start;
 import com.welrarix.std.mobileom.util.BocoApp2;
 import com.welrarix.std.mobileom.util.UploadService;
@@ -18,6 +24,9 @@ import com.welrarix.std.mobileom.worksheet.complain.activity.CWSList;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSISuperviseList;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSList;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSList;
+import com.welrarix.std.mobileom.wstype.activity.WorkSheetTypeList;
+import com.welrarix.std.mobileom.wstype.activity.WorkSheetTypeList2;
+import com.welrarix.std.mobileom.wstype.activity.WorkSheetTypeView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -74,5 +83,40 @@ public class ModuleStartTest {
             assertEquals("张伟", BocoApp2.getApplication2().getUser().getUserName());
         }
         assertEquals("", backend.requestLog());
+    }
+
+    /** Taps each entry of a menu at its label: {entry id, the screen it opens}. */
+    private static void eachEntryOpens(Activity menu, Object[][] entries) {
+        for (Object[] entry : entries) {
+            Screens.tap(((ViewGroup) menu.findViewById((Integer) entry[0])).getChildAt(0));
+            Intent next = shadowOf(menu).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            assertEquals(false, next.getBooleanExtra("isSearch", true));
+        }
+    }
+
+    @Test
+    public void withoutATileTheMenuOpensEachSheetListAndTool() {
+        Intent menu = waitForStarted(start("zhangwei", null));
+        assertEquals(WorkSheetTypeList.class.getName(), menu.getComponent().getClassName());
+        eachEntryOpens(Robolectric.buildActivity(WorkSheetTypeList.class, menu).setup().get(), new Object[][]{
+                {R.id.gzgd_layout, FWSList.class}, {R.id.tsgd_layout, CWSList.class}, {R.id.rwgd_layout, TWSList.class},
+                {R.id.gjgg_layout, CutList.class}, {R.id.gjcx_layout, com.welrarix.mobile.alarmqueryapp_gz.StartActivity.class},
+                {R.id.pzzs_layout, com.mobile.troubleassistant.StartActivity.class}});
+    }
+
+    @Test
+    public void theTileMenuViewOpensEachEntry() {
+        eachEntryOpens(Robolectric.buildActivity(WorkSheetTypeView.class).setup().get(), new Object[][]{
+                {R.id.fault_worksheet_layout, FWSList.class}, {R.id.complain_worksheet_layout, CWSList.class},
+                {R.id.cutover_notice_layout, CutList.class}, {R.id.alarm_query_layout, com.welrarix.mobile.alarmqueryapp_gz.StartActivity.class}});
+    }
+
+    @Test
+    public void theToolListOpensTheToolOfTheTappedRow() {
+        WorkSheetTypeList2 tools = Robolectric.buildActivity(WorkSheetTypeList2.class).setup().get();
+        ListView lv = ((PullListView) tools.findViewById(R.id.mobile_ws_type_list)).getRefreshableView();
+        Screens.tap(lv.getChildAt(lv.getHeaderViewsCount() + 1 - lv.getFirstVisiblePosition()).findViewById(R.id.mobileom_ws_list_item_title));
+        assertEquals(com.mobile.troubleassistant.StartActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
     }
 }

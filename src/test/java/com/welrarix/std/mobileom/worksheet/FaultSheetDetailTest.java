@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAlarmDetail;
@@ -60,7 +62,9 @@ public class FaultSheetDetailTest {
     @Test
     public void theSheetsAlarmShowsWithAreaNamesFromTheReferenceData() {
         final FWSDetail detail = loadedDetail(openDetailFromList());
-        detail.findViewById(R.id.mobileom_fws_detail_to_alarm_detail_layout).performClick();
+        View link = ((ViewGroup) detail.findViewById(R.id.mobileom_fws_detail_to_alarm_detail_layout)).getChildAt(0);
+        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
+        Screens.tap(link);
         Intent toAlarm = waitForStarted(detail);
         assertEquals(FWSAlarmDetail.class.getName(), toAlarm.getComponent().getClassName());
         FWSAlarmDetail alarm = Robolectric.buildActivity(FWSAlarmDetail.class, toAlarm).setup().get();
@@ -82,17 +86,13 @@ public class FaultSheetDetailTest {
         assertEquals("检查传输和电源", ((TextView) baike.findViewById(R.id.mobileom_baike_detail_handOpinion)).getText().toString());
     }
 
-    private static FWSDetail supervisedDetail(int supervisorType) {
+    private static FWSDetail supervisedDetail(int supervisorType) throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FWSISuperviseList.class)
                 .putExtra("isSearch", false).putExtra("supervisorType", supervisorType);
         FWSISuperviseList list = Robolectric.buildActivity(FWSISuperviseList.class, start).setup().get();
         final ListView lv = (ListView) list.findViewById(R.id.pull_list_view);
-        waitUntil("the supervised sheets", new Callable<Boolean>() {
-            public Boolean call() {
-                return dataRows(lv) == 2;
-            }
-        });
-        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Screens.waitFor(() -> dataRows(lv) == 2 && lv.getChildCount() > lv.getHeaderViewsCount(), 60000);
+        Screens.tap(lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition()).findViewById(R.id.mobileom_ws_list_item_title));
         return loadedDetail(waitForStarted(list));
     }
 

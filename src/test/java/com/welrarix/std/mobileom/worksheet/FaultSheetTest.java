@@ -24,10 +24,12 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAssign;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSOperate;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSToTreeRole;
 import com.welrarix.std.mobileom.worksheet.history.activity.FWSAccHistoryDetail;
+import com.welrarix.std.mobileom.worksheet.history.activity.WorkSheetHistoryDetail;
 import com.welrarix.std.mobileom.worksheet.history.activity.WorkSheetHistoryList;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAccRej;
@@ -44,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Fault sheets: the list, the detail with its operations, and each operation the stand-in records. */
@@ -235,22 +239,37 @@ public class FaultSheetTest {
         assertTrue(log, log.contains("TK-009"));
     }
 
-    @Test
-    public void historyListsTheStepsAndOpensEachByItsKind() {
+    /** The steps of the first sheet's history, shown. */
+    private static WorkSheetHistoryList history() throws Exception {
         FWSDetail detail = loadedDetail(openDetailFromList());
         detail.findViewById(R.id.mobileom_ws_detail_history).performClick();
         WorkSheetHistoryList history = Robolectric.buildActivity(WorkSheetHistoryList.class, waitForStarted(detail)).setup().get();
         final ListView lv = list(history, R.id.mobile_ws_history_list);
-        waitUntil("the history", new Callable<Boolean>() {
-            public Boolean call() {
-                return dataRows(lv) == 2;
-            }
-        });
-        lv.performItemClick(null, lv.getHeaderViewsCount() + 1, 1);
-        Intent step = waitForStarted(history);
+        Screens.waitFor(() -> dataRows(lv) == 3 && lv.getChildCount() > lv.getHeaderViewsCount() + 2, 60000);
+        return history;
+    }
+
+    /** Taps a step's row at its title; returns what it opens. */
+    private static Intent tapStep(WorkSheetHistoryList history, int step) {
+        ListView lv = list(history, R.id.mobile_ws_history_list);
+        Screens.tap(lv.getChildAt(lv.getHeaderViewsCount() + step - lv.getFirstVisiblePosition()).findViewById(R.id.mobileom_ws_list_item_title));
+        return waitForStarted(history);
+    }
+
+    @Test
+    public void historyListsTheStepsAndOpensEachByItsKind() throws Exception {
+        Intent step = tapStep(history(), 1);
         assertEquals(FWSAccHistoryDetail.class.getName(), step.getComponent().getClassName());
         FWSAccHistoryDetail shown = Robolectric.buildActivity(FWSAccHistoryDetail.class, step).setup().get();
         assertEquals("张伟", ((TextView) shown.findViewById(R.id.mobielom_fws_detail_czr)).getText().toString());
+    }
+
+    @Test
+    public void aStepOfAnotherKindOpensTheOperationDetail() throws Exception {
+        Intent step = tapStep(history(), 2);
+        assertEquals(WorkSheetHistoryDetail.class.getName(), step.getComponent().getClassName());
+        List<String> shown = Screens.texts(Robolectric.buildActivity(WorkSheetHistoryDetail.class, step).setup().get());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("操作详情", "张伟", "贵阳网络部", "处理完成", "基站已恢复")));
     }
 
     @Test
