@@ -269,7 +269,9 @@ public class FaultSheetTest {
         Intent step = tapStep(history(), 2);
         assertEquals(WorkSheetHistoryDetail.class.getName(), step.getComponent().getClassName());
         List<String> shown = Screens.texts(Robolectric.buildActivity(WorkSheetHistoryDetail.class, step).setup().get());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("操作详情", "张伟", "贵阳网络部", "处理完成", "基站已恢复")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("操作详情", "操作人", "张伟", "操作人部门", "贵阳网络部",
+                "操作类型", "处理完成", "完成情况", "基站已恢复")));
+        assertTrue(shown.toString(), shown.indexOf("操作人") + 1 == shown.indexOf("张伟") && !shown.contains("派往对象") && !shown.contains("受理时限"));
     }
 
     @Test
