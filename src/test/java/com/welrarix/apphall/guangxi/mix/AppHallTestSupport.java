@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
@@ -76,6 +78,29 @@ public final class AppHallTestSupport {
 			rows.add(adapter.getItem(i));
 		}
 		return rows;
+	}
+
+	/** The view under root that says the text, once it shows on the screen (a list lays out its rows after their data). */
+	public static View shown(final View root, final String text) throws Exception {
+		final ArrayList<View> found = new ArrayList<View>();
+		Screens.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				found.clear();
+				root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+				return !found.isEmpty() && found.get(0).isShown() && found.get(0).getHeight() > 0;
+			}
+		}, 60000);
+		return found.get(0);
+	}
+
+	/** The view with the id in the list's shown row that says the text. */
+	public static View inShownRow(ListView list, String text, int id) throws Exception {
+		View row = shown(list, text);
+		while (row.getParent() != list) {
+			row = (View) row.getParent();
+		}
+		return row.findViewById(id);
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results to it), at most 60 s. */

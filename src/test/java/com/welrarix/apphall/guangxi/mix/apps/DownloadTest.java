@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
 import com.welrarix.apphall.guangxi.mix.apps.appcenter.fragment.RecommendAppFragment;
 import com.welrarix.apphall.guangxi.mix.apps.appcenter.notification.AppReceiver;
@@ -78,6 +79,7 @@ public class DownloadTest {
 		pageAppFile.delete();
 	}
 
+	/** The button of the store's first row, as the list shows it. */
 	private View firstRowButton() throws Exception {
 		RecommendAppFragment page = RecommendAppFragment.newInstance(0);
 		AppHallTestSupport.host(page);
@@ -88,9 +90,7 @@ public class DownloadTest {
 				return AppHallTestSupport.rows(list).size() == 1;
 			}
 		});
-		// The row as the list draws it (position 1: after the pull-to-refresh header).
-		View row = list.getAdapter().getView(1, null, list);
-		return row.findViewById(R.id.recommend_app_list_item_btn);
+		return AppHallTestSupport.inShownRow(list, "网络巡检", R.id.recommend_app_list_item_btn);
 	}
 
 	private DownloadInfo waitForState(final String appId, final HttpHandler.State state) throws Exception {
@@ -108,7 +108,7 @@ public class DownloadTest {
 	/** 下载: the row's button downloads the APK over HTTP, opens the installer; the install is then recorded. */
 	@Test
 	public void downloadInstallsAndRecordsTheApp() throws Exception {
-		firstRowButton().performClick();
+		Screens.tap(firstRowButton());
 		DownloadInfo info = waitForState("101", HttpHandler.State.SUCCESS);
 
 		File apk = new File(info.getFileSavePath());
@@ -135,18 +135,18 @@ public class DownloadTest {
 	@Test
 	public void stoppedDownloadResumesAndFinishedOneInstalls() throws Exception {
 		View button = firstRowButton();
-		button.performClick();
+		Screens.tap(button);
 		DownloadInfo info = waitForState("101", HttpHandler.State.SUCCESS);
 		DownloadManager manager = DownloadService.getDownloadManager(app);
 		manager.stopDownload(info);
 		assertEquals(HttpHandler.State.CANCELLED, manager.getDownloadInfo("101").getState());
 		Shadows.shadowOf(app).clearNextStartedActivities();
 
-		button.performClick();
+		Screens.tap(button);
 		waitForState("101", HttpHandler.State.SUCCESS);
 		assertNotNull(Shadows.shadowOf(app).getNextStartedActivity());
 
-		button.performClick();
+		Screens.tap(button);
 		Intent again = Shadows.shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, again.getAction());
 	}

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
 import com.welrarix.apphall.guangxi.mix.apps.appcenter.AppDownManagerFragmentActivity;
@@ -72,11 +73,6 @@ public class ManagerScreensTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.boco_sweet_confirm).performClick();
 	}
 
-	private View rowButton(ListView list, int buttonId) {
-		View row = list.getAdapter().getView(1, null, list);
-		return row.findViewById(buttonId);
-	}
-
 	/** 应用卸载: the installed hall apps; confirming hands the package to the system uninstaller. */
 	@Test
 	public void uninstallAsksTheSystemToRemoveTheApp() throws Exception {
@@ -99,7 +95,7 @@ public class ManagerScreensTest {
 				return AppHallTestSupport.rows(list).size() == 1;
 			}
 		});
-		rowButton(list, R.id.app_uninstall_list_item_btn).performClick();
+		Screens.tap(AppHallTestSupport.inShownRow(list, "网络巡检", R.id.app_uninstall_list_item_btn));
 		confirmLatestDialog();
 		Intent delete = Shadows.shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DELETE, delete.getAction());
@@ -127,7 +123,7 @@ public class ManagerScreensTest {
 				return AppHallTestSupport.rows(list).size() == 1;
 			}
 		});
-		rowButton(list, R.id.app_uninstall_list_item_btn).performClick();
+		Screens.tap(AppHallTestSupport.inShownRow(list, "网络巡检", R.id.app_uninstall_list_item_btn));
 		confirmLatestDialog();
 		// the mount is saved, then the list reloads
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
