@@ -1,15 +1,14 @@
 package com.welrarix.apphall.guangxi.mix.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
 
 import org.junit.Test;
@@ -29,9 +28,7 @@ public class StationMapTest {
 	@Test
 	public void mapShowsTheStations() throws Exception {
 		StationDetailsActivity details = Robolectric.buildActivity(StationDetailsActivity.class).setup().get();
-		View row = details.findViewById(R.id.ll_high_user);
-		assertTrue(row.isShown() && row.getHeight() > 0);
-		row.performClick();
+		Screens.tap(AppHallTestSupport.shown(details.findViewById(R.id.ll_high_user), "高价值用户"));
 		Intent open = Shadows.shadowOf(details).getNextStartedActivity();
 		Map_Activity mapScreen = Robolectric.buildActivity(Map_Activity.class, open).setup().get();
 		final MapView map = (MapView) mapScreen.findViewById(R.id.station_map);

@@ -3,20 +3,26 @@ package com.welrarix.apphall.guangxi.mix.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
 import com.welrarix.apphall.guangxi.mix.apps.service.GetBubbleService;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.ContentActivity;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.ResponceContentActivity;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.SubjectListActivity;
+import com.welrarix.apphall.guangxi.mix.fragment.HomeFragmentTwo;
 import com.welrarix.apphall.guangxi.mix.gridforadd.ManagerAppsForAdd;
+import com.welrarix.apphall.guangxi.mix.jk.DepartmentView;
+import com.welrarix.apphall.guangxi.mix.jk.Department_JK_View;
 import com.welrarix.bmdp.shanxijiakuan.pojo.IJiaKuanResponse;
 import com.welrarix.bmdp.shanxijiakuan.pojo.JiaKuanAuthInfo;
 import com.welrarix.bmdp.shanxijiakuan.pojo.RemainNumInfo;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,6 +95,30 @@ public class WorkbenchTest {
 		List<JiaKuanAuthInfo> now = (List<JiaKuanAuthInfo>) ((IJiaKuanResponse) Share.getObject("allDatas")).getDataMap().get("list1");
 		assertEquals(2, now.size());
 		assertEquals("101", now.get(1).getAppId());
+	}
+
+	/** The hall's home (HomeFragmentTwo): 家客 and 集客 open their screens; 集团考核, 省内考核 and 春节保障 are apps not installed here, so each asks to download. */
+	@Test
+	public void homeEntriesOpenTheirScreens() throws Exception {
+		HashMap<String, List> dataMap = new HashMap<String, List>();
+		for (String key : new String[] {"list1", "list4", "list5", "list6", "list7"}) {
+			dataMap.put(key, new ArrayList<JiaKuanAuthInfo>());
+		}
+		IJiaKuanResponse login = new IJiaKuanResponse();
+		login.setDataMap(dataMap);
+		Share.putObject("allDatas", login);
+		AppHallTestSupport.HostActivity host = AppHallTestSupport.host(new HomeFragmentTwo());
+		View home = host.getWindow().getDecorView();
+		Screens.tap(AppHallTestSupport.shown(home, "家客"));
+		assertEquals(DepartmentView.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		Screens.tap(AppHallTestSupport.shown(home, "集客"));
+		assertEquals(Department_JK_View.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		for (String app : new String[] {"集团考核", "省内考核", "春节保障"}) {
+			Screens.tap(AppHallTestSupport.shown(home, app));
+			Dialog asked = ShadowDialog.getLatestDialog();
+			assertTrue(asked.isShowing() && Screens.texts(asked.getWindow().getDecorView()).contains("是否需要下载安装应用?"));
+			asked.dismiss();
+		}
 	}
 
 	/** Bulletin board: a month's bulletin opens; a reply is added to the replies. */
