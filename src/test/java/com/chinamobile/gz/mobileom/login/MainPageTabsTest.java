@@ -3,8 +3,8 @@ package com.chinamobile.gz.mobileom.login;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.RadioGroup;
 
 import com.chinamobile.gz.mobileom.R;
@@ -16,6 +16,8 @@ import com.welrarix.gz.cutenotice.list.CutList;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.WorkSheetTestSupport;
 import com.welrarix.std.mobileom.start.activity.Start;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSList;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSList;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSList;
 
 import org.junit.After;
@@ -71,20 +73,19 @@ public class MainPageTabsTest {
         open(R.id.boco_rb_mine, "我的");
     }
 
-    /** 工作台: each module tile of the login data opens the screen its name says (through the module start). */
+    /** 工作台: a tap on each module tile of the login data opens the screen its name says (through the module start). */
     @Test
     public void eachWorkbenchTileOpensTheScreenItsNameSays() throws Exception {
         open(R.id.boco_rb_wt, "割接通知");
-        Object[][] tiles = {{"割接通知", CutList.class}, {"任务工单", TWSList.class},
+        Object[][] tiles = {{"故障工单", FWSList.class}, {"投诉工单", CWSList.class}, {"割接通知", CutList.class}, {"任务工单", TWSList.class},
                 {"资源专题", ResourceActivity.class}, {"全业务专题", BusinessNewActivity.class}};
         for (Object[] tile : tiles) {
             ArrayList<View> found = new ArrayList<View>();
             main.getWindow().getDecorView().findViewsWithText(found, (String) tile[0], View.FIND_VIEWS_WITH_TEXT);
-            View item = found.get(0);
-            while (!(item.getParent() instanceof AdapterView)) {
-                item = (View) item.getParent();
-            }
-            item.performClick();
+            View label = found.get(0);
+            // the user scrolls the 工作台 until the tile shows
+            label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
+            Screens.tap(label);
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
             if (Start.class.getName().equals(next.getComponent().getClassName())) {
                 WorkSheetTestSupport.freshProcess();
