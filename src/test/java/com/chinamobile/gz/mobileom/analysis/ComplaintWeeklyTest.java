@@ -1,6 +1,7 @@
 package com.chinamobile.gz.mobileom.analysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +44,13 @@ public class ComplaintWeeklyTest {
         }, 60000);
 
         // the total row does not drill
-        Views.withText(week, "总量").performClick();
+        Screens.tap(Views.withText(week, "总量"));
         assertNull(shadowOf(week).getNextStartedActivity());
 
-        Views.withText(week, "互联网类业务").performClick();
+        // 日均投诉数's header closes its table
+        Screens.tap(Views.withText(week, "日均投诉数"));
+        assertFalse(Screens.texts(week).contains("2026-12-14"));
+        Screens.tap(Views.withText(week, "互联网类业务"));
         Intent next = shadowOf(week).getNextStartedActivity();
         assertEquals(ProvinceComplaintDetailActivity.class.getName(), next.getComponent().getClassName());
         final ProvinceComplaintDetailActivity detail = Robolectric.buildActivity(ProvinceComplaintDetailActivity.class, next).setup().get();
@@ -56,5 +60,7 @@ public class ComplaintWeeklyTest {
             }
         }, 60000);
         assertTrue(Screens.texts(detail).contains("15"));
+        Screens.tap(Views.withText(detail, "互联网类业务基站TOP"));
+        assertFalse(Screens.texts(detail).contains("红花岗基站"));
     }
 }

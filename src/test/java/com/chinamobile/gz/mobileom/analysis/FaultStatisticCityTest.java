@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -68,8 +69,7 @@ public class FaultStatisticCityTest {
         assertTrue(chart.contains("南明区"));
         assertTrue(chart.contains("2G退服"));
 
-        // the row (the cell sits in the row's cell strip)
-        ((View) Views.withText(city, "云岩区").getParent().getParent()).performClick();
+        Screens.tap(Views.withText(city, "云岩区"));
         Intent next = shadowOf(city).getNextStartedActivity();
         assertEquals(OutServiceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("-1759012802", next.getStringExtra("cityId"));
@@ -92,8 +92,7 @@ public class FaultStatisticCityTest {
         }, 60000);
         assertTrue(Screens.texts(alarms).contains("告警标题:光缆中断"));
 
-        ListView list = (ListView) alarms.findViewById(R.id.lv_alarm);
-        list.getChildAt(0).performClick();
+        Screens.tap(Views.withText(alarms, "告警标题:光缆中断"));
         Intent next = shadowOf(alarms).getNextStartedActivity();
         assertEquals(AlarmDetailActivity1.class.getName(), next.getComponent().getClassName());
         AlarmDetailActivity1 detail = Robolectric.buildActivity(AlarmDetailActivity1.class, next).setup().get();
@@ -122,5 +121,11 @@ public class FaultStatisticCityTest {
         }, 10000);
         assertTrue(Screens.texts(out).contains("网元类型:BTS"));
         assertEquals(2, ((ListView) out.findViewById(R.id.lv_alarm)).getAdapter().getCount());
+        // 全部 (the title bar's right action) picks the stations of one generation
+        Screens.tap(Views.withText(out, "全部"));
+        PopupWindow generations = ReflectionHelpers.getField(out, "mPullDownMenuWindow");
+        Screens.tap(Views.withText(generations.getContentView(), "2G"));
+        assertEquals(1, ((ListView) out.findViewById(R.id.lv_alarm)).getAdapter().getCount());
+        assertTrue(Screens.texts(out).contains("2G"));
     }
 }

@@ -69,6 +69,11 @@ public class NotificationReportsTest {
         waitForText(mms, "彩信发送量");
         assertTrue(Screens.texts(mms).contains("99.2%"));
         assertFalse(Screens.texts(mms).contains("不认识的类型"));
+        // 业务情况's header closes its table and opens it again
+        Screens.tap(Views.withText(mms, "业务情况"));
+        assertFalse(Screens.texts(mms).contains("彩信发送量"));
+        Screens.tap(Views.withText(mms, "业务情况"));
+        assertTrue(Screens.texts(mms).contains("彩信发送量"));
     }
 
     @Test

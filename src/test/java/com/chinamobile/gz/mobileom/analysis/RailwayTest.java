@@ -82,6 +82,9 @@ public class RailwayTest {
         assertTrue(Screens.texts(railway).contains("99.1%"));
         // "-999" from the server shows as a dash
         assertTrue(Screens.texts(railway).contains("-"));
+        // a tap on the row's figures opens the line's out-of-service alarms
+        Screens.tap(Views.withText(railway, "120"));
+        assertEquals("C-GG", shadowOf(railway).getNextStartedActivity().getStringExtra("CEILL_ID"));
     }
 
     @Test

@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.graphics.Color;
-import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -68,13 +68,24 @@ public class RealTimeAlarmScreenTest {
                 for (int i = 0; i < list.getChildCount(); i++) {
                     TextView text = (TextView) list.getChildAt(i).findViewById(R.id.tv_menu);
                     if (name.equals(text.getText().toString())) {
-                        item[0] = (View) text.getParent();
+                        item[0] = text;
                     }
                 }
                 return item[0] != null;
             }
         }, 10000);
-        item[0].performClick();
+        Screens.tap(item[0]);
+    }
+
+    /** Runs the frames of the filter drawer's slide until it is open (or closed). */
+    private static void slide(RealTimeAlarmActivity alarms, final boolean open) throws Exception {
+        final DrawerLayout drawer = (DrawerLayout) alarms.findViewById(R.id.drawerlayout);
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                drawer.computeScroll();
+                return drawer.isDrawerOpen(Gravity.LEFT) == open && drawer.isDrawerVisible(Gravity.LEFT) == open;
+            }
+        }, 10000);
     }
 
     @Test
@@ -91,11 +102,13 @@ public class RealTimeAlarmScreenTest {
     @Test
     public void aThirdLevelChoiceShowsItsCountsOnTheMapTheTableAndTheCity() throws Exception {
         RealTimeAlarmActivity alarms = open();
-        alarms.findViewById(R.id.img_menu).performClick();
+        Screens.tap(alarms.findViewById(R.id.img_menu));
+        slide(alarms, true);
         choose(alarms, R.id.rcv_menu_first, "传输告警");
         choose(alarms, R.id.rcv_menu_second, "无线传输");
         choose(alarms, R.id.rcv_menu_third, "汇聚层");
-        alarms.findViewById(R.id.btn_menu_serch).performClick();
+        Screens.tap(alarms.findViewById(R.id.btn_menu_serch));
+        slide(alarms, false);
         waitForText(alarms, "传输告警数(单位:个)");
         assertTrue(Screens.texts(alarms).contains("汇聚层：5，接入层：13"));
 
@@ -107,9 +120,7 @@ public class RealTimeAlarmScreenTest {
         assertEquals(Color.parseColor("#FFA500"), tongren.areaColor);
         assertEquals("4", tongren.value);
 
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        Screens.tap(map);
         Intent next = shadowOf(alarms).getNextStartedActivity();
         assertEquals("1119410190", next.getStringExtra("regionId"));
         FaultStatisticCityActivity1 city = Robolectric.buildActivity(FaultStatisticCityActivity1.class, next).setup().get();

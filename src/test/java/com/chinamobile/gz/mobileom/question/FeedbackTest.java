@@ -1,11 +1,13 @@
 package com.chinamobile.gz.mobileom.question;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.bmdp.login4A.service.po.LoginUserInfo;
 import com.welrarix.standin.backend.StandInBackend;
@@ -43,6 +45,31 @@ public class FeedbackTest {
             }
         }, 60000);
         assertTrue(Screens.texts(activity).contains("张工"));
+    }
+
+    @Test
+    public void aCommentIsSentFromTheQuestionsReplyScreen() throws Exception {
+        final MyQuestionActivity list = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(list).contains("工单列表打不开");
+            }
+        }, 60000);
+        Screens.tap(Views.withText(list, "工单列表打不开"));
+        final MyQuestionResAct reply = Robolectric.buildActivity(MyQuestionResAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(reply).contains("已重启服务");
+            }
+        }, 60000);
+        ((EditText) reply.findViewById(R.id.edit_comment)).setText("已恢复，谢谢");
+        Screens.tap(Views.withText(reply, "评论"));
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(reply).contains("已恢复，谢谢");
+            }
+        }, 60000);
+        assertTrue(backend.requestLog().contains("IGuizhouAlarmService.replyQuestion"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.wos.module.fault.FWSDetailHistory;
 import com.chinamobile.gz.mobileom.wos.module.fault.FaultMainActivity;
 import com.chinamobile.gz.mobileom.wos.module.fault.FaultWOlist;
@@ -48,7 +49,7 @@ public class FaultStatusTest {
         assertTrue(html.contains("pie2d") && html.contains("贵阳:75%") && html.contains("遵义:25%"));
 
         // a tap on the city row (InterceptView) opens the county table
-        tap(cities.getChildAt(0));
+        Screens.tap(Views.withText(cities.getChildAt(0), "贵阳"));
         WOStatusByCountyActivity county = WosTesting.next(main, WOStatusByCountyActivity.class);
         ListView counties = WosTesting.waitForRows(WosTesting.listOf(county, R.id.pull_list_view), 2);
         assertTrue(Screens.texts(counties.getChildAt(0)).contains("南明区"));

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.wos.module.alarm.AlarmQueryDetailActuvity;
 import com.chinamobile.gz.mobileom.wos.module.alarm.FWSAlarmDetail;
 import com.chinamobile.gz.mobileom.wos.module.alarm.FWSBaike;
@@ -91,8 +92,7 @@ public class SheetActionsTest {
         assertEquals("南明花果园基站", same.getStringExtra("neLabel"));
         RoomDeviceListActivity alarms = Robolectric.buildActivity(RoomDeviceListActivity.class, same).setup().get();
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(alarms, R.id.pull_list_view), 1);
-        assertTrue(Screens.texts(rows.getChildAt(0)).contains("小区不可用告警"));
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Screens.tap(Views.withText(rows.getChildAt(0), "小区不可用告警"));
         AlarmQueryDetailActuvity one = WosTesting.next(alarms, AlarmQueryDetailActuvity.class);
         assertTrue(Screens.texts(one).contains("cell unavailable"));
     }
