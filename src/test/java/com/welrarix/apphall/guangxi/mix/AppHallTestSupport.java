@@ -32,7 +32,7 @@ public final class AppHallTestSupport {
 	public static class HostActivity extends FragmentActivity {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
-			setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+			setTheme(com.chinamobile.gz.mobileom.R.style.AppTheme); // the main page's theme
 			super.onCreate(savedInstanceState);
 			FrameLayout frame = new FrameLayout(this);
 			frame.setId(android.R.id.content + 1);

@@ -1,6 +1,7 @@
 package com.welrarix.apphall.guangxi.mix.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +60,8 @@ public class AppCenterTest {
 	public void recommendPageListsTheServersApps() throws Exception {
 		final AppCenterFragment center = new AppCenterFragment();
 		AppHallTestSupport.HostActivity host = AppHallTestSupport.host(center);
+		// under the main page's title bar the tab shows no bar of its own, whose buttons it doesn't handle
+		assertFalse(center.getView().findViewById(R.id.appcenter_search_btn).isShown());
 		List<Object> rows = recommendRows(center.getChildFragmentManager());
 		assertEquals("网络巡检", ((PageAppResponse) rows.get(0)).getAppName());
 		assertEquals("资源查询", ((PageAppResponse) rows.get(1)).getAppName());
