@@ -39,7 +39,7 @@ public class ForgotPasswordTest {
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.forget_password).performClick();
+        Screens.tap(login.findViewById(R.id.forget_password));
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgotPasswordGetAuthCodeActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chinamobile.gz.mobileom.R;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,7 +70,7 @@ public class StartPathTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.boco_et_user)).setText(user);
         ((EditText) login.findViewById(R.id.boco_et_pass)).setText(password);
-        login.findViewById(R.id.boco_btn_login).performClick();
+        Screens.tap(login.findViewById(R.id.boco_btn_login));
         return login;
     }
 
@@ -135,8 +140,8 @@ public class StartPathTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.boco_et_user)).setText("gzuser01");
         ((EditText) login.findViewById(R.id.boco_et_pass)).setText("secret");
-        login.findViewById(R.id.boco_layout_rempass_gzmom).performClick();
-        login.findViewById(R.id.boco_btn_login).performClick();
+        Screens.tap(login.findViewById(R.id.boco_layout_rempass_gzmom));
+        Screens.tap(login.findViewById(R.id.boco_btn_login));
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return login.isFinishing();
@@ -156,5 +161,27 @@ public class StartPathTest {
             }
         }, 60000);
         next(splash, MainPageActivity.class);
+    }
+
+    @Test
+    public void theSecondContactsNumberCallsAndMoreListsTheOthers() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(login).contains("13800000003");
+            }
+        }, 60000);
+        Screens.tap(login.findViewById(R.id.boco_tv_phone_mc2));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("呼叫13800000003?", ((TextView) ask.findViewById(R.id.boco_sweet_content)).getText().toString());
+        Screens.tap(ask.findViewById(R.id.boco_sweet_confirm));
+        Intent call = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000003", call.getDataString());
+
+        // 更多 lists the contacts after the two shown
+        Screens.tap(login.findViewById(R.id.boco_tv_more_login));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(1, ((ListView) more.getContentView().findViewById(R.id.boco_lv_mc)).getAdapter().getCount());
     }
 }
