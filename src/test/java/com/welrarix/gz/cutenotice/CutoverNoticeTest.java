@@ -2,6 +2,7 @@ package com.welrarix.gz.cutenotice;
 
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.freshProcess;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.gz.cutenotice.list.CutInfo;
 import com.welrarix.gz.cutenotice.list.CutList;
 import com.welrarix.gz.cutenotice.list.CutQueryParam;
@@ -108,6 +110,9 @@ public class CutoverNoticeTest {
         pickInLatestPopup("是");
         update.findViewById(R.id.notice_finish_statues_spinnper).performClick();
         pickInLatestPopup("是");
+        // the finish time row shows now; its time opens the picker
+        Screens.tap(update.findViewById(R.id.notice_update_finish_time_text));
+        confirmTimePicker();
         clickAction(update, R.drawable.ws_confirm_white, null);
 
         Intent done = waitForStarted(update);
@@ -186,7 +191,7 @@ public class CutoverNoticeTest {
         Intent toQuery = waitForStarted(list);
         assertEquals(CutQueryParam.class.getName(), toQuery.getComponent().getClassName());
         CutQueryParam query = Robolectric.buildActivity(CutQueryParam.class, toQuery).setup().get();
-        query.findViewById(R.id.cutnotice_major_query_button).performClick();
+        Screens.tap(query.findViewById(R.id.cutnotice_major_query_button));
         pickInLatestPopup("传输网");
         clickAction(query, R.drawable.ws_confirm_white, null);
         Intent results = waitForStarted(query);
