@@ -3,7 +3,6 @@ package com.chinamobile.gz.mobileom.login;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -84,8 +83,7 @@ public class MainPageTabsTest {
             main.getWindow().getDecorView().findViewsWithText(found, (String) tile[0], View.FIND_VIEWS_WITH_TEXT);
             View label = found.get(0);
             // the user scrolls the 工作台 until the tile shows
-            label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
-            Screens.tap(label);
+            Screens.tap(Screens.scrolledTo(label));
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
             if (Start.class.getName().equals(next.getComponent().getClassName())) {
                 WorkSheetTestSupport.freshProcess();

@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -63,8 +62,7 @@ public class FaultSheetDetailTest {
     public void theSheetsAlarmShowsWithAreaNamesFromTheReferenceData() {
         final FWSDetail detail = loadedDetail(openDetailFromList());
         View link = ((ViewGroup) detail.findViewById(R.id.mobileom_fws_detail_to_alarm_detail_layout)).getChildAt(0);
-        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
-        Screens.tap(link);
+        Screens.tap(Screens.scrolledTo(link));
         Intent toAlarm = waitForStarted(detail);
         assertEquals(FWSAlarmDetail.class.getName(), toAlarm.getComponent().getClassName());
         FWSAlarmDetail alarm = Robolectric.buildActivity(FWSAlarmDetail.class, toAlarm).setup().get();

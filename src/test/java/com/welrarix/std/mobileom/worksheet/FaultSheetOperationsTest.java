@@ -1,5 +1,6 @@
 package com.welrarix.std.mobileom.worksheet;
 
+import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
@@ -19,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -141,12 +141,6 @@ public class FaultSheetOperationsTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultDeferInfoSrv"));
         assertTrue(log, log.contains("sr2500"));
-    }
-
-    /** The view, its form scrolled as a finger would until it shows. */
-    static View scrolledTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 
     /** Taps a time row's label by touch and confirms the time picker that the tap opens. */

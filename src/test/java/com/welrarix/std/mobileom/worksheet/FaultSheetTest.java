@@ -169,7 +169,7 @@ public class FaultSheetTest {
         assertEquals("请先选择分派对象！", latestDialogMessage());
         confirmLatestDialog();
 
-        assign.findViewById(R.id.mobileom_fws_assign_layout).performClick();
+        Screens.tap(assign.findViewById(R.id.mobielom_fws_assign_label));
         FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(assign)).setup().get();
         final ListView topList = list(top, R.id.mobileom_ws_torole_list);
         waitUntil("the top departments", new Callable<Boolean>() {
@@ -216,7 +216,7 @@ public class FaultSheetTest {
         assertEquals("请先选择回复对象！", latestDialogMessage());
         confirmLatestDialog();
 
-        pass.findViewById(R.id.mobileom_fws_proces_relativeLayout2).performClick();
+        Screens.tap(pass.findViewById(R.id.mobileom_fs_zhdx_label));
         WorkSheetNotifyRole pick = Robolectric.buildActivity(WorkSheetNotifyRole.class, waitForStarted(pass)).setup().get();
         final ListView lv = list(pick, R.id.mobile_ws_notify_role_list);
         waitUntil("the reply objects", new Callable<Boolean>() {

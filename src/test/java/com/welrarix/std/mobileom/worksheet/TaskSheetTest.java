@@ -1,5 +1,6 @@
 package com.welrarix.std.mobileom.worksheet;
 
+import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
@@ -93,7 +94,7 @@ public class TaskSheetTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TWSDetail detail = detail();
         assertEquals("1", ((TextView) detail.findViewById(R.id.mobielom_fws_attachnum_label)).getText().toString());
-        detail.findViewById(R.id.mobileom_fws_detail_tosubalarm_item).performClick();
+        tap(scrolledTo(detail.findViewById(R.id.mobielom_fws_attachnum_label)));
         TWSAttach attach = Robolectric.buildActivity(TWSAttach.class, waitForStarted(detail)).setup().get();
         ListView lv = (ListView) attach.findViewById(R.id.mobile_ws_alarm_list);
         View row = lv.getAdapter().getView(0, null, lv);
