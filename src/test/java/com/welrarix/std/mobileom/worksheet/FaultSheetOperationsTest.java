@@ -16,6 +16,7 @@ import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.loadedDetail;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.openDetailFromList;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetAccSuccess;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Fault sheets: finishing, extension, T3 support and the result page after an operation. */
@@ -249,7 +252,12 @@ public class FaultSheetOperationsTest {
         assertEquals("请先对工单进行评价!", latestDialogMessage());
         confirmLatestDialog();
         measures.setText("更换主控板");
-        done.findViewById(R.id.mobileom_fws_done_satisfied).performClick();
+        // 不满意 shows the T2 stage's checklist, 满意 hides it again
+        tap(scrolledTo(done.findViewById(R.id.mobileom_fws_done_unsatisfied)));
+        assertTrue(Screens.texts(done).containsAll(Arrays.asList("工单派发延迟", "预处理不满意")));
+        assertFalse(Screens.texts(done).contains("告警聚类派单"));
+        tap(scrolledTo(done.findViewById(R.id.mobileom_fws_done_satisfied)));
+        assertFalse(Screens.texts(done).contains("工单派发延迟"));
         clickAction(done, R.drawable.ws_confirm_white, null);
         assertEquals("请选择所属区域!", latestDialogMessage());
         confirmLatestDialog();
