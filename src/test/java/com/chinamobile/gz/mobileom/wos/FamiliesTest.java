@@ -38,11 +38,9 @@ public class FamiliesTest {
     }
 
     private static void pickFamily(FaultMainActivity main, int tabId) {
-        View title = (View) main.findViewById(R.id.wos_titlebar_text).getParent();
-        title.performClick();
+        Screens.tap(main.findViewById(R.id.wos_titlebar_text));
         PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(tabId).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.tap(popup.getContentView().findViewById(tabId));
     }
 
     @Test
@@ -54,12 +52,13 @@ public class FamiliesTest {
         assertTrue(WosTesting.shown(main) instanceof TWOStatusByAreaFragment);
 
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
-        cities.getChildAt(0).findViewById(R.id.tv_total).performClick();
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
+        Screens.tap(cities.getChildAt(0).findViewById(R.id.tv_total));
         FaultWOlist orders = WosTesting.next(main, FaultWOlist.class);
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 2);
         assertTrue(Screens.texts(orders).contains("任务工单列表"));
 
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Screens.tap(rows.getChildAt(0));
         TWSDetailTab sheet = WosTesting.next(orders, TWSDetailTab.class);
         ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(details).contains("花果园基站巡检"));
@@ -74,12 +73,13 @@ public class FamiliesTest {
         assertTrue(WosTesting.shown(main) instanceof CWOStatusByAreaFragment);
 
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
-        cities.getChildAt(1).findViewById(R.id.tv_total).performClick();
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
+        Screens.tap(cities.getChildAt(1).findViewById(R.id.tv_total));
         FaultWOlist orders = WosTesting.next(main, FaultWOlist.class);
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 2);
         assertTrue(Screens.texts(orders).contains("投诉工单列表"));
 
-        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Screens.tap(rows.getChildAt(1));
         CWSDetailTab sheet = WosTesting.next(orders, CWSDetailTab.class);
         ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(details).contains("花果园小区信号差"));

@@ -44,6 +44,7 @@ public class FaultStatusTest {
         assertTrue(Screens.texts(cities.getChildAt(0)).contains("贵阳"));
         // the total row sums the cities: 30 + 10
         assertEquals("40", Screens.texts(cities.getChildAt(2)).get(1));
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
         WebView chart = (WebView) WosTesting.shown(main).getView().findViewById(R.id.wv_pie_chart);
         String html = shadowOf(chart).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("pie2d") && html.contains("贵阳:75%") && html.contains("遵义:25%"));
@@ -53,37 +54,20 @@ public class FaultStatusTest {
         WOStatusByCountyActivity county = WosTesting.next(main, WOStatusByCountyActivity.class);
         ListView counties = WosTesting.waitForRows(WosTesting.listOf(county, R.id.pull_list_view), 2);
         assertTrue(Screens.texts(counties.getChildAt(0)).contains("南明区"));
+        assertTrue(Screens.texts(county).containsAll(java.util.Arrays.asList("南明区", "云岩区")));
 
         // a count cell opens the orders behind it
-        counties.getChildAt(0).findViewById(R.id.tv_total).performClick();
+        Screens.tap(counties.getChildAt(0).findViewById(R.id.tv_total));
         FaultWOlist orders = WosTesting.next(county, FaultWOlist.class);
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 2);
         assertTrue(Screens.texts(orders).contains("故障工单列表"));
         assertTrue(Screens.texts(rows.getChildAt(0)).contains("工单主题：南明花果园基站退服"));
         assertTrue(backend.requestLog().isEmpty());
 
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Screens.tap(Views.withText(rows.getChildAt(0), "工单主题：南明花果园基站退服"));
         FWSDetailHistory sheet = WosTesting.next(orders, FWSDetailHistory.class);
         final ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 5);
         assertTrue(Screens.texts(details).contains("南明花果园基站退服"));
         WosTesting.waitForHistory(sheet);
-    }
-
-    /** A finger tap in the middle of the row (down, up), as the screen gets it. */
-    static void tap(android.view.View row) {
-        tap(row, row);
-    }
-
-    /** A finger tap on the row at the middle of one of its descendants. */
-    static void tap(android.view.View row, android.view.View target) {
-        float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
-        for (android.view.View v = target; v != row; v = (android.view.View) v.getParent()) {
-            x += v.getLeft() - ((android.view.View) v.getParent()).getScrollX();
-            y += v.getTop() - ((android.view.View) v.getParent()).getScrollY();
-        }
-        long t = android.os.SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -36,13 +36,16 @@ public class LinkedScrollingTest {
         WosTesting.logIn();
     }
 
-    private static void drag(View view, float fromX, float toX) {
+    /** A finger dragging sideways across the view. */
+    static void drag(View view, float fromX, float toX) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, 10, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, toX, 10, 0));
+        // the finger rests before it lifts, so the table stops there (no fling: the host draws no frames to end one)
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, toX, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, toX, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -51,10 +54,6 @@ public class LinkedScrollingTest {
         FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
         View page = WosTesting.shown(main).getView();
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
-        // a narrow screen, so the columns do not fit
-        page.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 320, 2000);
         View head = page.findViewById(R.id.chs_head);
         View row0 = cities.getChildAt(0).findViewById(R.id.chs_item);
         View row1 = cities.getChildAt(1).findViewById(R.id.chs_item);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.wos.module.fault.FWSDetailHistory;
 import com.chinamobile.gz.mobileom.wos.module.fault.FaultMainActivity;
 import com.chinamobile.gz.mobileom.wos.module.fault.FaultWOlistOfSafeguardLevel;
@@ -40,20 +41,21 @@ public class SafeguardLevelTest {
     @Test
     public void safeguardLevelPerCityThenCountyCellThenOrdersThenSheet() throws Exception {
         FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
-        main.findViewById(R.id.rb_safeguard_level).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.tap(main.findViewById(R.id.rb_safeguard_level));
         assertTrue(WosTesting.shown(main) instanceof SafeguardLevelByAreaFragment);
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
         // header groups from the titles: 超级VIP (一级, 二级) and VIP (一级)
         assertTrue(Screens.texts(WosTesting.shown(main).getView().findViewById(R.id.vg_head_container))
                 .containsAll(java.util.Arrays.asList("超级VIP", "二级", "VIP")));
         assertTrue(Screens.texts(cities.getChildAt(0)).contains("贵阳"));
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
 
-        FaultStatusTest.tap(cities.getChildAt(0));
+        Screens.tap(Views.withText(cities.getChildAt(0), "贵阳"));
         Intent countyIntent = WosTesting.nextIntent(main, SafeguardLevelByCountyActivity.class);
         assertEquals("R1", countyIntent.getStringExtra("rowId"));
         SafeguardLevelByCountyActivity county = Robolectric.buildActivity(SafeguardLevelByCountyActivity.class, countyIntent).setup().get();
         ListView counties = WosTesting.waitForRows(WosTesting.listOf(county, R.id.pull_list_view), 3);
+        assertTrue(Screens.texts(county).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
 
         // the second value cell of the first row: column id titlesId[2]
         ViewGroup cells = (ViewGroup) counties.getChildAt(0).findViewById(R.id.vg_container);
@@ -63,7 +65,7 @@ public class SafeguardLevelTest {
                 values.add(cells.getChildAt(i));
             }
         }
-        FaultStatusTest.tap(counties.getChildAt(0), values.get(1));
+        Screens.tap(values.get(1));
         Intent listIntent = WosTesting.nextIntent(county, FaultWOlistOfSafeguardLevel.class);
         assertEquals("c2", listIntent.getStringExtra("columnId"));
         assertEquals("R1", listIntent.getStringExtra("rowId"));
@@ -71,7 +73,7 @@ public class SafeguardLevelTest {
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 1);
         assertTrue(Screens.texts(rows.getChildAt(0)).toString().contains("GZ-052-161216-00017"));
 
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Screens.tap(rows.getChildAt(0));
         WosTesting.nextIntent(orders, FWSDetailHistory.class);
     }
 
@@ -84,7 +86,7 @@ public class SafeguardLevelTest {
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(list, R.id.pull_list_view), 1);
         assertTrue(Screens.texts(rows.getChildAt(0)).contains("南明花果园基站"));
 
-        FaultStatusTest.tap(rows.getChildAt(0));
+        Screens.tap(Views.withText(rows.getChildAt(0), "南明花果园基站"));
         Intent sheet = WosTesting.nextIntent(list, FWSDetailHistory.class);
         assertEquals("GZ-052-161216-00017", ((com.welrarix.bmdp.eoms.entity.faultsheet.pageinquiryfaulttodolistinfosrv.PageInquiryFaultTodoListInfo) sheet.getSerializableExtra("ws")).getSheetId());
     }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.wos.module.fault.DealTimelyByAreaFragment;
 import com.chinamobile.gz.mobileom.wos.module.fault.DealTimelyByCountyActivity;
 import com.chinamobile.gz.mobileom.wos.module.fault.FaultMainActivity;
@@ -42,8 +42,7 @@ public class TypeAndTimelinessTest {
 
     private static FaultMainActivity open(int segment) {
         FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
-        main.findViewById(segment).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.tap(main.findViewById(segment));
         return main;
     }
 
@@ -53,14 +52,16 @@ public class TypeAndTimelinessTest {
         assertTrue(WosTesting.shown(main) instanceof FaultTypeByAreaFragment);
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(cities.getChildAt(0)).containsAll(java.util.Arrays.asList("贵阳", "20", "8")));
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
         String html = shadowOf((WebView) WosTesting.shown(main).getView().findViewById(R.id.wv_pie_chart)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("pie2d"));
 
-        FaultStatusTest.tap(cities.getChildAt(0));
+        Screens.tap(Views.withText(cities.getChildAt(0), "贵阳"));
         FaultTypeByCountyActivity county = WosTesting.next(main, FaultTypeByCountyActivity.class);
         ListView counties = WosTesting.waitForRows(WosTesting.listOf(county, R.id.pull_list_view), 2);
         assertTrue(Screens.texts(counties.getChildAt(0)).contains("南明区"));
-        FaultStatusTest.tap(counties.getChildAt(0), counties.getChildAt(0).findViewById(R.id.tv_wx));
+        assertTrue(Screens.texts(county).containsAll(java.util.Arrays.asList("南明区", "总计")));
+        Screens.tap(counties.getChildAt(0).findViewById(R.id.tv_wx));
         FaultWOlist orders = WosTesting.next(county, FaultWOlist.class);
         WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 2);
     }
@@ -71,35 +72,38 @@ public class TypeAndTimelinessTest {
         assertTrue(WosTesting.shown(main) instanceof DealTimelyByAreaFragment);
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(cities.getChildAt(0)).containsAll(java.util.Arrays.asList("贵阳", "40", "85.50")));
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
         String html = shadowOf((WebView) WosTesting.shown(main).getView().findViewById(R.id.wv_pie_chart)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("column2d") && html.contains("85.5"));
 
-        FaultStatusTest.tap(cities.getChildAt(0));
+        Screens.tap(Views.withText(cities.getChildAt(0), "贵阳"));
         DealTimelyByCountyActivity county = WosTesting.next(main, DealTimelyByCountyActivity.class);
         ListView counties = WosTesting.waitForRows(WosTesting.listOf(county, R.id.pull_list_view), 2);
         assertTrue(Screens.texts(counties.getChildAt(0)).contains("南明区"));
-        FaultStatusTest.tap(counties.getChildAt(0), counties.getChildAt(0).findViewById(R.id.tv_timeout_num));
+        assertTrue(Screens.texts(county).containsAll(java.util.Arrays.asList("南明区", "总计")));
+        // 处理超时数 is the fourth column: the user swipes the row sideways first
+        LinkedScrollingTest.drag(counties.getChildAt(0), 300, 100);
+        Screens.tap(counties.getChildAt(0).findViewById(R.id.tv_timeout_num));
         assertEquals("fault", WosTesting.nextIntent(county, FaultWOlist.class).getStringExtra("woListType"));
     }
 
     @Test
     public void aCellOfMoreThanHundredOrdersOpensNoList() throws Exception {
         FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
-        View title = (View) main.findViewById(R.id.wos_titlebar_text).getParent();
-        title.performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.wos_titlebar_tab_task).performClick();
-        main.findViewById(R.id.rb_deal_time).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.tap(main.findViewById(R.id.wos_titlebar_text));
+        Screens.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.wos_titlebar_tab_task));
+        Screens.tap(main.findViewById(R.id.rb_deal_time));
         assertTrue(WosTesting.shown(main) instanceof TWODealTimelyByAreaFragment);
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
 
         // 遵义 holds 150 orders
-        FaultStatusTest.tap(cities.getChildAt(1), cities.getChildAt(1).findViewById(R.id.tv_total));
+        Screens.tap(cities.getChildAt(1).findViewById(R.id.tv_total));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains("由于工单数较多请到PC端查看"));
         // 贵阳's 40 open the task list
-        FaultStatusTest.tap(cities.getChildAt(0), cities.getChildAt(0).findViewById(R.id.tv_total));
+        Screens.tap(cities.getChildAt(0).findViewById(R.id.tv_total));
         assertEquals("task", WosTesting.nextIntent(main, FaultWOlist.class).getStringExtra("woListType"));
     }
 }

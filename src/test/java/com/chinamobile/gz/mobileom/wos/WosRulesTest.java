@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.wos.module.alarm.WorkSheetSupervision;
 import com.chinamobile.gz.mobileom.wos.module.fault.FaultMainActivity;
 import com.chinamobile.wos.mobileom.R;
@@ -62,7 +63,8 @@ public class WosRulesTest {
         assertTrue(html.contains("\"value\":\"30\"") && html.contains("\"value\":\"10\""));
 
         assertTrue(Screens.texts(cities.getChildAt(2)).contains("总计"));
-        FaultStatusTest.tap(cities.getChildAt(2));
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
+        Screens.tap(Views.withText(cities.getChildAt(2), "总计"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -84,6 +86,7 @@ public class WosRulesTest {
         assertEquals(2, cities.getAdapter().getCount());
         assertTrue(Screens.texts(cities.getChildAt(0)).contains("贵阳"));
         assertTrue(Screens.texts(cities.getChildAt(1)).containsAll(java.util.Arrays.asList("总计", "30")));
+        assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "总计")));
     }
 
     @Test

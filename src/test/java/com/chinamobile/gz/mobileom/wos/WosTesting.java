@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.Screens;
@@ -32,16 +31,14 @@ final class WosTesting {
         Share.putString("mobile", "13800000000");
     }
 
-    /** Waits until the list has at least n rows and lays them out. */
+    /** Waits until the list has at least n rows and the screen has laid out the ones it shows. */
     static ListView waitForRows(final ListView list, final int n) throws Exception {
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() >= n;
+                return list.getAdapter() != null && list.getAdapter().getCount() >= n
+                        && list.getChildCount() > 0 && !list.isLayoutRequested();
             }
         }, 60000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         return list;
     }
 
