@@ -55,6 +55,15 @@ public final class Screens {
         }
     }
 
+    /** Waits until the activity shows the text (see texts). */
+    public static void waitForText(final Activity activity, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(activity).contains(text);
+            }
+        }, 60000);
+    }
+
     /**
      * Runs what the main looper holds, then waits until the AsyncTasks queued on AsyncTask's serial
      * executor (execute()) have ended: one queued after them ends after them.

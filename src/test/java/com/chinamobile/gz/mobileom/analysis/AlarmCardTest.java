@@ -1,5 +1,6 @@
 package com.chinamobile.gz.mobileom.analysis;
 
+import static com.chinamobile.gz.mobileom.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** 告警卡片: the traffic-light cards; a lit card opens its fault list, a green one nothing; 督办 of a fault. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +50,6 @@ public class AlarmCardTest {
     @Rule
     public StandInBackend backend = new StandInBackend("backend/analysis/alarmcard");
 
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains(text);
-            }
-        }, 60000);
-    }
 
     @Test
     public void aLitCardOpensItsFaultList() throws Exception {

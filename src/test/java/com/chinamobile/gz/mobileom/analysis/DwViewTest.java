@@ -1,5 +1,6 @@
 package com.chinamobile.gz.mobileom.analysis;
 
+import static com.chinamobile.gz.mobileom.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +50,6 @@ public class DwViewTest {
         Share.putObject("regionInfo", region);
     }
 
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains(text);
-            }
-        }, 60000);
-    }
 
     @Test
     public void aCityDrillsIntoItsCountiesAndCompanies() throws Exception {

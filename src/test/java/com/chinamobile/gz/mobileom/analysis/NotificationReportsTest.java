@@ -1,5 +1,6 @@
 package com.chinamobile.gz.mobileom.analysis;
 
+import static com.chinamobile.gz.mobileom.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,13 +49,6 @@ public class NotificationReportsTest {
     @Rule
     public StandInBackend backend = new StandInBackend("backend/analysis/notify");
 
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains(text);
-            }
-        }, 60000);
-    }
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);

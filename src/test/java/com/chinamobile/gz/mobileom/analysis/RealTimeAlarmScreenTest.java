@@ -1,5 +1,6 @@
 package com.chinamobile.gz.mobileom.analysis;
 
+import static com.chinamobile.gz.mobileom.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,13 +45,6 @@ public class RealTimeAlarmScreenTest {
     @Rule
     public StandInBackend backend = new StandInBackend("backend/analysis/realtime");
 
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains(text);
-            }
-        }, 10000);
-    }
 
     private static RealTimeAlarmActivity open() throws Exception {
         RealTimeAlarmActivity alarms = Robolectric.buildActivity(RealTimeAlarmActivity.class,

@@ -166,11 +166,7 @@ public class StartPathTest {
     @Test
     public void theSecondContactsNumberCallsAndMoreListsTheOthers() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(login).contains("13800000003");
-            }
-        }, 60000);
+        Screens.waitForText(login, "13800000003");
         Screens.tap(login.findViewById(R.id.boco_tv_phone_mc2));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("呼叫13800000003?", ((TextView) ask.findViewById(R.id.boco_sweet_content)).getText().toString());

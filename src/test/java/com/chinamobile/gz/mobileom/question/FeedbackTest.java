@@ -39,36 +39,20 @@ public class FeedbackTest {
     @Test
     public void theListShowsTheUsersQuestions() throws Exception {
         final MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains("工单列表打不开");
-            }
-        }, 60000);
+        Screens.waitForText(activity, "工单列表打不开");
         assertTrue(Screens.texts(activity).contains("张工"));
     }
 
     @Test
     public void aCommentIsSentFromTheQuestionsReplyScreen() throws Exception {
         final MyQuestionActivity list = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(list).contains("工单列表打不开");
-            }
-        }, 60000);
+        Screens.waitForText(list, "工单列表打不开");
         Screens.tap(Views.withText(list, "工单列表打不开"));
         final MyQuestionResAct reply = Robolectric.buildActivity(MyQuestionResAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(reply).contains("已重启服务");
-            }
-        }, 60000);
+        Screens.waitForText(reply, "已重启服务");
         ((EditText) reply.findViewById(R.id.edit_comment)).setText("已恢复，谢谢");
         Screens.tap(Views.withText(reply, "评论"));
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(reply).contains("已恢复，谢谢");
-            }
-        }, 60000);
+        Screens.waitForText(reply, "已恢复，谢谢");
         assertTrue(backend.requestLog().contains("IGuizhouAlarmService.replyQuestion"));
     }
 
