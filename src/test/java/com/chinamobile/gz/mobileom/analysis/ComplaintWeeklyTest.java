@@ -54,11 +54,7 @@ public class ComplaintWeeklyTest {
         Intent next = shadowOf(week).getNextStartedActivity();
         assertEquals(ProvinceComplaintDetailActivity.class.getName(), next.getComponent().getClassName());
         final ProvinceComplaintDetailActivity detail = Robolectric.buildActivity(ProvinceComplaintDetailActivity.class, next).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(detail).contains("红花岗基站");
-            }
-        }, 60000);
+        Screens.waitForText(detail, "红花岗基站");
         assertTrue(Screens.texts(detail).contains("15"));
         Screens.tap(Views.withText(detail, "互联网类业务基站TOP"));
         assertFalse(Screens.texts(detail).contains("红花岗基站"));

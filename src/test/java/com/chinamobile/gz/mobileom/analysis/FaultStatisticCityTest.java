@@ -59,11 +59,7 @@ public class FaultStatisticCityTest {
         intent.putExtra("type2", "");
         intent.putExtra("nextList", top);
         final FaultStatisticCityActivity1 city = Robolectric.buildActivity(FaultStatisticCityActivity1.class, intent).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(city).contains("云岩区");
-            }
-        }, 60000);
+        Screens.waitForText(city, "云岩区");
         assertTrue(Screens.texts(city).contains("贵阳告警"));
         String chart = shadowOf((WebView) city.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(chart.contains("南明区"));
@@ -85,11 +81,7 @@ public class FaultStatisticCityTest {
         intent.putExtra("type", 7);
         intent.putExtra("name", "光缆");
         final AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(alarms).contains("网元名称:贵阳-南明光缆01");
-            }
-        }, 60000);
+        Screens.waitForText(alarms, "网元名称:贵阳-南明光缆01");
         assertTrue(Screens.texts(alarms).contains("告警标题:光缆中断"));
 
         Screens.tap(Views.withText(alarms, "告警标题:光缆中断"));

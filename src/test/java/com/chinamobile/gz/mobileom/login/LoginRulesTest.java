@@ -30,7 +30,6 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /** What the login answer decides: forced password change, the role's tabs; and the permission request. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,11 +81,7 @@ public class LoginRulesTest {
         final MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
         assertFalse(main.findViewById(R.id.boco_rb_mainpage).isShown());
         assertEquals(R.id.boco_rb_wt, ((RadioGroup) main.findViewById(R.id.boco_rg_mainpage)).getCheckedRadioButtonId());
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(main).contains("故障工单");
-            }
-        }, 60000);
+        Screens.waitForText(main, "故障工单");
         Screens.waitForMainPageWork(main);
     }
 

@@ -33,11 +33,7 @@ public class ChoiceTopicTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoiceTopicActivity.class)
                 .putExtra(ChoiceTopicActivity.TITLE, "场景专题").putExtra(ChoiceTopicActivity.TYPE, "4");
         final ChoiceTopicActivity activity = Robolectric.buildActivity(ChoiceTopicActivity.class, intent).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains("贵阳北站");
-            }
-        }, 60000);
+        Screens.waitForText(activity, "贵阳北站");
         ListView scenes = (ListView) activity.findViewById(R.id.boco_list_view);
         assertEquals(3, scenes.getCount());
         assertTrue(Screens.texts(activity).contains("花果园商圈"));

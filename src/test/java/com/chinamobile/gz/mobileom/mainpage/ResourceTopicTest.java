@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** 工作台 tile 207 → 资源全局视图: base stations, cells and sites of the user's region. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +36,7 @@ public class ResourceTopicTest {
         intent.putExtra("userid", "gzuser01");
         intent.putExtra("index", "7");
         final ResourceActivity activity = Robolectric.buildActivity(ResourceActivity.class, intent).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains("4G基站-120");
-            }
-        }, 60000);
+        Screens.waitForText(activity, "4G基站-120");
         List<String> shown = Screens.texts(activity);
         assertTrue(shown.toString(), shown.contains("BSC-30") && shown.contains("RNC-10") && shown.contains("500"));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.analysis.Views;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -39,11 +37,7 @@ public class LogStatisticsTest {
         intent.putExtra(Constant.STATISTICS_TYPE, Constant.APP_STATISTICS_TYPE);
         intent.putExtra(Constant.STATISTICS_TIME, "2026-12-15");
         final LogStatisticsActivity apps = Robolectric.buildActivity(LogStatisticsActivity.class, intent).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(apps).contains("运维助手");
-            }
-        }, 60000);
+        Screens.waitForText(apps, "运维助手");
         assertTrue(Screens.texts(apps).contains("860"));
 
         // the first chart page is the column chart of downloads by app
@@ -62,10 +56,6 @@ public class LogStatisticsTest {
         assertEquals(LogStatisticsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Constant.CITY_STATISTICS_TYPE, next.getIntExtra(Constant.STATISTICS_TYPE, 0));
         assertEquals("运维助手", ((LogInfos) next.getSerializableExtra(Constant.LOG_INFO)).getAppName());
-        // 粒度 and the time open by touch: the granularity choice drops down, the date picker shows
-        Screens.tap(apps.findViewById(R.id.granularityText));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        Screens.tap(apps.findViewById(R.id.timeText));
-        assertTrue(((TimePickerView) ReflectionHelpers.getField(apps, "pvTime")).isShowing());
+        StatisticsMainTest.granularityAndTimeOpenByTouch(apps);
     }
 }

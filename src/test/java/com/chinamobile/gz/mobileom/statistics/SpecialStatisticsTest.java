@@ -1,11 +1,9 @@
 package com.chinamobile.gz.mobileom.statistics;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.statistics.activity.SpecialStatisticsMainActivity;
@@ -19,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Callable;
 
 /** 首页 → topic strip → a special topic: the region table of its indicators, then the trend. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +36,13 @@ public class SpecialStatisticsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialStatisticsMainActivity.class);
         intent.putExtra(Constant.SPECIALTOPIC_INFO, topic);
         final SpecialStatisticsMainActivity activity = Robolectric.buildActivity(SpecialStatisticsMainActivity.class, intent).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains("99.1");
-            }
-        }, 60000);
+        Screens.waitForText(activity, "99.1");
         assertTrue(Screens.texts(activity).contains("贵阳"));
         assertTrue(Screens.texts(activity).contains("8120"));
 
         activity.findViewById(R.id.rb_trend).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains("2026-10");
-            }
-        }, 60000);
+        Screens.waitForText(activity, "2026-10");
         assertTrue(Screens.texts(activity).contains("7990"));
-        // 粒度 and the time open by touch: the granularity choice drops down, the date picker shows
-        Screens.tap(activity.findViewById(R.id.granularityText));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        Screens.tap(activity.findViewById(R.id.timeText));
-        assertTrue(((TimePickerView) ReflectionHelpers.getField(activity, "pvTime")).isShowing());
+        StatisticsMainTest.granularityAndTimeOpenByTouch(activity);
     }
 }

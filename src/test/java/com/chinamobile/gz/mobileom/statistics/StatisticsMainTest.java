@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Callable;
 
 /** 首页 → one indicator: the region table (柱状), the time table (趋势) and the daily map (地图) from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +46,18 @@ public class StatisticsMainTest {
         return Robolectric.buildActivity(StatisticsMainActivity.class, intent).setup().get();
     }
 
+    /** 粒度 and the time open by touch: the granularity choice drops down, the date picker (pvTime) shows. */
+    static void granularityAndTimeOpenByTouch(android.app.Activity screen) {
+        Screens.tap(screen.findViewById(R.id.granularityText));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Screens.tap(screen.findViewById(R.id.timeText));
+        assertTrue(((TimePickerView) ReflectionHelpers.getField(screen, "pvTime")).isShowing());
+    }
+
     @Test
     public void anIndicatorShowsItsRegionTableThenItsTrend() throws Exception {
         final StatisticsMainActivity activity = open("2026-11", "1");
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains("遵义");
-            }
-        }, 60000);
+        Screens.waitForText(activity, "遵义");
         assertTrue(Screens.texts(activity).contains("掉话率(%)"));
         assertTrue(Screens.texts(activity).contains("0.51"));
         // the column chart: regions as categories, one series per indicator
@@ -63,28 +66,16 @@ public class StatisticsMainTest {
         assertTrue(chart.contains("0.42"));
 
         activity.findViewById(R.id.rb_trend).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains("2026-10");
-            }
-        }, 60000);
+        Screens.waitForText(activity, "2026-10");
         assertTrue(Screens.texts(activity).contains("0.47"));
-        // 粒度 and the time open by touch: the granularity choice drops down, the date picker shows
-        Screens.tap(activity.findViewById(R.id.granularityText));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        Screens.tap(activity.findViewById(R.id.timeText));
-        assertTrue(((TimePickerView) ReflectionHelpers.getField(activity, "pvTime")).isShowing());
+        granularityAndTimeOpenByTouch(activity);
     }
 
     @Test
     public void theDailyMapDrawsTheRegionsInTheirColours() throws Exception {
         final StatisticsMainActivity activity = open("2026-11-20", "2");
         activity.findViewById(R.id.rb_map).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(activity).contains("<0.5");
-            }
-        }, 60000);
+        Screens.waitForText(activity, "<0.5");
         PathCanvasView map = (PathCanvasView) activity.findViewById(R.id.pathCanvas);
         assertTrue("the map has most of the tab, the legend the rest",
                 map.getHeight() * 2 > activity.findViewById(R.id.fl_content).getHeight());

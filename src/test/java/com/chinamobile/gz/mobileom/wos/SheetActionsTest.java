@@ -80,11 +80,7 @@ public class SheetActionsTest {
         assertEquals(android.view.View.VISIBLE, alarm.findViewById(R.id.mobileom_fws_main_alarm_detail_wxzy_item).getVisibility());
 
         final FWSBaike baike = Robolectric.buildActivity(FWSBaike.class, openRow("查看告警百科", FWSBaike.class)).setup().get();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.texts(baike).contains("网元不可达");
-            }
-        }, 60000);
+        Screens.waitForText(baike, "网元不可达");
         assertTrue(Screens.texts(baike).contains("检查传输与电源"));
 
         Intent same = openRow("同设备告警", RoomDeviceListActivity.class);
