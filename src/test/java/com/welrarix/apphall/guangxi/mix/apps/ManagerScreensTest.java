@@ -172,11 +172,11 @@ public class ManagerScreensTest {
 	public void messageSettingSwitchesThePushService() {
 		MesSet screen = Robolectric.buildActivity(MesSet.class).setup().get();
 		View toggle = screen.findViewById(R.id.sv_security);
-		toggle.performClick();
+		Screens.tap(toggle);
 		assertEquals("0", Share.getString("isOpen"));
 		Intent stop = Shadows.shadowOf(app).getNextStartedService();
 		assertEquals(PushService_Mq.class.getName(), stop.getComponent().getClassName());
-		toggle.performClick();
+		Screens.tap(toggle);
 		assertEquals("1", Share.getString("isOpen"));
 		assertEquals(PushService_Mq.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}

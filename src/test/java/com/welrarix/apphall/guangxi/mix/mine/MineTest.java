@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
+import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.login.activity.LoginActivity;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
@@ -17,6 +20,10 @@ import com.welrarix.apphall.guangxi.mix.apps.home.fragment.ManagerFragment;
 import com.welrarix.apphall.guangxi.mix.apps.home.view.ManagerInfo;
 import com.welrarix.apphall.guangxi.mix.login.ChangePasswordActivity;
 import com.welrarix.apphall.guangxi.mix.login.LogoutActivity;
+import com.welrarix.apphall.guangxi.mix.login.SecuritySettingActicity;
+import com.welrarix.android.app.base.utils.gesturelock.GestureLockUtil;
+import com.welrarix.bmdp.login4A.service.po.LoginUserInfo;
+import com.welrarix.util.ui.GestureLockActivity;
 import com.welrarix.bmdp.shanxijiakuan.pojo.IJiaKuanResponse;
 import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
 import com.welrarix.standin.backend.StandInBackend;
@@ -118,5 +125,44 @@ public class MineTest {
 			}
 		});
 		assertTrue(backend.requestLog().contains("New_pass2"));
+	}
+
+	/** 安全设置 for the logged-in user, as the right menu's 账号安全设置 opens it. */
+	private static SecuritySettingActicity securitySetting() {
+		LoginUserInfo user = new LoginUserInfo();
+		user.setUserId("13800000000");
+		Share.putObject("userInfos", user);
+		return Robolectric.buildActivity(SecuritySettingActicity.class).setup().get();
+	}
+
+	/** 安全设置 with no gesture: 修改手势密码 is hidden, 修改密码 opens the login password change; the switch sits beside 手势密码. */
+	@Test
+	public void securitySettingWithoutGestureChangesTheLoginPassword() {
+		SecuritySettingActicity screen = securitySetting();
+		assertFalse(screen.findViewById(R.id.tv_change_pswd).isShown());
+		View toggle = screen.findViewById(R.id.sv_security);
+		TextView word = (TextView) ((ViewGroup) toggle.getParent()).getChildAt(0);
+		assertEquals("手势密码", word.getText().toString());
+		int[] at = new int[2];
+		int[] wordAt = new int[2];
+		toggle.getLocationOnScreen(at);
+		word.getLocationOnScreen(wordAt);
+		float dp = screen.getResources().getDisplayMetrics().density;
+		assertTrue("a switch's size", toggle.getWidth() <= 64 * dp && toggle.getHeight() <= 32 * dp && toggle.getHeight() >= 20 * dp);
+		assertTrue("right of its word, on its row", at[0] >= wordAt[0] + word.getWidth()
+				&& at[1] < wordAt[1] + word.getHeight() && wordAt[1] < at[1] + toggle.getHeight());
+		Screens.tap(screen.findViewById(R.id.vg_change_pswd));
+		assertEquals(ChangePasswordActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** 安全设置 with a gesture set: 修改手势密码 shows and opens the gesture check. */
+	@Test
+	public void securitySettingWithGestureChangesTheGesture() {
+		GestureLockUtil.setGesture("13800000000", "0124");
+		SecuritySettingActicity screen = securitySetting();
+		Screens.tap(screen.findViewById(R.id.tv_change_pswd));
+		Intent check = Shadows.shadowOf(screen).getNextStartedActivity();
+		assertEquals(GestureLockActivity.class.getName(), check.getComponent().getClassName());
+		assertEquals(4, check.getIntExtra("gestureModel", 0));
 	}
 }
