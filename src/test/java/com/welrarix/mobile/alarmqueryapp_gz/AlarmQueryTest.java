@@ -1,6 +1,7 @@
 package com.welrarix.mobile.alarmqueryapp_gz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,6 +220,8 @@ public class AlarmQueryTest {
         AlarmQueryConditionActivity condition = openQueryScreen();
         menu(condition, 2);
         MyAlarmQuetyActivity mine = next(condition, MyAlarmQuetyActivity.class);
+        // the NE row et_ne stays hidden, its field with it: the radios pick the major
+        assertFalse(mine.findViewById(R.id.ne_name).isShown());
         ListView rows = waitForRows((ListView) mine.findViewById(R.id.alarmquery_list), 3);
         String items = "";
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {

@@ -1,13 +1,18 @@
 package com.chinamobile.gz.mobileom.analysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** 实时告警 → a region: its districts' alarms (chart and table) → the NE list or the line-break alarm list → detail. */
@@ -84,6 +90,9 @@ public class FaultStatisticCityTest {
         Screens.waitForText(alarms, "网元名称:贵阳-南明光缆01");
         assertTrue(Screens.texts(alarms).contains("告警标题:光缆中断"));
 
+        // a line-break (type 7) row keeps its vendor box linear2 hidden, the vendor with it
+        assertFalse(alarms.findViewById(R.id.static_vender).isShown());
+
         Screens.tap(Views.withText(alarms, "告警标题:光缆中断"));
         Intent next = shadowOf(alarms).getNextStartedActivity();
         assertEquals(AlarmDetailActivity1.class.getName(), next.getComponent().getClassName());
@@ -95,6 +104,33 @@ public class FaultStatisticCityTest {
                 return !ShadowDialog.getLatestDialog().isShowing();
             }
         }, 60000);
+        // the title bar on top, then each labelled value in the box that the code shows and hides
+        View back = detail.findViewById(R.id.titlebar_back);
+        assertEquals(top(detail.findViewById(android.R.id.content)), top(back));
+        assertEquals("告警详情", ((TextView) detail.findViewById(R.id.titlebar_title)).getText().toString());
+        assertTrue(top(back) + back.getHeight() <= top(detail.findViewById(R.id.alarmquery_title_value)));
+        assertInBox(detail, R.id.alarmquery_neid_r, "告警ID", "005-011-00-800095");
+        assertInBox(detail, R.id.alramquery_region_r, "区域", "贵阳");
+        assertInBox(detail, R.id.alramquery_counties_r, "县市", "南明区");
+        assertInBox(detail, R.id.alramquery_vender_r, "厂家", "华为");
+        assertInBox(detail, R.id.alramquery_clean_r, "清除时间", "2026-12-16 09:05:00");
+        assertInBox(detail, R.id.alarmquery_statue_l, "派单状态", "已派单", "工单号", "GZ-FS-20261216-0042", "工单状态", "处理中");
+        Screens.tap(back);
+        assertTrue(detail.isFinishing());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The box, scrolled into sight, shows just these labels and values, inside its bounds. */
+    private static void assertInBox(Activity activity, int id, String... texts) {
+        View box = Screens.scrolledTo(activity.findViewById(id));
+        Rect shown = new Rect();
+        assertTrue(box.getGlobalVisibleRect(shown) && shown.height() == box.getHeight());
+        assertEquals(Arrays.asList(texts), Screens.texts(box));
     }
 
     @Test
