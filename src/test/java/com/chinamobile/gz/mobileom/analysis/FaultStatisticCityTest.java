@@ -89,6 +89,7 @@ public class FaultStatisticCityTest {
         final AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
         Screens.waitForText(alarms, "网元名称:贵阳-南明光缆01");
         assertTrue(Screens.texts(alarms).contains("告警标题:光缆中断"));
+        assertTrue(top(alarms.findViewById(R.id.titlebar_title)) < top(alarms.findViewById(R.id.lv_alarm)));
 
         // a line-break (type 7) row keeps its vendor box linear2 hidden, the vendor with it
         assertFalse(alarms.findViewById(R.id.static_vender).isShown());
