@@ -7,11 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.railway.RailwayIndexActivity;
+import com.chinamobile.gz.mobileom.railway.RailwayIndexTransverseActivity;
 import com.chinamobile.gz.mobileom.railway.RailwayMainNewActivity;
 import com.welrarix.pathmap.graphics.HighSpeedRailView;
 import com.welrarix.pathmap.model.PathShape;
@@ -27,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** 高铁: the railway map with its RRU out-of-service histogram. */
+/** 高铁: the railway map with its RRU out-of-service histogram, the RRU ranking and the 高铁指标 index. */
 @RunWith(RobolectricTestRunner.class)
 public class RailwayTest {
 
@@ -70,7 +78,7 @@ public class RailwayTest {
     public void theRruTabRanksTheOutOfServiceRrus() throws Exception {
         final RailwayMainNewActivity railway = Robolectric.buildActivity(RailwayMainNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RailwayMainNewActivity.class)).setup().get();
-        railway.findViewById(R.drawable.boco_selector_rru_list).performClick();
+        Screens.tap(railway.findViewById(R.drawable.boco_selector_rru_list));
         waitForText(railway, "贵广高铁");
         assertTrue(Screens.texts(railway).contains("120"));
         assertTrue(Screens.texts(railway).contains("99.1%"));
@@ -85,8 +93,83 @@ public class RailwayTest {
     public void theIndicatorTabShowsTheGsmGauges() throws Exception {
         final RailwayMainNewActivity railway = Robolectric.buildActivity(RailwayMainNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RailwayMainNewActivity.class)).setup().get();
-        railway.findViewById(R.drawable.boco_selector_list_new).performClick();
-        waitForText(railway, "无线接通率");
+        Screens.tap(railway.findViewById(R.drawable.boco_selector_list_new));
+        assertTheGaugesAndAPageShow(railway, "GSM话务量(小时)");
         assertTrue(Screens.texts(railway).contains("高掉话小区"));
+    }
+
+    /** 高铁指标: GSM and LTE, each with its four gauges, their values and its chart pages. */
+    @Test
+    public void theIndexScreenShowsGsmAndLte() throws Exception {
+        Activity index = Robolectric.buildActivity(RailwayIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RailwayIndexActivity.class)).setup().get();
+        Screens.waitForText(index, "GSM");
+        Screens.tap(Views.withText(index, "LTE"));
+        assertTheGaugesAndAPageShow(index, "LTE流量(小时)");
+        Screens.tap(Views.withText(index, "GSM"));
+        assertTheGaugesAndAPageShow(index, "GSM话务量(小时)");
+        // a double tap on the chart opens it across the screen, in the same pages (handed to the WebView
+        // itself: Robolectric lays WebViews out at 0x0, so no point of the screen reaches it)
+        View chart = shown(shown(index.getWindow().getDecorView(), R.id.boco_pager_instrument), R.id.webContext);
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        Intent across = shadowOf(index).getNextStartedActivity();
+        assertEquals(RailwayIndexTransverseActivity.class.getName(), across.getComponent().getClassName());
+        Activity transverse = Robolectric.buildActivity(RailwayIndexTransverseActivity.class, across).setup().get();
+        Screens.waitForText(transverse, "GSM话务量(小时)");
+        View pager = shown(transverse.getWindow().getDecorView(), R.id.boco_pager_instrument);
+        assertTrue(pager.getHeight() > 300);
+        assertWhole(Views.withText(pager, "GSM话务量(小时)"));
+    }
+
+    /** The four gauges, their values and names show whole on the screen, and the pager shows the page. */
+    private static void assertTheGaugesAndAPageShow(Activity activity, String page) throws Exception {
+        final View root = activity.getWindow().getDecorView();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View value = shown(root, R.id.rnt_gdhxq);
+                return value != null && "1.00".equals(((TextView) value).getText().toString());
+            }
+        }, 60000);
+        for (int id : new int[]{R.id.cpv_wxjtl, R.id.cpv_wxdhl, R.id.cpv_gysxq, R.id.cpv_gdhxq}) {
+            assertTrue(shown(root, id).getWidth() >= 64 && shown(root, id).getHeight() >= 64);
+            assertWhole(shown(root, id));
+        }
+        for (int id : new int[]{R.id.rnt_wxjtl, R.id.rnt_wxdhl, R.id.rnt_gysxq, R.id.rnt_gdhxq, R.id.textWxjtlUnit,
+                R.id.indicatorName1, R.id.indicatorName2, R.id.indicatorName3, R.id.indicatorName4}) {
+            assertWhole(shown(root, id));
+        }
+        assertEquals("99.20", ((TextView) shown(root, R.id.rnt_wxjtl)).getText().toString());
+        View pager = shown(root, R.id.boco_pager_instrument);
+        assertTrue(pager.getHeight() > 150);
+        assertWhole(Views.withText(pager, page));
+    }
+
+    private static void assertWhole(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " shows whole", view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight() && view.getHeight() > 0);
+    }
+
+    /** The view with the id among the shown ones (GSM and LTE hold the same ids; one of them is hidden). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -126,7 +126,7 @@ public class WebFragment extends RailwayBaseFragment {
      * lazyLoad draws nothing while it is false.
      */
     protected void onVisible() {
-        if (isVisible && !webInfo.isHasTips() && mView != null) {
+        if (isVisible && mView != null && !webInfo.isHasTips()) {
             onInvisible();
             lazyLoad();
         }
