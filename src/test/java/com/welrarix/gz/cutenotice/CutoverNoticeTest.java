@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -182,6 +183,22 @@ public class CutoverNoticeTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("设备未到货"));
         assertFalse(log, log.contains("\"finishStatus\":\"1\""));
+    }
+
+    @Test
+    public void finishStatus否ShowsTheUnfinishedReasonAnd是HidesIt() {
+        CutUpdate update = feedback("zhangwei");
+        View status = update.findViewById(R.id.notice_finish_statues_spinnper);
+        View reason = update.findViewById(R.id.notice_unfinish_reason_input);
+        assertFalse(status.isShown() || reason.isShown());
+        Screens.tap(update.findViewById(R.id.notice_feedback_spinnper));
+        pickInLatestPopup("是");
+        Screens.tap(status);
+        pickInLatestPopup("否");
+        assertTrue(reason.isShown());
+        Screens.tap(status);
+        pickInLatestPopup("是");
+        assertFalse(reason.isShown());
     }
 
     @Test

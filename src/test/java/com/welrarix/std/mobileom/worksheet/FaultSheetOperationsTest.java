@@ -28,8 +28,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.AlarmInfo;
+import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.InquiryFaultDetailInfo;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
+import com.welrarix.std.mobileom.util.DatabaseUtility;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetAccSuccess;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAccRej;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDetail;
@@ -270,5 +273,32 @@ public class FaultSheetOperationsTest {
         assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultFeedbackInfoSrv"));
         assertTrue(log, log.contains("更换主控板"));
         assertTrue(log, log.contains("101030301"));
+    }
+
+    @Test
+    public void hiddenDangerDetailsShowOnceTheAnswerIs是() throws Exception {
+        // the reference data's answers to 是否存在隐患, as the form reads them: 是 opens the details
+        DatabaseUtility db = new DatabaseUtility(RuntimeEnvironment.getApplication());
+        db.open();
+        db.executeSQL("INSERT INTO mobile_eoms_dict(dictId,dictName,parentDictId) VALUES"
+                + " ('101031503','是','1010315'),('10103150301','无线','101031503')");
+        db.close();
+        Intent toDone = operate(detail, "处理完成");
+        // the section is asked for an LTE wireless alarm
+        AlarmInfo alarm = ((InquiryFaultDetailInfo) toDone.getSerializableExtra("wsDetail")).getAlarmInfoList().get(0);
+        alarm.setNetType1("无线");
+        alarm.setNetType2("LTE无线网");
+        FWSDone done = Robolectric.buildActivity(FWSDone.class, toDone).setup().get();
+        View speciality = done.findViewById(R.id.fault_yhzy_spinnper);
+        View type = done.findViewById(R.id.fault_ghyhlx_spinnper);
+        assertFalse(speciality.isShown() || type.isShown() || done.findViewById(R.id.mobileom_yhms_input).isShown());
+
+        tap(scrolledTo(done.findViewById(R.id.fault_sfczyh_spinnper)));
+        pickInLatestPopup("是");
+        assertTrue(done.findViewById(R.id.mobileom_yhms_input).isShown());
+        tap(scrolledTo(speciality));
+        pickInLatestPopup("无线");
+        tap(scrolledTo(type));
+        assertTrue("the 固话隐患类型 choice", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
