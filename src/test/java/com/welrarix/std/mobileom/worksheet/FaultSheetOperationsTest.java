@@ -32,7 +32,6 @@ import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.AlarmI
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.InquiryFaultDetailInfo;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
-import com.welrarix.std.mobileom.util.DatabaseUtility;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetAccSuccess;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAccRej;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDetail;
@@ -277,12 +276,6 @@ public class FaultSheetOperationsTest {
 
     @Test
     public void hiddenDangerDetailsShowOnceTheAnswerIs是() throws Exception {
-        // the reference data's answers to 是否存在隐患, as the form reads them: 是 opens the details
-        DatabaseUtility db = new DatabaseUtility(RuntimeEnvironment.getApplication());
-        db.open();
-        db.executeSQL("INSERT INTO mobile_eoms_dict(dictId,dictName,parentDictId) VALUES"
-                + " ('101031503','是','1010315'),('10103150301','无线','101031503')");
-        db.close();
         Intent toDone = operate(detail, "处理完成");
         // the section is asked for an LTE wireless alarm
         AlarmInfo alarm = ((InquiryFaultDetailInfo) toDone.getSerializableExtra("wsDetail")).getAlarmInfoList().get(0);
