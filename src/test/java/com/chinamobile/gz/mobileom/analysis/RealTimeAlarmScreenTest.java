@@ -2,6 +2,7 @@ package com.chinamobile.gz.mobileom.analysis;
 
 import static com.chinamobile.gz.mobileom.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import android.widget.TextView;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.alarmapp.FaultStatisticCityActivity1;
+import com.chinamobile.gz.mobileom.alarmapp.FaultStatisticsActivity1;
+import com.chinamobile.gz.mobileom.alarmapp.NetWorkDetailActivity;
+import com.chinamobile.gz.mobileom.alarmapp.OutServiceActivity;
 import com.chinamobile.gz.mobileom.alarmapp.activity.RealTimeAlarmActivity;
 import com.chinamobile.gz.mobileom.alarmapp.entity.MapArea;
 import com.chinamobile.gz.mobileom.alarmapp.ui.PathMapView;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,7 +55,23 @@ public class RealTimeAlarmScreenTest {
         RealTimeAlarmActivity alarms = Robolectric.buildActivity(RealTimeAlarmActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RealTimeAlarmActivity.class)).setup().get();
         waitForText(alarms, "基站退服数(单位:个)");
+        titleBarAtTop(alarms);
         return alarms;
+    }
+
+    /** Prints where the back button and the title stand: in the title bar, the screen's top 48dp. */
+    private static void titleBarAtTop(Activity screen) {
+        int[] content = new int[2];
+        screen.findViewById(android.R.id.content).getLocationOnScreen(content);
+        float bar = 48 * screen.getResources().getDisplayMetrics().density;
+        for (int id : new int[]{R.id.titlebar_back, R.id.titlebar_title}) {
+            View view = screen.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            System.out.println(screen.getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(id)
+                    + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " (content top " + content[1] + ")");
+            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= content[1] && at[1] + view.getHeight() <= content[1] + bar);
+        }
     }
 
     /** Taps the drawer menu's item showing name (its text, inside the item). */
@@ -119,10 +140,60 @@ public class RealTimeAlarmScreenTest {
         assertEquals("1119410190", next.getStringExtra("regionId"));
         FaultStatisticCityActivity1 city = Robolectric.buildActivity(FaultStatisticCityActivity1.class, next).setup().get();
         waitForText(city, "接入层");
+        titleBarAtTop(city);
         assertTrue(Collections.indexOfSubList(Screens.texts(city), Arrays.asList("区县", "汇聚层", "接入层", "铜仁", "4", "6", "贵阳", "1", "2")) >= 0);
 
         ((RadioButton) alarms.findViewById(R.id.rb_histogram)).setChecked(true);
         waitForText(alarms, "地市");
         assertTrue(Collections.indexOfSubList(Screens.texts(alarms), Arrays.asList("地市", "汇聚层", "接入层", "铜仁", "4", "6", "贵阳", "1", "2")) >= 0);
+    }
+
+    @Test
+    public void theAppHallsRealTimeAlarmHasItsTitleBarOnTop() throws Exception {
+        FaultStatisticsActivity1 alarms = Robolectric.buildActivity(FaultStatisticsActivity1.class).setup().get();
+        waitForText(alarms, "基站退服");
+        titleBarAtTop(alarms);
+    }
+
+    @Test
+    public void anOutageRowOpensTheNetworkDetailWhoseTabsShowTheirRows() throws Exception {
+        // the extras the region's screen hands on for a district's row (a top-level type without a
+        // 2G/4G choice keeps 性能)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutServiceActivity.class);
+        intent.putExtra("type", 3);
+        intent.putExtra("cityId", "-1759012802");
+        intent.putExtra("regionId", "-1759012897");
+        intent.putExtra("cellid", "C8");
+        intent.putExtra("areaName", "贵阳");
+        OutServiceActivity out = Robolectric.buildActivity(OutServiceActivity.class, intent).setup().get();
+        waitForText(out, "设备名称:云岩机房01");
+        titleBarAtTop(out);
+        Screens.tap(Views.withText(out, "设备名称:云岩机房01"));
+
+        final NetWorkDetailActivity detail = Robolectric.buildActivity(NetWorkDetailActivity.class,
+                shadowOf(out).getNextStartedActivity()).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        }, 60000);
+        titleBarAtTop(detail);
+        assertTrue(Screens.texts(detail).contains("网元详情"));
+
+        Screens.tap(detail.findViewById(R.id.rb_performance));
+        waitForText(detail, "话务量");
+        assertTrue(Screens.texts(detail).contains("无线接通率"));
+
+        Screens.tap(detail.findViewById(R.id.rb_resources));
+        assertFalse(Screens.texts(detail).contains("话务量"));
+        assertTrue(Collections.indexOfSubList(Screens.texts(detail), Arrays.asList("网元名称", "云岩机房01", "网元类型", "机房")) >= 0);
+        assertTrue(Collections.indexOfSubList(Screens.texts(detail), Arrays.asList("工作状态", "故障", "所属区县", "云岩区")) >= 0);
+        // 停电时间 is a row of 停电站点 (type 2) only
+        assertFalse(Screens.texts(detail).contains("停电时间"));
+
+        Screens.tap(detail.findViewById(R.id.rb_alarm));
+        waitForText(detail, "告警标题:市电停电");
+        assertTrue(Screens.texts(detail).contains("工单号:GZ-0031"));
+        assertFalse(Screens.texts(detail).contains("搜索"));
     }
 }
