@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -195,5 +196,11 @@ public class RealTimeAlarmScreenTest {
         waitForText(detail, "告警标题:市电停电");
         assertTrue(Screens.texts(detail).contains("工单号:GZ-0031"));
         assertFalse(Screens.texts(detail).contains("搜索"));
+
+        // the list's other tab shows its stations on the map
+        Screens.tap(out.findViewById(R.id.rb_alarm));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Screens.texts(out).contains("设备名称:云岩机房01"));
+        assertTrue(out.findViewById(R.id.view2).isShown() && !out.findViewById(R.id.view1).isShown());
     }
 }
