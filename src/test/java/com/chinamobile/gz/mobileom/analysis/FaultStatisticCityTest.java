@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -129,20 +128,24 @@ public class FaultStatisticCityTest {
     /** The box, scrolled into sight, shows just these labels and values, inside its bounds. */
     private static void assertInBox(Activity activity, int id, String... texts) {
         View box = Screens.scrolledTo(activity.findViewById(id));
-        Rect shown = new Rect();
-        assertTrue(box.getGlobalVisibleRect(shown) && shown.height() == box.getHeight());
+        Views.assertWhole(box);
         assertEquals(Arrays.asList(texts), Screens.texts(box));
     }
 
-    @Test
-    public void theOutOfServiceListShowsTheDistrictsStations() throws Exception {
+    /** 云岩区's list of the type, with the extras that the region's screen hands on for its row (see above). */
+    static OutServiceActivity outServiceList(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutServiceActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", type);
         intent.putExtra("cityId", "-1759012802");
         intent.putExtra("regionId", "-1759012897");
         intent.putExtra("cellid", "C8");
         intent.putExtra("areaName", "贵阳");
-        final OutServiceActivity out = Robolectric.buildActivity(OutServiceActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OutServiceActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theOutOfServiceListShowsTheDistrictsStations() throws Exception {
+        final OutServiceActivity out = outServiceList(1);
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Screens.texts(out).contains("基站名称:云岩BTS01");

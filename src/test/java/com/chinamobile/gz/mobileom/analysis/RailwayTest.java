@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -122,7 +121,7 @@ public class RailwayTest {
         Screens.waitForText(transverse, "GSM话务量(小时)");
         View pager = shown(transverse.getWindow().getDecorView(), R.id.boco_pager_instrument);
         assertTrue(pager.getHeight() > 300);
-        assertWhole(Views.withText(pager, "GSM话务量(小时)"));
+        Views.assertWhole(Views.withText(pager, "GSM话务量(小时)"));
     }
 
     /** The four gauges, their values and names show whole on the screen, and the pager shows the page. */
@@ -136,22 +135,16 @@ public class RailwayTest {
         }, 60000);
         for (int id : new int[]{R.id.cpv_wxjtl, R.id.cpv_wxdhl, R.id.cpv_gysxq, R.id.cpv_gdhxq}) {
             assertTrue(shown(root, id).getWidth() >= 64 && shown(root, id).getHeight() >= 64);
-            assertWhole(shown(root, id));
+            Views.assertWhole(shown(root, id));
         }
         for (int id : new int[]{R.id.rnt_wxjtl, R.id.rnt_wxdhl, R.id.rnt_gysxq, R.id.rnt_gdhxq, R.id.textWxjtlUnit,
                 R.id.indicatorName1, R.id.indicatorName2, R.id.indicatorName3, R.id.indicatorName4}) {
-            assertWhole(shown(root, id));
+            Views.assertWhole(shown(root, id));
         }
         assertEquals("99.20", ((TextView) shown(root, R.id.rnt_wxjtl)).getText().toString());
         View pager = shown(root, R.id.boco_pager_instrument);
         assertTrue(pager.getHeight() > 150);
-        assertWhole(Views.withText(pager, page));
-    }
-
-    private static void assertWhole(View view) {
-        Rect shown = new Rect();
-        assertTrue(view + " shows whole", view.isShown() && view.getGlobalVisibleRect(shown)
-                && shown.width() == view.getWidth() && shown.height() == view.getHeight() && view.getHeight() > 0);
+        Views.assertWhole(Views.withText(pager, page));
     }
 
     /** The view with the id among the shown ones (GSM and LTE hold the same ids; one of them is hidden). */

@@ -60,7 +60,7 @@ public class RealTimeAlarmScreenTest {
         return alarms;
     }
 
-    /** Prints where the back button and the title stand: in the title bar, the screen's top 48dp. */
+    /** The back button and the title stand in the title bar, the screen's top 48dp. */
     private static void titleBarAtTop(Activity screen) {
         int[] content = new int[2];
         screen.findViewById(android.R.id.content).getLocationOnScreen(content);
@@ -69,8 +69,6 @@ public class RealTimeAlarmScreenTest {
             View view = screen.findViewById(id);
             int[] at = new int[2];
             view.getLocationOnScreen(at);
-            System.out.println(screen.getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(id)
-                    + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " (content top " + content[1] + ")");
             assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= content[1] && at[1] + view.getHeight() <= content[1] + bar);
         }
     }
@@ -158,15 +156,8 @@ public class RealTimeAlarmScreenTest {
 
     @Test
     public void anOutageRowOpensTheNetworkDetailWhoseTabsShowTheirRows() throws Exception {
-        // the extras the region's screen hands on for a district's row (a top-level type without a
-        // 2G/4G choice keeps 性能)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutServiceActivity.class);
-        intent.putExtra("type", 3);
-        intent.putExtra("cityId", "-1759012802");
-        intent.putExtra("regionId", "-1759012897");
-        intent.putExtra("cellid", "C8");
-        intent.putExtra("areaName", "贵阳");
-        OutServiceActivity out = Robolectric.buildActivity(OutServiceActivity.class, intent).setup().get();
+        // a top-level type without a 2G/4G choice keeps 性能
+        OutServiceActivity out = FaultStatisticCityTest.outServiceList(3);
         waitForText(out, "设备名称:云岩机房01");
         titleBarAtTop(out);
         Screens.tap(Views.withText(out, "设备名称:云岩机房01"));

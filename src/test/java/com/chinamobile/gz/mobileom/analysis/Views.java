@@ -1,11 +1,14 @@
 package com.chinamobile.gz.mobileom.analysis;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Finds the shown TextView with a given text, e.g. a table cell to tap. */
+/** Finds the shown TextView with a given text, e.g. a table cell to tap; checks that a view shows whole. */
 public final class Views {
     private Views() {
     }
@@ -20,6 +23,13 @@ public final class Views {
             throw new AssertionError("no view shows " + text);
         }
         return found;
+    }
+
+    /** The view shows, all of it inside the screen and its parents' bounds. */
+    public static void assertWhole(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " shows whole", view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight() && view.getHeight() > 0);
     }
 
     private static TextView find(View view, String text) {
