@@ -106,25 +106,36 @@ public class MineTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 	}
 
-	/** 我的 → 修改密码: mismatching passwords are refused; a valid change is sent to the server. */
+	/** 我的 → 修改密码, typed into the fields: an empty old password is refused; a valid change is sent to the server. */
 	@Test
 	public void changePasswordIsSent() throws Exception {
-		ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-		((EditText) screen.findViewById(R.id.et_old_password)).setText("Old_pass1");
-		((EditText) screen.findViewById(R.id.et_new_password)).setText("New_pass2");
-		((EditText) screen.findViewById(R.id.et_confirm_new_password)).setText("New_pass3");
-		screen.findViewById(R.id.btn_submit).performClick();
-		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+		ManagerFragment mine = new ManagerFragment();
+		AppHallTestSupport.HostActivity host = AppHallTestSupport.host(mine);
+		Screens.tap(AppHallTestSupport.shown(mine.getView().findViewById(R.id.appcenter_listmain), "修改密码"));
+		ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
+				Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+		type(screen, R.id.et_new_password, "New_pass2");
+		type(screen, R.id.et_confirm_new_password, "New_pass2");
+		Screens.tap(screen.findViewById(R.id.btn_submit));
+		assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
 
-		((EditText) screen.findViewById(R.id.et_confirm_new_password)).setText("New_pass2");
-		screen.findViewById(R.id.btn_submit).performClick();
+		type(screen, R.id.et_old_password, "Old_pass1");
+		Screens.tap(screen.findViewById(R.id.btn_submit));
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
 				return backend.requestLog().contains("IShanXiMenHuService.updatePwd");
 			}
 		});
-		assertTrue(backend.requestLog().contains("New_pass2"));
+		assertTrue(backend.requestLog(), backend.requestLog().contains("\"callerPwd\":\"Old_pass1\"")
+				&& backend.requestLog().contains("\"pwdNew\":\"New_pass2\""));
+	}
+
+	/** Types into the field as the keyboard does: after what it holds. */
+	private static void type(ChangePasswordActivity screen, int id, String typed) {
+		EditText field = (EditText) screen.findViewById(id);
+		Screens.tap(field);
+		field.append(typed);
 	}
 
 	/** 安全设置 for the logged-in user, as the right menu's 账号安全设置 opens it. */
