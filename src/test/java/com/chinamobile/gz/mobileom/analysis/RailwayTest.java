@@ -20,6 +20,7 @@ import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.railway.RailwayIndexActivity;
 import com.chinamobile.gz.mobileom.railway.RailwayIndexTransverseActivity;
 import com.chinamobile.gz.mobileom.railway.RailwayMainNewActivity;
+import com.chinamobile.gz.mobileom.railway.RailwayRRuNewActivity;
 import com.welrarix.pathmap.graphics.HighSpeedRailView;
 import com.welrarix.pathmap.model.PathShape;
 import com.welrarix.pathmap.model.Shape;
@@ -71,6 +72,22 @@ public class RailwayTest {
         // the axis label drops "高铁"
         assertTrue(page.contains("贵广"));
         assertTrue(!page.contains("贵广高铁"));
+    }
+
+    /** Under the map, 查看RRU列表 opens the out-of-service RRU list once the histogram has come. */
+    @Test
+    public void theMapOpensTheRruList() throws Exception {
+        final RailwayMainNewActivity railway = Robolectric.buildActivity(RailwayMainNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RailwayMainNewActivity.class)).setup().get();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf((WebView) railway.findViewById(R.id.webContext)).getLastLoadDataWithBaseURL() != null;
+            }
+        }, 60000);
+        View go2list = railway.findViewById(R.id.boco_layout_go2list);
+        Views.assertWhole(Views.withText(go2list, "查看RRU列表"));
+        Screens.tap(Views.withText(go2list, "查看RRU列表"));
+        assertEquals(RailwayRRuNewActivity.class.getName(), shadowOf(railway).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
