@@ -2,6 +2,7 @@ package com.welrarix.std.mobileom.worksheet;
 
 import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
+import static com.chinamobile.gz.mobileom.analysis.Views.withText;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
@@ -116,6 +117,7 @@ public class TaskSheetTest {
         clickAction(reply, R.drawable.ws_confirm_white, null);
         assertEquals("请先填写处理措施！", latestDialogMessage());
         confirmLatestDialog();
+        withText(reply, "处理措施");
         ((EditText) reply.findViewById(R.id.mobileom_fs_measures_input)).setText("巡检完成，设备正常");
         clickAction(reply, R.drawable.ws_confirm_white, null);
         confirmLatestDialog();
@@ -180,6 +182,10 @@ public class TaskSheetTest {
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         clickAction(pick, R.drawable.ws_confirm_white, null);
         TWSOperate ready = Robolectric.buildActivity(TWSOperate.class, waitForStarted(pick)).setup().get();
+        clickAction(ready, R.drawable.ws_confirm_white, null);
+        assertEquals("请先填写操作描述！", latestDialogMessage());
+        confirmLatestDialog();
+        withText(ready, "操作描述");
         ((EditText) ready.findViewById(R.id.mobileom_fs_proces_desc_input)).setText("已完成一半");
         clickAction(ready, R.drawable.ws_confirm_white, null);
         confirmLatestDialog();
