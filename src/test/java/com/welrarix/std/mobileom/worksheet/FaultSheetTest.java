@@ -30,6 +30,7 @@ import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAccRej;
@@ -262,6 +263,17 @@ public class FaultSheetTest {
         assertEquals(FWSAccHistoryDetail.class.getName(), step.getComponent().getClassName());
         FWSAccHistoryDetail shown = Robolectric.buildActivity(FWSAccHistoryDetail.class, step).setup().get();
         assertEquals("张伟", ((TextView) shown.findViewById(R.id.mobielom_fws_detail_czr)).getText().toString());
+    }
+
+    @Test
+    public void aStepsDetailNamesEachValueBesideIt() throws Exception {
+        FWSAccHistoryDetail shown = Robolectric.buildActivity(FWSAccHistoryDetail.class, tapStep(history(), 1)).setup().get();
+        View operator = shown.findViewById(R.id.mobielom_fws_detail_czr), label = Views.withText(shown, "操作人");
+        assertEquals(Arrays.asList("操作人", "张伟"), Screens.texts((View) operator.getParent()));
+        assertEquals(Arrays.asList("联系方式", "13800000001"), Screens.texts((View) shown.findViewById(R.id.mobielom_fws_detail_alarmdesc).getParent()));
+        Views.assertWhole(label);
+        Views.assertWhole(operator);
+        assertTrue(label.getParent() == operator.getParent() && label.getRight() <= operator.getLeft());
     }
 
     @Test
