@@ -1,6 +1,9 @@
 package com.welrarix.std.mobileom.worksheet;
 
+import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
+import static com.chinamobile.gz.mobileom.Screens.texts;
+import static com.chinamobile.gz.mobileom.analysis.Views.withText;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
@@ -13,6 +16,7 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetOperationsTest.pickTime;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -129,6 +133,7 @@ public class ComplaintSheetTest {
         clickAction(check, R.drawable.ws_confirm_white, null);
         assertEquals("请填写质检结果！", latestDialogMessage());
         confirmLatestDialog();
+        assertEquals(withText(check, "质检结果").getParent(), check.findViewById(R.id.mobileom_cws_check_result_edit).getParent());
         ((EditText) check.findViewById(R.id.mobileom_cws_check_result_edit)).setText("处理规范");
         clickAction(check, R.drawable.ws_confirm_white, null);
         confirmLatestDialog();
@@ -155,7 +160,7 @@ public class ComplaintSheetTest {
         pickInLatestPopup("是");
         ((EditText) finish.findViewById(R.id.mobileom_ws_ts_reason_text)).setText("室分故障");
         ((EditText) finish.findViewById(R.id.mobileom_ws_ts_measure_text)).setText("更换室分天线");
-        finish.findViewById(R.id.ssqy).performClick();
+        tap(scrolledTo(finish.findViewById(R.id.ssqy)));
         pickInLatestPopup("城市");
         clickAction(finish, R.drawable.ws_confirm_white, null);
         assertEquals("确定提交操作？", latestDialogMessage());
@@ -165,6 +170,18 @@ public class ComplaintSheetTest {
         assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainFeedbackInfoSrv"));
         assertTrue(log, log.contains("更换室分天线"));
         assertTrue(log, log.contains("sr21701"));
+        assertTrue(log, log.contains("101031701"));
+    }
+
+    @Test
+    public void areaRowShowsOnlyForTheOperationsThatAskForIt() throws Exception {
+        CWSReply reply = Robolectric.buildActivity(CWSReply.class, operate(detail(), "分派回复")).setup().get();
+        assertFalse(reply.findViewById(R.id.ssqy).isShown());
+        assertFalse(texts(reply).contains("所属区域"));
+        tap(reply.findViewById(R.id.mobileom_fs_operator_show_spinnper));
+        pickInLatestPopup("处理完成");
+        assertEquals(withText(reply, "所属区域").getParent(), reply.findViewById(R.id.ssqy).getParent());
+        assertTrue(reply.findViewById(R.id.ssqy).isShown());
     }
 
     @Test
