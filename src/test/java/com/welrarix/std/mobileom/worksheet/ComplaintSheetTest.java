@@ -1,6 +1,9 @@
 package com.welrarix.std.mobileom.worksheet;
 
+import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
+import static com.chinamobile.gz.mobileom.Screens.texts;
+import static com.chinamobile.gz.mobileom.analysis.Views.withText;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
@@ -14,6 +17,7 @@ import static com.welrarix.std.mobileom.worksheet.FaultSheetOperationsTest.pickT
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Complaint sheets: list, detail and the operations the stand-in records. */
@@ -95,6 +100,18 @@ public class ComplaintSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainRecInfoSrv"));
         assertTrue(log, log.contains("GZ-COMP-001"));
+    }
+
+    @Test
+    public void theOperateMenuScrollsToItsLastOperation() throws Exception {
+        CWSDetail detail = detail();
+        tap(detail.findViewById(R.id.mobileom_ws_detail_action));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // operateTypeList "1,2,3,4,5,6,7,8,10,11,12,15": more than the 470dp screen holds
+        assertEquals(Arrays.asList("操作", "取消", "接单(确认受理)", "驳回", "分派", "处理回复通过", "处理回复不通过", "阶段回复",
+                "分派回复", "回复建单人", "质检合格", "处理完成", "质检不合格", "移交"), texts(menu));
+        tap(scrolledTo(withText(menu, "移交")));
+        assertEquals(CWSTurnOver.class.getName(), waitForStarted(detail).getComponent().getClassName());
     }
 
     @Test
