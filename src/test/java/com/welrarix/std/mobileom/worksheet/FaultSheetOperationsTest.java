@@ -2,6 +2,8 @@ package com.welrarix.std.mobileom.worksheet;
 
 import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
+import static com.chinamobile.gz.mobileom.Screens.texts;
+import static com.chinamobile.gz.mobileom.analysis.Views.withText;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
@@ -44,6 +46,7 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.FWST3ObjInfo;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSTranserT3Help;
 import com.welrarix.std.mobileom.worksheet.fault.activity.WorkSheetExtension;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSToTreeRole;
+import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 
 import org.junit.Before;
@@ -263,15 +266,29 @@ public class FaultSheetOperationsTest {
         clickAction(done, R.drawable.ws_confirm_white, null);
         assertEquals("请选择所属区域!", latestDialogMessage());
         confirmLatestDialog();
-        done.findViewById(R.id.ssqy).performClick();
-        pickInLatestPopup("城市");
+        tap(scrolledTo(done.findViewById(R.id.ssqy)));
+        tap(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "城市"));
+        assertEquals(Arrays.asList("所属区域", "城市"), texts(done.findViewById(R.id.ssqy_view)));
         clickAction(done, R.drawable.ws_confirm_white, null);
         confirmLatestDialog();
         waitForStarted(done);
         String log = backend.requestLog();
+        assertTrue(log, log.contains("\"reserved27\":\"101031701\""));
         assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultFeedbackInfoSrv"));
         assertTrue(log, log.contains("更换主控板"));
         assertTrue(log, log.contains("101030301"));
+    }
+
+    @Test
+    public void theRegionRowShowsWithItsWordOnlyWhenFinishing() throws Exception {
+        Intent toDone = operate(detail, "处理完成");
+        FWSDone done = Robolectric.buildActivity(FWSDone.class, toDone).setup().get();
+        assertEquals(Arrays.asList("所属区域"), texts(scrolledTo(done.findViewById(R.id.ssqy_view))));
+        assertTrue(done.findViewById(R.id.ssqy).isShown());
+        // every opener passes 处理完成 (11); the form leaves the row out for any other operation
+        toDone.putExtra("op", new WorkSheetOperatePo(7, "分派回复"));
+        FWSDone other = Robolectric.buildActivity(FWSDone.class, toDone).setup().get();
+        assertFalse(other.findViewById(R.id.ssqy).isShown());
     }
 
     @Test
