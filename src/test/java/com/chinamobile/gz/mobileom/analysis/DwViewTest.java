@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -52,17 +54,22 @@ public class DwViewTest {
 
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aCityDrillsIntoItsCountiesAndCompanies() throws Exception {
         DWViewCityActivity city = Robolectric.buildActivity(DWViewCityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DWViewCityActivity.class)).setup().get();
         waitForText(city, "遵义");
-        assertTrue(Screens.texts(city).contains("57"));
+        assertUnder(city, "地市", "遵义");
+        assertUnder(city, "总数", "57");
+        assertUnder(city, "归档总数", "45");
 
         ((android.view.View) Views.withText(city, "遵义").getParent()).performClick();
         Intent next = shadowOf(city).getNextStartedActivity();
         assertEquals(DWViewCountyActivity.class.getName(), next.getComponent().getClassName());
         final DWViewCountyActivity county = Robolectric.buildActivity(DWViewCountyActivity.class, next).setup().get();
         waitForText(county, "汇川区");
+        assertUnder(county, "区县", "汇川区");
+        assertUnder(county, "在途总数", "12");
 
         TabLayout tabs = (TabLayout) county.findViewById(R.id.dwview_county_tab);
         tabs.getTabAt(1).select();
@@ -98,7 +105,25 @@ public class DwViewTest {
         waitForText(county, "故障工单");
         assertEquals(1, picks[0]);
         assertEquals(1, Collections.frequency(Screens.texts(county), "汇川区"));
-        assertTrue(Screens.texts(county).contains("13"));
+        assertUnder(county, "区域", "汇川区");
+        assertUnder(county, "故障类型", "故障工单");
+        assertUnder(county, "归档未超时", "13");
+    }
+
+    /** The table's cell showing the value, scrolled into sight, stands in the header cell's column. */
+    private static void assertUnder(Activity screen, String header, String value) {
+        View cell = Screens.scrolledTo(Views.withText(screen, value));
+        View head = Views.withText(screen, header);
+        assertEquals(header, ((ViewGroup) head.getParent()).indexOfChild(head), ((ViewGroup) cell.getParent()).indexOfChild(cell));
+        int[] headAt = new int[2];
+        int[] cellAt = new int[2];
+        head.getLocationOnScreen(headAt);
+        cell.getLocationOnScreen(cellAt);
+        assertEquals(header, headAt[0], cellAt[0]);
+        assertEquals(header, head.getWidth(), cell.getWidth());
+        assertTrue(header, headAt[1] + head.getHeight() <= cellAt[1]);
+        Views.assertWhole(cell);
+        Views.assertWhole(head);
     }
 
     @Test
