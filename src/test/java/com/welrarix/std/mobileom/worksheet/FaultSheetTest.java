@@ -116,7 +116,9 @@ public class FaultSheetTest {
         Intent toDetail = waitForStarted(fwsList);
         assertEquals(FWSDetail.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(1, toDetail.getIntExtra("wsType", 0));
-        loadedDetail(toDetail);
+        FWSDetail detail = loadedDetail(toDetail);
+
+        assertEquals(Arrays.asList("工单流水号", "GZ-FAULT-001"), Screens.texts((View) detail.findViewById(R.id.mobielom_fws_detail_sheet_id).getParent()));
     }
 
     @Test

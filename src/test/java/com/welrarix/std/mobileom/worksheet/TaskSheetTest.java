@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.bmdp.eoms.entity.tasksheet.pageinquirytasktodolistinfosrv.PageInquiryTaskTodoListInfo;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Task sheets: list, detail, attachments and the reply the stand-in records. */
@@ -94,6 +96,8 @@ public class TaskSheetTest {
     public void attachmentOfTheTaskIsDownloadedFromTheLinkTheBackendGives() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TWSDetail detail = detail();
+
+        assertEquals(Arrays.asList("工单流水号", "GZ-TASK-001"), Screens.texts((View) detail.findViewById(R.id.mobielom_fws_detail_title).getParent()));
         assertEquals("1", ((TextView) detail.findViewById(R.id.mobielom_fws_attachnum_label)).getText().toString());
         tap(scrolledTo(detail.findViewById(R.id.mobielom_fws_attachnum_label)));
         TWSAttach attach = Robolectric.buildActivity(TWSAttach.class, waitForStarted(detail)).setup().get();
