@@ -10,6 +10,7 @@ public class OrderStatistics extends BaseBo implements IEmptyObject, Serializabl
     private String activeOvertime;
     private String activeTotal;
     private String areaName;
+    private String fileOntime;
     private String fileOvertime;
     private String fileTotal;
     private String regionId;
@@ -46,6 +47,14 @@ public class OrderStatistics extends BaseBo implements IEmptyObject, Serializabl
 
     public void setAreaName(String areaName) {
         this.areaName = areaName;
+    }
+
+    public String getFileOntime() {
+        return fileOntime;
+    }
+
+    public void setFileOntime(String fileOntime) {
+        this.fileOntime = fileOntime;
     }
 
     public String getFileOvertime() {

@@ -62,6 +62,7 @@ public class DwViewTest {
         assertUnder(city, "地市", "遵义");
         assertUnder(city, "总数", "57");
         assertUnder(city, "归档总数", "45");
+        assertUnder(city, "归档未超时", "41");
 
         ((android.view.View) Views.withText(city, "遵义").getParent()).performClick();
         Intent next = shadowOf(city).getNextStartedActivity();
@@ -69,6 +70,7 @@ public class DwViewTest {
         final DWViewCountyActivity county = Robolectric.buildActivity(DWViewCountyActivity.class, next).setup().get();
         waitForText(county, "汇川区");
         assertUnder(county, "区县", "汇川区");
+        assertUnder(county, "归档未超时", "41");
         assertUnder(county, "在途总数", "12");
 
         TabLayout tabs = (TabLayout) county.findViewById(R.id.dwview_county_tab);

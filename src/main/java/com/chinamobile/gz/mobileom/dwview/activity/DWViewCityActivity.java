@@ -259,7 +259,7 @@ public class DWViewCityActivity extends BaseBmdpActivity implements OnScrollChan
                                     TextView gdcs = (TextView) body.findViewById(R.id.item_dwview_city_list_gdcs);
                                     gdcs.setText(entity.getFileOvertime()+"");
                                     TextView gdwcs = (TextView) body.findViewById(R.id.item_dwview_city_list_gdwcs);
-                                    gdwcs.setText(entity.getFileOvertime()+"");
+                                    gdwcs.setText(entity.getFileOntime()+"");
                                     // Name and data rows are added pairwise in list order, so
                                     // index i in vlayout matches index i in VLayout. Rows are only
                                     // appended and never cleared here.

@@ -210,7 +210,7 @@ public class DWViewCountyFragment extends BaseBmdpFragment implements OnScrollCh
                             ((TextView) itemView.findViewById(R.id.item_dwview_city_list_actwcs)).setText(entity.getActiveOntime() + "");
                             ((TextView) itemView.findViewById(R.id.item_dwview_city_list_gdtotal)).setText(entity.getFileTotal() + "");
                             ((TextView) itemView.findViewById(R.id.item_dwview_city_list_gdcs)).setText(entity.getFileOvertime() + "");
-                            ((TextView) itemView.findViewById(R.id.item_dwview_city_list_gdwcs)).setText(entity.getFileOvertime() + "");
+                            ((TextView) itemView.findViewById(R.id.item_dwview_city_list_gdwcs)).setText(entity.getFileOntime() + "");
 
                             vlayout.addView(headerView);
                             VLayout.addView(itemView);
