@@ -109,6 +109,29 @@ public class DwViewTest {
         assertTrue(Screens.texts(kaohe).contains("黔通代维"));
     }
 
+    /** 代维's 考核 and 人员 boxes open their lists, each value under its column's header (区县 in the detail). */
+    @Test
+    public void theStatisticsListsHeadTheirColumns() throws Exception {
+        Class<? extends Activity> dwviewClass = com.chinamobile.gz.mobileom.mainpage.subject.DWViewActivity.class;
+        Activity dwview = Robolectric.buildActivity(dwviewClass, new Intent(RuntimeEnvironment.getApplication(), dwviewClass)).setup().get();
+        waitForText(dwview, "57");
+        Screens.tap(dwview.findViewById(R.id.boco_tap_dwview_02));
+        Activity kaohe = Robolectric.buildActivity(KaohestatisticsActivity.class, shadowOf(dwview).getNextStartedActivity()).setup().get();
+        waitForText(kaohe, "92.5");
+        Views.assertHeads(kaohe, "代维公司", "黔通代维");
+        Views.assertHeads(kaohe, "得分", "92.5");
+        Screens.tap(dwview.findViewById(R.id.boco_tap_dwview_03));
+        Activity people = Robolectric.buildActivity(PeopleStatisticsActivity.class, shadowOf(dwview).getNextStartedActivity()).setup().get();
+        waitForText(people, "90%");
+        Views.assertHeads(people, "地市", "遵义");
+        Views.assertHeads(people, "实配人数", "36");
+        Screens.tap(Views.withText(people, "遵义"));
+        Activity detail = Robolectric.buildActivity(PeopleStatisticsDetailActivity.class, shadowOf(people).getNextStartedActivity()).setup().get();
+        waitForText(detail, "汇川区");
+        Views.assertHeads(detail, "区县", "汇川区");
+        Views.assertHeads(detail, "配置率", "90%");
+    }
+
     @Test
     public void aPersonnelRowOpensItsCountyDetail() throws Exception {
         PeopleStatisticsActivity people = Robolectric.buildActivity(PeopleStatisticsActivity.class,

@@ -74,7 +74,7 @@ public class RailwayTest {
         assertTrue(!page.contains("贵广高铁"));
     }
 
-    /** Under the map, 查看RRU列表 opens the out-of-service RRU list once the histogram has come. */
+    /** Under the map, 查看RRU列表 opens the out-of-service RRU list once the histogram has come, each count under its column's name. */
     @Test
     public void theMapOpensTheRruList() throws Exception {
         final RailwayMainNewActivity railway = Robolectric.buildActivity(RailwayMainNewActivity.class,
@@ -87,7 +87,12 @@ public class RailwayTest {
         View go2list = railway.findViewById(R.id.boco_layout_go2list);
         Views.assertWhole(Views.withText(go2list, "查看RRU列表"));
         Screens.tap(Views.withText(go2list, "查看RRU列表"));
-        assertEquals(RailwayRRuNewActivity.class.getName(), shadowOf(railway).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(railway).getNextStartedActivity();
+        assertEquals(RailwayRRuNewActivity.class.getName(), next.getComponent().getClassName());
+        Activity rru = Robolectric.buildActivity(RailwayRRuNewActivity.class, next).setup().get();
+        waitForText(rru, "420");
+        Views.assertHeads(rru, "RRU数", "420");
+        Views.assertHeads(rru, "退服数", "7");
     }
 
     @Test
@@ -97,7 +102,7 @@ public class RailwayTest {
         Screens.tap(railway.findViewById(R.drawable.boco_selector_rru_list));
         waitForText(railway, "贵广高铁");
         assertTrue(Screens.texts(railway).contains("120"));
-        assertTrue(Screens.texts(railway).contains("99.1%"));
+        Views.assertHeads(railway, "无线接通率", "99.1%");
         // "-999" from the server shows as a dash
         assertTrue(Screens.texts(railway).contains("-"));
         // a tap on the row's figures opens the line's out-of-service alarms

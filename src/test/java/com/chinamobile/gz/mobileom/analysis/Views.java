@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Finds the shown TextView with a given text, e.g. a table cell to tap; checks that a view shows whole. */
+/**
+ * Finds the shown TextView with a given text, e.g. a table cell to tap; checks that a view shows whole
+ * and that a table's header cell stands over a value's column.
+ */
 public final class Views {
     private Views() {
     }
@@ -30,6 +33,17 @@ public final class Views {
         Rect shown = new Rect();
         assertTrue(view + " shows whole", view.isShown() && view.getGlobalVisibleRect(shown)
                 && shown.width() == view.getWidth() && shown.height() == view.getHeight() && view.getHeight() > 0);
+    }
+
+    /** The header cell stands above the value, over its column (same left edge and width). */
+    public static void assertHeads(Activity activity, String header, String value) {
+        TextView head = withText(activity, header);
+        TextView cell = withText(activity, value);
+        int[] h = new int[2];
+        int[] c = new int[2];
+        head.getLocationOnScreen(h);
+        cell.getLocationOnScreen(c);
+        assertTrue(header + " heads " + value, h[0] == c[0] && head.getWidth() == cell.getWidth() && h[1] < c[1]);
     }
 
     private static TextView find(View view, String text) {
