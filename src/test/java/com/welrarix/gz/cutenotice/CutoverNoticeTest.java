@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Cut-over notices: the list (paging), the detail and the feedback that the stand-in records. */
@@ -100,7 +101,7 @@ public class CutoverNoticeTest {
                 return "南明区传输环割接".equals(((TextView) info.findViewById(R.id.notice_title)).getText().toString());
             }
         });
-        assertEquals("贵阳", ((TextView) info.findViewById(R.id.notice_region_text)).getText().toString());
+        assertEquals(Arrays.asList("区域", "贵阳"), Screens.texts((View) info.findViewById(R.id.notice_region_text).getParent()));
 
         clickAction(info, R.drawable.ws_confirm_white, null);
         Intent toUpdate = waitForStarted(info);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** A fault sheet's rows: alarm details, alarm encyclopedia, alarms on the same device, supervision. */
@@ -75,13 +77,13 @@ public class SheetActionsTest {
     @Test
     public void alarmDetailsEncyclopediaAndSameDeviceAlarms() throws Exception {
         FWSAlarmDetail alarm = Robolectric.buildActivity(FWSAlarmDetail.class, openRow("查看告警详情", FWSAlarmDetail.class)).setup().get();
-        assertTrue(Screens.texts(alarm).contains("基站退服"));
+        assertEquals(Arrays.asList("告警描述", "基站退服"), Screens.texts((View) alarm.findViewById(R.id.mobielom_fws_main_alarm_detail_gjms).getParent()));
         // a wireless alarm shows its wireless part
         assertEquals(android.view.View.VISIBLE, alarm.findViewById(R.id.mobileom_fws_main_alarm_detail_wxzy_item).getVisibility());
 
         final FWSBaike baike = Robolectric.buildActivity(FWSBaike.class, openRow("查看告警百科", FWSBaike.class)).setup().get();
         Screens.waitForText(baike, "网元不可达");
-        assertTrue(Screens.texts(baike).contains("检查传输与电源"));
+        assertEquals(Arrays.asList("处理意见", "检查传输与电源"), Screens.texts((View) baike.findViewById(R.id.mobileom_baike_detail_handOpinion).getParent()));
 
         Intent same = openRow("同设备告警", RoomDeviceListActivity.class);
         assertEquals(2, same.getIntExtra("type", 0));
@@ -90,7 +92,7 @@ public class SheetActionsTest {
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(alarms, R.id.pull_list_view), 1);
         Screens.tap(Views.withText(rows.getChildAt(0), "小区不可用告警"));
         AlarmQueryDetailActuvity one = WosTesting.next(alarms, AlarmQueryDetailActuvity.class);
-        assertTrue(Screens.texts(one).contains("cell unavailable"));
+        assertEquals(Arrays.asList("告警正文", "cell unavailable"), Screens.texts((View) one.findViewById(R.id.alarmquery_body_value).getParent()));
     }
 
     @Test
