@@ -117,13 +117,7 @@ public class DwViewTest {
         View cell = Screens.scrolledTo(Views.withText(screen, value));
         View head = Views.withText(screen, header);
         assertEquals(header, ((ViewGroup) head.getParent()).indexOfChild(head), ((ViewGroup) cell.getParent()).indexOfChild(cell));
-        int[] headAt = new int[2];
-        int[] cellAt = new int[2];
-        head.getLocationOnScreen(headAt);
-        cell.getLocationOnScreen(cellAt);
-        assertEquals(header, headAt[0], cellAt[0]);
-        assertEquals(header, head.getWidth(), cell.getWidth());
-        assertTrue(header, headAt[1] + head.getHeight() <= cellAt[1]);
+        Views.assertHeads(screen, header, value);
         Views.assertWhole(cell);
         Views.assertWhole(head);
     }
