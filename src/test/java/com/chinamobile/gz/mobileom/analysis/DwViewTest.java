@@ -2,7 +2,6 @@ package com.chinamobile.gz.mobileom.analysis;
 
 import static com.chinamobile.gz.mobileom.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.chinamobile.gz.mobileom.R;
@@ -122,14 +120,6 @@ public class DwViewTest {
         Views.assertWhole(head);
     }
 
-    @Test
-    public void theAssessmentListShowsLastMonthsScores() throws Exception {
-        KaohestatisticsActivity kaohe = Robolectric.buildActivity(KaohestatisticsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), KaohestatisticsActivity.class)).setup().get();
-        waitForText(kaohe, "92.5");
-        assertTrue(Screens.texts(kaohe).contains("黔通代维"));
-    }
-
     /** 代维's 考核 and 人员 boxes open their lists, each value under its column's header (区县 in the detail). */
     @Test
     public void theStatisticsListsHeadTheirColumns() throws Exception {
@@ -147,22 +137,11 @@ public class DwViewTest {
         Views.assertHeads(people, "地市", "遵义");
         Views.assertHeads(people, "实配人数", "36");
         Screens.tap(Views.withText(people, "遵义"));
-        Activity detail = Robolectric.buildActivity(PeopleStatisticsDetailActivity.class, shadowOf(people).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(people).getNextStartedActivity();
+        assertEquals(PeopleStatisticsDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(PeopleStatisticsDetailActivity.class, next).setup().get();
         waitForText(detail, "汇川区");
         Views.assertHeads(detail, "区县", "汇川区");
         Views.assertHeads(detail, "配置率", "90%");
-    }
-
-    @Test
-    public void aPersonnelRowOpensItsCountyDetail() throws Exception {
-        PeopleStatisticsActivity people = Robolectric.buildActivity(PeopleStatisticsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PeopleStatisticsActivity.class)).setup().get();
-        waitForText(people, "90%");
-        ListView list = (ListView) people.findViewById(R.id.activity_peoplestatistics_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent next = shadowOf(people).getNextStartedActivity();
-        assertEquals(PeopleStatisticsDetailActivity.class.getName(), next.getComponent().getClassName());
-        PeopleStatisticsDetailActivity detail = Robolectric.buildActivity(PeopleStatisticsDetailActivity.class, next).setup().get();
-        waitForText(detail, "汇川区");
     }
 }

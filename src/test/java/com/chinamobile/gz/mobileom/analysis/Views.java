@@ -35,7 +35,7 @@ public final class Views {
                 && shown.width() == view.getWidth() && shown.height() == view.getHeight() && view.getHeight() > 0);
     }
 
-    /** The header cell stands above the value, over its column (same left edge and width). */
+    /** The header cell stands wholly above the value, over its column (same left edge and width). */
     public static void assertHeads(Activity activity, String header, String value) {
         TextView head = withText(activity, header);
         TextView cell = withText(activity, value);
@@ -43,7 +43,7 @@ public final class Views {
         int[] c = new int[2];
         head.getLocationOnScreen(h);
         cell.getLocationOnScreen(c);
-        assertTrue(header + " heads " + value, h[0] == c[0] && head.getWidth() == cell.getWidth() && h[1] < c[1]);
+        assertTrue(header + " heads " + value, h[0] == c[0] && head.getWidth() == cell.getWidth() && h[1] + head.getHeight() <= c[1]);
     }
 
     private static TextView find(View view, String text) {

@@ -17,7 +17,6 @@ import static com.welrarix.std.mobileom.worksheet.FaultSheetOperationsTest.pickT
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,15 +90,6 @@ public class ComplaintSheetTest {
         return detail;
     }
 
-    /** Taps the operation in the 操作 menu; the screen it starts is one the manifest declares. */
-    private static Intent operateByTouch(CWSDetail detail, String label) {
-        tap(detail.findViewById(R.id.mobileom_ws_detail_action));
-        tap(scrolledTo(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label)));
-        Intent started = waitForStarted(detail);
-        assertNotNull(started.getComponent().getClassName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0));
-        return started;
-    }
-
     @Test
     public void listOpensTheDetailAndItsAcceptIsRecorded() throws Exception {
         CWSDetail detail = detail();
@@ -129,7 +119,7 @@ public class ComplaintSheetTest {
 
     @Test
     public void stageReplyGoesToThePickedNotifyObject() throws Exception {
-        CWSOperate stage = Robolectric.buildActivity(CWSOperate.class, operateByTouch(detail(), "阶段回复")).setup().get();
+        CWSOperate stage = Robolectric.buildActivity(CWSOperate.class, operate(detail(), "阶段回复")).setup().get();
         clickAction(stage, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择知会对象！", latestDialogMessage());
         confirmLatestDialog();
@@ -155,7 +145,7 @@ public class ComplaintSheetTest {
 
     @Test
     public void qualityCheckNeedsItsResult() throws Exception {
-        CWSCheckOperate check = Robolectric.buildActivity(CWSCheckOperate.class, operateByTouch(detail(), "质检合格")).setup().get();
+        CWSCheckOperate check = Robolectric.buildActivity(CWSCheckOperate.class, operate(detail(), "质检合格")).setup().get();
         clickAction(check, R.drawable.ws_confirm_white, null);
         assertEquals("请填写质检结果！", latestDialogMessage());
         confirmLatestDialog();

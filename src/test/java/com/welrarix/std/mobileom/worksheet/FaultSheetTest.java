@@ -11,7 +11,9 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -89,10 +91,13 @@ public class FaultSheetTest {
     }
 
     /** Opens the operation with the given label from the detail's 操作 sheet. */
+    /** Taps 操作 and the operation by touch; the screen it starts is one the manifest declares. */
     static Intent operate(Activity detail, String label) {
-        detail.findViewById(R.id.mobileom_ws_detail_action).performClick();
-        pickInLatestPopup(label);
-        return waitForStarted(detail);
+        Screens.tap(detail.findViewById(R.id.mobileom_ws_detail_action));
+        Screens.tap(Screens.scrolledTo(Views.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label)));
+        Intent started = waitForStarted(detail);
+        assertNotNull(started.getComponent().getClassName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0));
+        return started;
     }
 
     @Test
