@@ -1,13 +1,16 @@
 package com.chinamobile.gz.mobileom.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
 import com.chinamobile.gz.mobileom.mainpage.subject.BusinessNewActivity;
 import com.chinamobile.gz.mobileom.mainpage.subject.ResourceActivity;
@@ -70,6 +73,24 @@ public class MainPageTabsTest {
         open(R.id.boco_rb_app, "刷新试试, 下载排行, 使用排行, 评价排行, 提示");
         open(R.id.boco_rb_noti, "贵阳南明区光缆中断");
         open(R.id.boco_rb_mine, "我的");
+    }
+
+    /** 首页's 网络 topic, picked by touch: a bar's value shows whole, above the bar's name and below the topic bar. */
+    @Test
+    public void theNetworkTopicShowsItsBarsBelowTheTopicBar() throws Exception {
+        Screens.tap(main.findViewById(R.id.boco_rb_mp_networks));
+        Screens.waitForText(main, "97.3");
+        TextView value = (TextView) main.findViewById(R.id.boco_tv_n1_1current);
+        TextView name = (TextView) main.findViewById(R.id.boco_tv_n1_1time);
+        assertEquals("无线接通率", name.getText().toString());
+        Views.assertWhole(value);
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        main.findViewById(R.id.boco_layout_topic_mp).getLocationOnScreen(bar);
+        value.getLocationOnScreen(at);
+        assertTrue("the value stands below the topic bar", at[1] >= bar[1] + main.findViewById(R.id.boco_layout_topic_mp).getHeight());
+        name.getLocationOnScreen(bar);
+        assertTrue("the value stands above its name", at[1] + value.getHeight() <= bar[1]);
     }
 
     /** 工作台: a tap on each module tile of the login data opens the screen its name says (through the module start). */
