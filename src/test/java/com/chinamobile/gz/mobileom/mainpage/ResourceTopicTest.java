@@ -3,8 +3,12 @@ package com.chinamobile.gz.mobileom.mainpage;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.mainpage.subject.ResourceActivity;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
@@ -39,5 +43,26 @@ public class ResourceTopicTest {
         Screens.waitForText(activity, "4G基站-120");
         List<String> shown = Screens.texts(activity);
         assertTrue(shown.toString(), shown.contains("BSC-30") && shown.contains("RNC-10") && shown.contains("500"));
+        // each ring's captions stand below it, within its span: 基站 under ring 1, 小区 under ring 2
+        int[][] captions = {{R.id.dynamicArcView1, R.id.jzText1, R.id.jzText2, R.id.jzText3},
+                {R.id.dynamicArcView2, R.id.xqText1, R.id.xqText2, R.id.xqText3}};
+        for (int[] ring : captions) {
+            View pie = activity.findViewById(ring[0]);
+            View column = (View) pie.getParent();
+            int[] r = new int[2];
+            pie.getLocationOnScreen(r);
+            int[] c = new int[2];
+            column.getLocationOnScreen(c);
+            for (int i = 1; i < ring.length; i++) {
+                TextView caption = (TextView) activity.findViewById(ring[i]);
+                int[] t = new int[2];
+                caption.getLocationOnScreen(t);
+                assertTrue(caption.getText() + " under its ring", t[1] >= r[1] + pie.getHeight()
+                        && t[0] >= c[0] && t[0] + caption.getWidth() <= c[0] + column.getWidth());
+            }
+        }
+        // the tallest bar, 站点 500, shows its value whole above it and its name under it
+        Views.assertWhole(Screens.scrolledTo(activity.findViewById(R.id.boco_tv_r2_1current)));
+        assertTrue(((TextView) activity.findViewById(R.id.boco_tv_r2_1time)).getText().toString().equals("站点"));
     }
 }
