@@ -106,7 +106,7 @@ public class DwViewTest {
         assertEquals(1, picks[0]);
         assertEquals(1, Collections.frequency(Screens.texts(county), "汇川区"));
         assertUnder(county, "区域", "汇川区");
-        assertUnder(county, "故障类型", "故障工单");
+        assertUnder(county, "工单类型", "故障工单");
         assertUnder(county, "归档未超时", "13");
     }
 
@@ -120,12 +120,19 @@ public class DwViewTest {
         Views.assertWhole(head);
     }
 
-    /** 代维's 考核 and 人员 boxes open their lists, each value under its column's header (区县 in the detail). */
+    /**
+     * 代维视图专题 shows its three order totals under their names; its 考核 and 人员 boxes open their
+     * lists, each value under its column's header (区县 in the detail).
+     */
     @Test
     public void theStatisticsListsHeadTheirColumns() throws Exception {
         Class<? extends Activity> dwviewClass = com.chinamobile.gz.mobileom.mainpage.subject.DWViewActivity.class;
         Activity dwview = Robolectric.buildActivity(dwviewClass, new Intent(RuntimeEnvironment.getApplication(), dwviewClass)).setup().get();
         waitForText(dwview, "57");
+        // the first card's totals differ in the data (57 in all, 12 in progress, 45 filed), each under its name
+        Views.assertHeads(dwview, "总数", "57");
+        Views.assertHeads(dwview, "在途总数", "12");
+        Views.assertHeads(dwview, "归档总数", "45");
         Screens.tap(dwview.findViewById(R.id.boco_tap_dwview_02));
         Activity kaohe = Robolectric.buildActivity(KaohestatisticsActivity.class, shadowOf(dwview).getNextStartedActivity()).setup().get();
         waitForText(kaohe, "92.5");

@@ -220,15 +220,17 @@ public class DWViewActivity extends BaseBmdpActivity {
                         if (response.isServiceFlag()) {
                             datas = response.getDataList();
                             if (datas != null && datas.size() > 0) {
-                                // Each getTotal string goes through Integer.parseInt, so a
-                                // non-numeric value throws NumberFormatException.
+                                // Sums each row's total, active and filed counts (getTotal,
+                                // getActiveTotal, getFileTotal). Each string goes through
+                                // Integer.parseInt, so a non-numeric value throws
+                                // NumberFormatException.
                                 int total = 0;
                                 int acttotal = 0;
                                 int filetotal = 0;
                                 for (OrderStatistics entity : datas) {
                                     total += Integer.parseInt(entity.getTotal());
-                                    acttotal += Integer.parseInt(entity.getTotal());
-                                    filetotal += Integer.parseInt(entity.getTotal());
+                                    acttotal += Integer.parseInt(entity.getActiveTotal());
+                                    filetotal += Integer.parseInt(entity.getFileTotal());
                                 }
                                 mTv01GdTotal.setText(total + "");
                                 mTv01HdTotal.setText(acttotal + "");
