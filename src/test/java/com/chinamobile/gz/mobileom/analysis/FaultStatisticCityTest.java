@@ -88,7 +88,7 @@ public class FaultStatisticCityTest {
         final AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
         Screens.waitForText(alarms, "网元名称:贵阳-南明光缆01");
         assertTrue(Screens.texts(alarms).contains("告警标题:光缆中断"));
-        assertTrue(top(alarms.findViewById(R.id.titlebar_title)) < top(alarms.findViewById(R.id.lv_alarm)));
+        assertTrue(Views.top(alarms.findViewById(R.id.titlebar_title)) < Views.top(alarms.findViewById(R.id.lv_alarm)));
 
         // a line-break (type 7) row keeps its vendor box linear2 hidden, the vendor with it
         assertFalse(alarms.findViewById(R.id.static_vender).isShown());
@@ -106,9 +106,9 @@ public class FaultStatisticCityTest {
         }, 60000);
         // the title bar on top, then each labelled value in the box that the code shows and hides
         View back = detail.findViewById(R.id.titlebar_back);
-        assertEquals(top(detail.findViewById(android.R.id.content)), top(back));
+        assertEquals(Views.top(detail.findViewById(android.R.id.content)), Views.top(back));
         assertEquals("告警详情", ((TextView) detail.findViewById(R.id.titlebar_title)).getText().toString());
-        assertTrue(top(back) + back.getHeight() <= top(detail.findViewById(R.id.alarmquery_title_value)));
+        assertTrue(Views.top(back) + back.getHeight() <= Views.top(detail.findViewById(R.id.alarmquery_title_value)));
         assertInBox(detail, R.id.alarmquery_neid_r, "告警ID", "005-011-00-800095");
         assertInBox(detail, R.id.alramquery_region_r, "区域", "贵阳");
         assertInBox(detail, R.id.alramquery_counties_r, "县市", "南明区");
@@ -117,12 +117,6 @@ public class FaultStatisticCityTest {
         assertInBox(detail, R.id.alarmquery_statue_l, "派单状态", "已派单", "工单号", "GZ-FS-20261216-0042", "工单状态", "处理中");
         Screens.tap(back);
         assertTrue(detail.isFinishing());
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
     }
 
     /** The box, scrolled into sight, shows just these labels and values, inside its bounds. */

@@ -62,14 +62,12 @@ public class RealTimeAlarmScreenTest {
 
     /** The back button and the title stand in the title bar, the screen's top 48dp. */
     private static void titleBarAtTop(Activity screen) {
-        int[] content = new int[2];
-        screen.findViewById(android.R.id.content).getLocationOnScreen(content);
+        int content = Views.top(screen.findViewById(android.R.id.content));
         float bar = 48 * screen.getResources().getDisplayMetrics().density;
         for (int id : new int[]{R.id.titlebar_back, R.id.titlebar_title}) {
             View view = screen.findViewById(id);
-            int[] at = new int[2];
-            view.getLocationOnScreen(at);
-            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= content[1] && at[1] + view.getHeight() <= content[1] + bar);
+            int at = Views.top(view);
+            assertTrue(view.isShown() && view.getHeight() > 0 && at >= content && at + view.getHeight() <= content + bar);
         }
     }
 

@@ -35,6 +35,13 @@ public final class Views {
                 && shown.width() == view.getWidth() && shown.height() == view.getHeight() && view.getHeight() > 0);
     }
 
+    /** The view's top edge on the screen, in pixels. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
     /** The header cell stands wholly above the value, over its column (same left edge and width). */
     public static void assertHeads(Activity activity, String header, String value) {
         TextView head = withText(activity, header);

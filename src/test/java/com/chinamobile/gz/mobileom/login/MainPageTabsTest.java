@@ -84,13 +84,9 @@ public class MainPageTabsTest {
         TextView name = (TextView) main.findViewById(R.id.boco_tv_n1_1time);
         assertEquals("无线接通率", name.getText().toString());
         Views.assertWhole(value);
-        int[] bar = new int[2];
-        int[] at = new int[2];
-        main.findViewById(R.id.boco_layout_topic_mp).getLocationOnScreen(bar);
-        value.getLocationOnScreen(at);
-        assertTrue("the value stands below the topic bar", at[1] >= bar[1] + main.findViewById(R.id.boco_layout_topic_mp).getHeight());
-        name.getLocationOnScreen(bar);
-        assertTrue("the value stands above its name", at[1] + value.getHeight() <= bar[1]);
+        View topicBar = main.findViewById(R.id.boco_layout_topic_mp);
+        assertTrue("the value stands below the topic bar", Views.top(value) >= Views.top(topicBar) + topicBar.getHeight());
+        assertTrue("the value stands above its name", Views.top(value) + value.getHeight() <= Views.top(name));
     }
 
     /** 工作台: a tap on each module tile of the login data opens the screen its name says (through the module start). */

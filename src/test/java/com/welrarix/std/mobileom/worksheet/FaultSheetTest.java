@@ -90,7 +90,6 @@ public class FaultSheetTest {
         return detail;
     }
 
-    /** Opens the operation with the given label from the detail's 操作 sheet. */
     /** Taps 操作 and the operation by touch; the screen it starts is one the manifest declares. */
     static Intent operate(Activity detail, String label) {
         Screens.tap(detail.findViewById(R.id.mobileom_ws_detail_action));
