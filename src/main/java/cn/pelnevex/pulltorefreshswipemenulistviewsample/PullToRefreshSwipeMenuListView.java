@@ -43,6 +43,7 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
     private float lastY = -1;
     private int headerVisible = 0;
     private boolean atBottom = false;
+    private boolean pulledUp = false;
 
     public PullToRefreshSwipeMenuListView(Context context) {
         this(context, null);
@@ -156,10 +157,14 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
+                pulledUp = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
+                if (atBottom && deltaY < 0) {
+                    pulledUp = true;
+                }
                 if (enablePullRefresh && !refreshing && getFirstVisiblePosition() == 0
                         && (headerVisible > 0 || deltaY > 0)) {
                     setHeaderVisibleHeight(headerVisible + (int) (deltaY / OFFSET_RADIO));
@@ -167,7 +172,8 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
                     setSelection(0);
                 }
                 break;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
                 if (enablePullRefresh && !refreshing && getFirstVisiblePosition() == 0) {
                     if (headerVisible > headerHeight) {
@@ -176,9 +182,10 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
                         setHeaderVisibleHeight(0);
                     }
                 }
-                if (enablePullLoad && atBottom) {
+                if (enablePullLoad && atBottom && pulledUp) {
                     startLoadMore();
                 }
+                pulledUp = false;
                 break;
         }
         return super.onTouchEvent(ev);
