@@ -36,6 +36,7 @@ public class AlarmActivity extends Activity {
     private TextView tv_title;
     private ImageView img_back;
     private SweetAlertDialog mSweetAlert;
+    private AsyncTask<Void, String, GetLineBreakAlarmResponse> mTask;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,9 +55,19 @@ public class AlarmActivity extends Activity {
         // The query runs on every onCreate, so a recreated activity fetches the list again.
         download();
     }
+    @Override
+    protected void onDestroy() {
+        if (mTask != null) {
+            mTask.cancel(true);
+        }
+        if (mSweetAlert != null && mSweetAlert.isShowing()) {
+            mSweetAlert.dismiss();
+        }
+        super.onDestroy();
+    }
     private void download(){
 
-        new AsyncTask<Void, String, GetLineBreakAlarmResponse>() {
+        mTask = new AsyncTask<Void, String, GetLineBreakAlarmResponse>() {
 
             @Override
             protected void onPreExecute() {
