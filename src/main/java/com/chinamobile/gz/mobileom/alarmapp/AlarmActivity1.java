@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.alarmIntegration.entity.GetLineBreakAlarmRequest;
@@ -53,6 +54,13 @@ public class AlarmActivity1 extends Activity {
         });
         // Runs on every onCreate, so a recreated activity queries the service again.
         download();
+    }
+    @Override
+    protected void onDestroy() {
+        if (mSweetAlert != null && mSweetAlert.isShowing()) {
+            mSweetAlert.dismiss();
+        }
+        super.onDestroy();
     }
     private void download(){
 
@@ -105,11 +113,15 @@ public class AlarmActivity1 extends Activity {
             protected void onPostExecute(GetLineBreakAlarmResponse result) {
                 // Closed before the flag check so failures also remove the dialog. On failure the
                 // list keeps its current adapter.
-                mSweetAlert.dismiss();
+                if (mSweetAlert.isShowing()) {
+                    mSweetAlert.dismiss();
+                }
                 if (result.getServiceFlag()) {
                     List<AlarmInfo> AlarmInfos=result.getDataList();
                     ListAdapter adapter=new ListAdapter(AlarmInfos);
                     listview.setAdapter(adapter);
+                } else if (!isFinishing()) {
+                    Toast.makeText(AlarmActivity1.this, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
