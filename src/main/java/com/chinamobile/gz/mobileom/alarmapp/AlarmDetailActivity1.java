@@ -44,6 +44,7 @@ public class AlarmDetailActivity1 extends BaseActivity {
     private TextView tv_port1, tv_port2;
     private View viewGroup1, viewGroup2, viewGroup3, viewGroup4, viewGroup5;
     private SweetAlertDialog mSweetAlert;
+    private AsyncTask<Void, String, GetPortInfoResponse> mPortTask;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -143,6 +144,17 @@ public class AlarmDetailActivity1 extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPortTask != null) {
+            mPortTask.cancel(true);
+        }
+        if (mSweetAlert != null && mSweetAlert.isShowing()) {
+            mSweetAlert.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class GoHomeAction implements ActionBar.Action {
 
         @Override
@@ -162,7 +174,7 @@ public class AlarmDetailActivity1 extends BaseActivity {
      * open GgAssiatantActivity for that port.
      */
     private void download() {
-        new AsyncTask<Void, String, GetPortInfoResponse>() {
+        mPortTask = new AsyncTask<Void, String, GetPortInfoResponse>() {
 
             @Override
             protected void onPreExecute() {
