@@ -28,6 +28,14 @@ public class BaseFragmentActivity extends FragmentActivity {
 		super.onCreate(arg0);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mSweetAlert != null && mSweetAlert.isShowing()) {
+			mSweetAlert.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public List<Fragment> getFragments() {
 		return fragments;
 	}
