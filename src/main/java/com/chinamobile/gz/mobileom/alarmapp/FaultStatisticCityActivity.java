@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.alarmIntegration.entity.AlarmStatics;
@@ -404,7 +405,7 @@ public class FaultStatisticCityActivity extends Activity {
                 // show() runs only when the service flag is true. A failed response never reaches
                 // the chart code.
                 if (!result.getServiceFlag()) {
-                    result.getDataList();
+                    Toast.makeText(context, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     show(result);
                 }
