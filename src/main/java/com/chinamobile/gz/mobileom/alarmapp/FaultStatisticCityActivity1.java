@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.alarmIntegration.entity.AlarmStatics;
@@ -116,10 +117,11 @@ public class FaultStatisticCityActivity1 extends Activity {
             @Override
             protected void onPostExecute(GetAlarmStaticsResponse result) {
                 mSweetAlert.dismiss();
-                // When the flag is false, only the dialog is closed and the service message is not
-                // displayed here.
+                // When the flag is false, the dialog is closed and the service message is shown.
                 if (result.getServiceFlag() == true) {
                     show(result.getDataMap());
+                } else {
+                    Toast.makeText(context, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
