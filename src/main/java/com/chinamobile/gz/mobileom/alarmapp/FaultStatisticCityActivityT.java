@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.alarmIntegration.entity.AlarmStatics;
@@ -119,6 +120,8 @@ public class FaultStatisticCityActivityT extends Activity {
                 if (result.getServiceFlag() == true) {
                     show(result.getDataMap(), (List<InitialData>) getIntent().getSerializableExtra("nextList"));
 
+                } else {
+                    Toast.makeText(context, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
