@@ -77,8 +77,10 @@ public class FaultStatisticsActivity extends FragmentActivity {
         rl_index = (RelativeLayout) findViewById(R.id.rl_index);
         index_name = (TextView) findViewById(R.id.index_name);
         fragments = new ArrayList<Fragment>();
-        fragments.add(new PathFragment1());
-        fragments.add(new ChartFragment());
+        Fragment restoredPath = getSupportFragmentManager().findFragmentByTag("0");
+        Fragment restoredChart = getSupportFragmentManager().findFragmentByTag("1");
+        fragments.add(restoredPath != null ? restoredPath : new PathFragment1());
+        fragments.add(restoredChart != null ? restoredChart : new ChartFragment());
 // 事件监听
         rg_faultstatistics.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -169,7 +171,7 @@ public class FaultStatisticsActivity extends FragmentActivity {
         if (fragments.get(number).isAdded()) {
             transaction.show(fragments.get(number));
         } else {
-            transaction.add(R.id.framelayout, fragments.get(number));
+            transaction.add(R.id.framelayout, fragments.get(number), String.valueOf(number));
         }
         transaction.commit();
 
@@ -267,7 +269,7 @@ public class FaultStatisticsActivity extends FragmentActivity {
                 } catch (UndeclaredThrowableException ex) {
                     // A proxy failure carries the real error as its cause. Only the two known
                     // cause messages are kept; anything else is reported as "网络异常".
-                    String message = ex.getCause().getMessage();
+                    String message = ex.getCause() == null ? "" : String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
