@@ -113,7 +113,7 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
                 // Finds the sub-list for the current type. If several entries share the type, the
                 // last one wins. It stays null when none matches.
                 List<InitialData> nextList = null;
-                for (int i = 0; i < initialDataList.size(); i++) {
+                for (int i = 0; initialDataList != null && i < initialDataList.size(); i++) {
                     if (initialDataList.get(i).getType().equals(type)) {
                         nextList = initialDataList.get(i).getNextList();
                     }
@@ -167,6 +167,8 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
      * overwriting any existing file. An IOException is printed and then rethrown to the caller.
      */
     private void CheckDBFile() throws IOException {
+        InputStream is = null;
+        OutputStream os = null;
         try {
             // Open your local db as the input stream
             // 判断文件目录是否存在
@@ -175,8 +177,8 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
                 f.mkdirs();
             }
             // 自己拷贝sqlite数据库
-            InputStream is = getBaseContext().getAssets().open("UnicomDB.sqlite");
-            OutputStream os = new FileOutputStream("/data/data/com.chinamobile.gz" +
+            is = getBaseContext().getAssets().open("UnicomDB.sqlite");
+            os = new FileOutputStream("/data/data/com.chinamobile.gz" +
                     ".mobileom/databases/UnicomDB.sqlite");
 
             byte[] buffer = new byte[1024];
@@ -196,6 +198,19 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -245,7 +260,7 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
     private class GridViewAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return initialDataList.size();
+            return initialDataList == null ? 0 : initialDataList.size();
         }
 
         @Override
@@ -288,8 +303,8 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
                     // Selecting an entry requests its statistics and updates the shown name. The
                     // chosen entry's sub-list is passed along for the fragments.
                     setSeled(position);
-                    download1(initialDataList.get(position).getNextList());
                     type = initialDataList.get(position).getType();
+                    download1(initialDataList.get(position).getNextList());
                     index_name.setText(initialDataList.get(position).getName());
                     mPullDownMenuWindow.dismiss();
                 }
@@ -420,6 +435,9 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
      * receives the index name currently shown.
      */
     private void changePathAndChart(List<InitialData> nextList) {
+        if (mGetAlarmStaticsResponse == null) {
+            return;
+        }
         Map<String, GeneralAlarm> map = mGetAlarmStaticsResponse.getDataMap();
         if (isPath) {
             PathFragment1 pathFragment1 = (PathFragment1) fragments.get(0);
