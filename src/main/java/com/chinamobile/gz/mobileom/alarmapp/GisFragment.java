@@ -77,8 +77,8 @@ public class GisFragment extends Fragment {
     }
 
     /**
-     * A null or empty list does nothing and leaves the existing markers. Otherwise the map is
-     * cleared on the main thread before the markers are rebuilt in the background.
+     * A null or empty list does nothing and leaves the existing markers. Otherwise the markers are
+     * rebuilt in the background and the map is cleared on the main thread just before they are added.
      */
     public void addOverlay(final List<NeInfo> infolist) {
         if (infolist != null && infolist.size() > 0) {
@@ -86,7 +86,6 @@ public class GisFragment extends Fragment {
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
-                    mBaiduMap.clear();
                 }
 
                 @Override
@@ -98,7 +97,7 @@ public class GisFragment extends Fragment {
                         if (Double.valueOf(infolist.get(i).getBaiduLatitude()) != 0 && Double.valueOf(infolist.get(i).getBaiduLongitude()) != 0) {
                             // For any intent type other than 1, every marker uses pw. For type 1
                             // the icon depends on the object class.
-                            if (getActivity().getIntent().getIntExtra("type", 0) != 1) {
+                            if (activity.getIntent().getIntExtra("type", 0) != 1) {
                                 p = pw;
                             } else if (infolist.get(i).getObjectClass() == 201) {
                                 p = pg;
@@ -118,6 +117,7 @@ public class GisFragment extends Fragment {
 
                 @Override
                 protected void onPostExecute(List<OverlayOptions> result) {
+                    mBaiduMap.clear();
                     if (result.size() != 0 && mBaiduMap != null && mBaiduMap != null) {
                         if (result.size() > 0) {
                             LatLngBounds.Builder builder = new LatLngBounds.Builder();
