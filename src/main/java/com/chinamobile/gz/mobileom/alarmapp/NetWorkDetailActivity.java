@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.welrarix.bmdp.alarmIntegration.entity.GetAlarmInfoRequest;
 import com.welrarix.bmdp.alarmIntegration.entity.GetAlarmInfoResponse;
@@ -162,9 +163,12 @@ public class NetWorkDetailActivity extends BaseFragmentActivity{
 			@Override
 			protected void onPostExecute(GetAlarmInfoResponse result) {
 				progresssbarStop();
-				// A failure changes nothing here and shows no message.
+				// A failure keeps the previous data and shows the service message.
 				if(result.getServiceFlag()){
 					listAlarmInfo=result.getDataList();
+				}
+				else{
+					Toast.makeText(NetWorkDetailActivity.this, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 			
