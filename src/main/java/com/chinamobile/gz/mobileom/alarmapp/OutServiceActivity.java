@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
 import com.welrarix.bmdp.alarmIntegration.entity.GetAlarmNeinfoListRequest;
@@ -207,6 +208,9 @@ public class OutServiceActivity extends BaseFragmentActivity{
 					fixedneinfolist=result.getDataList();
 					setNeinfolist(fixedneinfolist);
 	            	((OutServiceListFragment) listframent.get(0)).showlist(fixedneinfolist);
+				}
+				else{
+					Toast.makeText(OutServiceActivity.this, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 			
