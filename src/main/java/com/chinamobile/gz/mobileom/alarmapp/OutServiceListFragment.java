@@ -92,7 +92,7 @@ public class OutServiceListFragment extends Fragment{
 				objectName = "2G小区";
 			}
 			for(int i=0;i<listNeinfo.size();i++){
-				if(listNeinfo.get(i).getObjectName().equals(objectName))
+				if(objectName.equals(listNeinfo.get(i).getObjectName()))
 					Neinfos.add(listNeinfo.get(i));
 			}
 		}else if(activity.getType()==2){
@@ -104,13 +104,13 @@ public class OutServiceListFragment extends Fragment{
 				objectName = "4G小区";
 			}
 			for(int i=0;i<listNeinfo.size();i++){
-				if(listNeinfo.get(i).getObjectName().equals(objectName))
+				if(objectName.equals(listNeinfo.get(i).getObjectName()))
 					Neinfos.add(listNeinfo.get(i));
 			}
 		}
 		// Matching is a case-sensitive substring test. Empty search text matches every name.
 		for(int i=0;i<Neinfos.size();i++){
-			if((Neinfos.get(i).getNeName()).contains(Nename)){
+			if((Neinfos.get(i).getNeName()==null?"":Neinfos.get(i).getNeName()).contains(Nename)){
 				listinfos.add(Neinfos.get(i));
 			}
 		}
