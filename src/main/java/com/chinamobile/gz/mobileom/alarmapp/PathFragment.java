@@ -104,6 +104,9 @@ public class PathFragment extends Fragment {
                             mAlarmStatics=AlarmStatics1.get(i);
                         }
                     }
+                    if(mAlarmStatics==null){
+                        return;
+                    }
                     // Types "1", "2" and "5" open the city breakdown with the type as a String,
                     // and the region id is sent under both "regionid" and "RegionId". Every other
                     // type opens OutServiceActivity.
