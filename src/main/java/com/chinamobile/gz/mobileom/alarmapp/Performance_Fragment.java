@@ -95,10 +95,10 @@ public class Performance_Fragment extends Fragment {
                     // The cause's message selects one of three fixed texts. onPostExecute compares
                     // against these exact strings, so both places must change together.
                     String message = ex.getCause().getMessage();
-                    if(message.equals("连接超时")){
+                    if("连接超时".equals(message)){
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
-                    } else if(message.equals("服务器异常")){
+                    } else if("服务器异常".equals(message)){
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("服务器异常");
                     }else{
