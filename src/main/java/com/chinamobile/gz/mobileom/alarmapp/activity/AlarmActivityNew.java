@@ -58,6 +58,14 @@ public class AlarmActivityNew extends Activity {
         download();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSweetAlert != null && mSweetAlert.isShowing()) {
+            mSweetAlert.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 请求获取数据
@@ -94,10 +102,10 @@ public class AlarmActivityNew extends Activity {
                     // Only the exact cause messages "连接超时" and "服务器异常" are passed through. Any
                     // other cause message becomes "网络异常".
                     String message = ex.getCause().getMessage();
-                    if(message.equals("连接超时")) {
+                    if("连接超时".equals(message)) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
-                    } else if(message.equals("服务器异常")) {
+                    } else if("服务器异常".equals(message)) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("服务器异常");
                     } else {
@@ -115,7 +123,7 @@ public class AlarmActivityNew extends Activity {
             protected void onPostExecute(GetLineBreakAlarmResponse result) {
                 // Dismissed before the flag check, so the non-cancelable dialog closes on success
                 // and failure alike.
-                mSweetAlert.dismiss();
+                if (mSweetAlert.isShowing()) {mSweetAlert.dismiss();}
                 // On failure no adapter is set, and serviceMessage is not read here.
                 if(result.getServiceFlag()){
                     List<AlarmInfo>  AlarmInfos=result.getDataList();
