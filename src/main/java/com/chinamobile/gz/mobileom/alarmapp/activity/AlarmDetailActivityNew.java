@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.alarmIntegration.entity.GetPortInfoRequest;
@@ -199,10 +200,10 @@ private TextView alarmquery_title_value,alarmquery_nename_value,alarmquery_netyp
                     // Only the exact cause messages "连接超时" and "服务器异常" are kept. Anything else
                     // becomes "网络异常".
                     String message = ex.getCause().getMessage();
-                    if(message.equals("连接超时")) {
+                    if("连接超时".equals(message)) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
-                    } else if(message.equals("服务器异常")) {
+                    } else if("服务器异常".equals(message)) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("服务器异常");
                     } else {
@@ -274,6 +275,8 @@ private TextView alarmquery_title_value,alarmquery_nename_value,alarmquery_netyp
                             }
                         });
                     }
+                } else {
+                    Toast.makeText(AlarmDetailActivityNew.this, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         };
