@@ -110,11 +110,11 @@ public class FaultStatisticCityActivityNew extends Activity {
                 } catch (UndeclaredThrowableException ex) {
                     // The cause's message picks one of two known messages. Any other message, and
                     // any other exception, becomes the generic network message.
-                    String message = ex.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    String message = ex.getCause() == null ? null : ex.getCause().getMessage();
+                    if ("连接超时".equals(message)) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("服务器异常");
                     } else {
