@@ -149,14 +149,16 @@ public class FaultStatisticsActivity extends FragmentActivity {
     }
 
     private void CheckDBFile() throws IOException {
+        InputStream is = null;
+        OutputStream os = null;
         try {
             File file = new File("/data/data/" + "com.chinamobile.gz.mobileom"
                     + "/databases/");
             if (!file.exists()) {
                 file.mkdirs();
             }
-            InputStream is = getBaseContext().getAssets().open("UnicomDB.sqlite");
-            OutputStream os = new FileOutputStream("/data/data/"
+            is = getBaseContext().getAssets().open("UnicomDB.sqlite");
+            os = new FileOutputStream("/data/data/"
                     + "com.chinamobile.gz.mobileom"
                     + "/databases/UnicomDB.sqlite");
 
@@ -176,6 +178,19 @@ public class FaultStatisticsActivity extends FragmentActivity {
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
     /**
@@ -266,8 +281,8 @@ public class FaultStatisticsActivity extends FragmentActivity {
                 @Override
                 public void onClick(View v) {
                     setSeled(position);
-                    download1(initialDataList.get(position).getNextList());
                     type = initialDataList.get(position).getType();
+                    download1(initialDataList.get(position).getNextList());
                     index_name.setText(initialDataList.get(position).getName());
                     mPullDownMenuWindow.dismiss();
                 }
@@ -301,7 +316,7 @@ public class FaultStatisticsActivity extends FragmentActivity {
                 } catch (UndeclaredThrowableException ex) {
                     // Only the two server messages "连接超时" and "服务器异常" are passed through. Any
                     // other cause becomes "网络异常".
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
@@ -355,7 +370,7 @@ public class FaultStatisticsActivity extends FragmentActivity {
                     Response = ServiceUtils.getBO(IGuizhouAlarmService.class).getGeneralAlarmStatics(request);
 
                 } catch (UndeclaredThrowableException ex) {
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
