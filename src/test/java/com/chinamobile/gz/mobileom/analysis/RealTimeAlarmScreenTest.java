@@ -103,8 +103,8 @@ public class RealTimeAlarmScreenTest {
     @Test
     public void theMapShowsTheFirstTypesCountsPerRegion() throws Exception {
         final RealTimeAlarmActivity alarms = open();
-        // the summary adds (a running total) each second-level type's regions up in menu order
-        assertTrue(Screens.texts(alarms).contains("2G退服：7，4G退服：10"));
+        // the summary gives each second-level type its own regions' total, in menu order
+        assertTrue(Screens.texts(alarms).contains("2G退服：7，4G退服：3"));
         assertTrue(Screens.texts(alarms).contains("2G退服：7，4G退服3"));
         // the drawer's menu holds the top-level types and the first one's second level
         assertEquals(2, ((RecyclerView) alarms.findViewById(R.id.rcv_menu_first)).getAdapter().getItemCount());
@@ -122,7 +122,7 @@ public class RealTimeAlarmScreenTest {
         Screens.tap(alarms.findViewById(R.id.btn_menu_serch));
         slide(alarms, false);
         waitForText(alarms, "传输告警数(单位:个)");
-        assertTrue(Screens.texts(alarms).contains("汇聚层：5，接入层：13"));
+        assertTrue(Screens.texts(alarms).contains("汇聚层：5，接入层：8"));
 
         // the map has room under the legend; its centre is 铜仁, coloured by its 汇聚层 count
         PathMapView map = (PathMapView) alarms.findViewById(R.id.pathmapview);

@@ -136,13 +136,15 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
     }
 
     private void CheckDBFile() throws IOException {
+        InputStream is = null;
+        OutputStream os = null;
         try {
             File dir = new File("/data/data/com.chinamobile.gz.mobileom/databases/");
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            InputStream is = getBaseContext().getAssets().open("UnicomDB.sqlite");
-            OutputStream os = new FileOutputStream("/data/data/com.chinamobile.gz.mobileom/databases/UnicomDB.sqlite");
+            is = getBaseContext().getAssets().open("UnicomDB.sqlite");
+            os = new FileOutputStream("/data/data/com.chinamobile.gz.mobileom/databases/UnicomDB.sqlite");
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream, which ends the loop. Only the bytes actually read
@@ -161,6 +163,19 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -186,7 +201,7 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
                 } catch (UndeclaredThrowableException ex) {
                     // The cause's message chooses the reported text. Only the two exact messages
                     // are passed on; any other cause is reported as "网络异常".
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
@@ -253,7 +268,7 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
                     ServiceUtils.initClient();
                     Response = ServiceUtils.getBO(IGuizhouAlarmService.class).getGeneralAlarmStatics(request);
                 } catch (UndeclaredThrowableException ex) {
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
@@ -295,6 +310,9 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
      * map from third-level type to GeneralAlarm.
      */
     private void changePathAndChart() {
+        if (initialDatas == null || getAlarmStaticsResponse == null) {
+            return;
+        }
         if (isPath) {
             //拓扑图写入数据
             PathFragment1 pathFragment1 = (PathFragment1) fragments.get(0);
@@ -308,6 +326,7 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
                             // No third level: each second-level item's alarms sit directly under
                             // its own type in the data map.
                             GeneralAlarm generalAlarm = (GeneralAlarm) getAlarmStaticsResponse.getDataMap().get(data1.getType());
+                            sum = 0;
                             for (int i = 0; i < generalAlarm.getAlarmList().size(); i++) {
                                 sum += Integer.valueOf(((AlarmStatics) generalAlarm.getAlarmList().get(i)).getNum());
                             }
@@ -323,6 +342,7 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
                                 List<InitialData> initialDatas2 = data1.getNextList();
                                 for (InitialData data2 : initialDatas2) {      //为第2层item
                                     GeneralAlarm generalAlarm = map.get(data2.getType());
+                                    sum = 0;
                                     for (int i = 0; i < generalAlarm.getAlarmList().size(); i++) {
                                         sum += Integer.valueOf(((AlarmStatics) generalAlarm.getAlarmList().get(i)).getNum());
                                     }
