@@ -87,6 +87,7 @@ public void releaseConn(){
         }
         // Every MapArea is fully built by now, so the returned map does not depend on the closed
         // database.
+        cursor.close();
         releaseConn();
         return mapAreaHashMap;
     }
@@ -120,6 +121,7 @@ public void releaseConn(){
             }
             mapAreaHashMap.put(mapArea.areaId,mapArea);
         }
+        cursor.close();
         releaseConn();
         return mapAreaHashMap;
     }
@@ -153,6 +155,7 @@ public void releaseConn(){
             }
             mapAreaHashMap.put(mapArea.areaId,mapArea);
         }
+        cursor.close();
         releaseConn();
         return mapAreaHashMap;
     }
