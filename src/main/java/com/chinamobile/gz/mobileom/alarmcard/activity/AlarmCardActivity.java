@@ -48,9 +48,12 @@ public class AlarmCardActivity extends BaseActivity {
 
     private boolean bRefreshBackStage = false;
 
+    private boolean bPaused = false;
+
     @Override
     protected void onResume() {
         super.onResume();
+        bPaused = false;
         if (mHandler != null) {
             // Starts the auto-refresh loop 5000 ms after the screen becomes visible; onPause
             // removes any queued round.
@@ -61,9 +64,10 @@ public class AlarmCardActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        bPaused = true;
         if (mHandler != null) {
-            // Only drops queued messages; a request already sent still re-queues a round from its
-            // callback.
+            // Drops queued messages; a request already sent does not re-queue a round from its
+            // callback while paused.
             mHandler.removeMessages(MEG_AUTO_REFRESH);
         }
     }
@@ -99,13 +103,17 @@ public class AlarmCardActivity extends BaseActivity {
                                         bRefreshBackStage = false;
                                         // Each round schedules the next only after its response,
                                         // so at most one background request is in flight.
-                                        mHandler.sendEmptyMessageDelayed(MEG_AUTO_REFRESH, 5000);
+                                        if (!bPaused && !mHandler.hasMessages(MEG_AUTO_REFRESH)) {
+                                            mHandler.sendEmptyMessageDelayed(MEG_AUTO_REFRESH, 5000);
+                                        }
                                     }
 
                                     @Override
                                     public void onFail(String msg, boolean isRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                                         bRefreshBackStage = false;
-                                        mHandler.sendEmptyMessageDelayed(MEG_AUTO_REFRESH, 5000);
+                                        if (!bPaused && !mHandler.hasMessages(MEG_AUTO_REFRESH)) {
+                                            mHandler.sendEmptyMessageDelayed(MEG_AUTO_REFRESH, 5000);
+                                        }
                                     }
                                 }, false, null);
                             }
