@@ -270,9 +270,9 @@ public class AlarmListActivity extends BaseActivity {
                             // Only a row whose flag is not exactly 1 reacts to a tap.
                             if(item.getIsSupervise()!=1) {
                                 final LoginResponse loginResponse = (LoginResponse) Share.getObject("user");
-                                // A stored user whose role type is not 1 gets the no-permission
-                                // toast and no confirm dialog.
-                                if (loginResponse != null && loginResponse.getRoleType() != 1) {
+                                // A missing user, or a stored user whose role type is not 1, gets
+                                // the no-permission toast and no confirm dialog.
+                                if (loginResponse == null || loginResponse.getRoleType() != 1) {
 
                                     SuperToast mSuperToast = new SuperToast(AlarmListActivity.this);
                                     mSuperToast.setAnimations(SuperToast.Animations.FLYIN);
@@ -465,6 +465,7 @@ public class AlarmListActivity extends BaseActivity {
                             // rows, which is more than one page.
                             if (result != null && result.getDataList() != null && result.getDataList().size() > 20) {
                                 mClassicPtrLayout.setLoadMoreEnable(true);
+                                mClassicPtrLayout.loadMoreComplete(true);
                             }
                         }
 
@@ -492,6 +493,7 @@ public class AlarmListActivity extends BaseActivity {
                 if (mCuPage >= getTotalSize()) {
                     mClassicPtrLayout.loadMoreComplete(false);
                     mClassicPtrLayout.setNoMoreData();
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     // The next page is revealed 1.5 s later by handler, not here.
                     handler.sendEmptyMessageDelayed(0, 1500);
@@ -561,6 +563,7 @@ public class AlarmListActivity extends BaseActivity {
                 mAlertDialog.setContentText("没有获取到指标数据!");
             } else {
                 ((TextView) findViewById(R.id.tv_value_01)).setText(String.valueOf(list.size()));
+                mCuPage = 1;
                 mAdapter.setData(list);
             }
         }
