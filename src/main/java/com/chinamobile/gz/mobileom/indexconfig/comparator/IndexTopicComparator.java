@@ -19,7 +19,7 @@ public class IndexTopicComparator implements Comparator<IndexTopic> {
 		String tt1 = pinyin1.substring(0, 1).toUpperCase();
 		String tt2 = pinyin2.substring(0, 1).toUpperCase();
 		if (tt2.equals("#")) {
-			ret = -1;
+			ret = tt1.equals("#") ? 0 : -1;
 		} else if (tt1.equals("#")) {
 			ret = 1;
 		} else {
