@@ -232,7 +232,7 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
                             } else {
                                 mTopicIndexList = new ArrayList<>();
                                 for (IndicatorInfo indicator : mAllIndexList) {
-                                    if (indicator.getGroupId() != null && indicator.getGroupId().equals(mTopic.getTopicId())) {
+                                    if (indicator.getParId() != null && indicator.getParId().equals(mTopic.getTopicId())) {
                                         mTopicIndexList.add(indicator);
                                     }
                                 }
@@ -327,7 +327,7 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
                     }
 
                     View parentView = (View) topicTv.getParent();
-                    if(indexTopic != null && mTopic != null && indexTopic.getTopicId() == mTopic.getTopicId()) {
+                    if(indexTopic != null && mTopic != null && indexTopic.getTopicId() != null && indexTopic.getTopicId().equals(mTopic.getTopicId())) {
                         parentView.setBackgroundResource(R.color.boco_indexmenu_seled);
                     } else {
                         parentView.setBackgroundResource(R.drawable.boco_bg_item_lrview);
@@ -463,7 +463,7 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
                         mTopicMenuWindow.dismiss();
                     }
 
-                    IndexTopic selTopic = (IndexTopic) adapterView.getItemAtPosition(i);
+                    final IndexTopic selTopic = (IndexTopic) adapterView.getItemAtPosition(i);
                     if (selTopic.getTopicId() != null && !selTopic.getTopicId().isEmpty()) {
                         mSubTopic = selTopic;
 
@@ -473,7 +473,7 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
                                 synchronized (AllIndexConfigFragment.this) {
                                     mTopicIndexList = new ArrayList<>();
                                     for (IndicatorInfo indicator : mAllIndexList) {
-                                        if (indicator.getGroupId() != null && indicator.getGroupId().equals(mSubTopic.getTopicId())) {
+                                        if (indicator.getGroupId() != null && indicator.getGroupId().equals(selTopic.getTopicId())) {
                                             mTopicIndexList.add(indicator);
                                         }
                                     }
@@ -521,7 +521,8 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
                             mTopicIndexList = new ArrayList<>();
                             // With no second-level choice, indexes are matched by parent id;
                             // otherwise they are matched by group id.
-                            if(mSubTopic == null) {
+                            IndexTopic subTopic = mSubTopic;
+                            if(subTopic == null) {
                                 for (IndicatorInfo indicator : mAllIndexList) {
                                     if (indicator.getParId() != null && indicator.getParId().equals(mTopic.getTopicId())) {
                                         mTopicIndexList.add(indicator);
@@ -529,7 +530,7 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
                                 }
                             } else {
                                 for (IndicatorInfo indicator : mAllIndexList) {
-                                    if (indicator.getGroupId() != null && indicator.getGroupId().equals(mSubTopic.getTopicId())) {
+                                    if (indicator.getGroupId() != null && indicator.getGroupId().equals(subTopic.getTopicId())) {
                                         mTopicIndexList.add(indicator);
                                     }
                                 }
@@ -799,14 +800,15 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
             @Override
             public void run() {
                 // The search looks only inside the current topic's list and uses a case-sensitive
-                // substring match. If that list is empty, mSearchList keeps its previous value and
-                // is still shown.
-                if(mTopicIndexList != null && !mTopicIndexList.isEmpty()) {
+                // substring match. If that list is empty, the result is empty.
+                synchronized (AllIndexConfigFragment.this) {
                     mSearchList = new ArrayList<>();
-                    for (IndicatorInfo indicator : mTopicIndexList) {
-                        if(indicator.getIndName() != null && !indicator.getIndName().isEmpty()) {
-                            if(indicator.getIndName().contains(indexName)) {
-                                mSearchList.add(indicator);
+                    if(mTopicIndexList != null && !mTopicIndexList.isEmpty()) {
+                        for (IndicatorInfo indicator : mTopicIndexList) {
+                            if(indicator.getIndName() != null && !indicator.getIndName().isEmpty()) {
+                                if(indicator.getIndName().contains(indexName)) {
+                                    mSearchList.add(indicator);
+                                }
                             }
                         }
                     }
