@@ -188,10 +188,10 @@ public class ForgotPasswordGetAuthCodeActivity extends Activity{
 	 					// Only the two known server texts are passed through. Any other cause is
 	 					// shown as a generic network error.
 	 					String message = e.getCause().getMessage();
-	 					if(message.equals("连接超时")){
+	 					if("连接超时".equals(message)){
 	 						response.setServiceFlag(false);
 	 						response.setServiceMessage("连接超时");
-	 					}else if(message.equals("服务器异常")){
+	 					}else if("服务器异常".equals(message)){
 	 						response.setServiceFlag(false);
 	 						response.setServiceMessage("服务器异常");
 	 					}else{
