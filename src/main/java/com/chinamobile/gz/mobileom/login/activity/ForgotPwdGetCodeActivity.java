@@ -95,6 +95,7 @@ public class ForgotPwdGetCodeActivity extends Activity {
                     // The timer starts before the request is queued, so resending is locked for 60
                     // seconds even if the request fails or waits behind another task.
                     time.start();
+                    nowName = phone_number;
                     sendSmsCode = new SendSmsCode();
                     sendSmsCode.executeOnExecutor(exec, new String[]{phone_number});
                 }
@@ -220,10 +221,10 @@ public class ForgotPwdGetCodeActivity extends Activity {
                     response = ServiceUtils.getBO(ILogin4AAdapterService.class).findPasswdBySmsCode(request);
                 } catch (UndeclaredThrowableException e) {//容错处理
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -245,6 +246,7 @@ public class ForgotPwdGetCodeActivity extends Activity {
         @Override
         protected void onPostExecute(GetSecurityCodeResponse result) {
             super.onPostExecute(result);
+            sweetAlertDialog.dismiss();
             if (result != null && result.isServiceFlag()) {
                 List list = result.getSmsList();
                 // Success means the first map in smsList has "result" equal to "1"; any other
@@ -292,10 +294,10 @@ public class ForgotPwdGetCodeActivity extends Activity {
                     response = ServiceUtils.getBO(IVarifySmsService.class).smsCheck(request);
                 } catch (UndeclaredThrowableException e) {//容错处理
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
