@@ -446,9 +446,8 @@ public class LoginActivity extends BaseLoginActivity {
         } else {
             if (!isRequesting) {
                 checkLoginDataTask = new CheckLoginDataTask();
+                checkLoginDataTask.executeOnExecutor(exec);
             }
-
-            checkLoginDataTask.executeOnExecutor(exec);
         }
     }
 
@@ -460,7 +459,7 @@ public class LoginActivity extends BaseLoginActivity {
         if (Share.getBoolean("isSave", false) == true) {
             String username = Share.getString("username_et");
             String userpassword = Share.getString("password_et");
-            if (!"".equals(username) || "".equals(userpassword)) {
+            if (!"".equals(username) || !"".equals(userpassword)) {
                 mEtUser.setText(username);
                 mEtPass.setText(userpassword);
                 mIsPasswdRemember = true;
@@ -570,10 +569,10 @@ public class LoginActivity extends BaseLoginActivity {
 
                     } catch (UndeclaredThrowableException e) {
                         String message = e.getCause().getMessage();
-                        if (message.equals("连接超时")) {
+                        if ("连接超时".equals(message)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
-                        } else if (message.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(message)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("服务器异常");
                         } else {
