@@ -29,6 +29,7 @@ public class ResetPasswordActivity extends Activity {
     private Button next_button;
     private EditText input_new_password, input_confirm_new_password;
     private SweetAlertDialog mAlert;
+    private RequestUpdatePwdTask mTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,8 @@ public class ResetPasswordActivity extends Activity {
                 } else {
                     // With no extras the user id sent is "". With extras but no "phone_number"
                     // key, getString gives null.
-                    new RequestUpdatePwdTask(ResetPasswordActivity.this, getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("phone_number"), new_password).execute();
+                    mTask = new RequestUpdatePwdTask(ResetPasswordActivity.this, getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("phone_number"), new_password);
+                    mTask.execute();
                 }
             }
         });
@@ -86,6 +88,17 @@ public class ResetPasswordActivity extends Activity {
                 sDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTask != null && mTask.getStatus() != AsyncTask.Status.FINISHED) {
+            mTask.cancel(false);
+            if (mTask.pDialog != null) {
+                mTask.pDialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
@@ -124,11 +137,12 @@ public class ResetPasswordActivity extends Activity {
                     IShanXiMenHuService iShanXiMenHuService = ServiceUtils.getBO(IShanXiMenHuService.class);
                     response = iShanXiMenHuService.updatePwd(input);
                 } catch (UndeclaredThrowableException ex) {
-                    String message = ex.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    Throwable cause = ex.getCause();
+                    String message = cause == null ? null : cause.getMessage();
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
