@@ -240,7 +240,7 @@ public class MainPageActivity extends BaseBmdpActivity{
             Log.d("=======================", packageName);
             if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
                 updateDbTask = new UpdateDbTask();
-                updateDbTask.executeOnExecutor(exec);
+                updateDbTask.executeOnExecutor(exec, packageName);
             }
         }
     };
@@ -255,7 +255,7 @@ public class MainPageActivity extends BaseBmdpActivity{
             CommMsgResponse response = new CommMsgResponse();
             try {
                 // 按包名查找被卸载应用的安装记录
-                InstallInfo installInfo = dbUtils.findFirst(Selector.from(InstallInfo.class).where("appPackagename", "=", curentPackageName));
+                InstallInfo installInfo = dbUtils.findFirst(Selector.from(InstallInfo.class).where("appPackagename", "=", (String) params[0]));
                 if (installInfo != null) {
                     long parentId = installInfo.getParentId();
                     int type = installInfo.getType();
