@@ -97,15 +97,26 @@ public class MPIndexChartListAdapter extends BaseAdapter {
             holder = (MPIndexChartViewHolder) view.getTag();
         }
         final ColName indexName = mColIndexNames.get(i);
-        // Early returns skip every setter, so a recycled view keeps the text, chart and click
-        // listener of the row it showed before.
+        // A recycled view still holds the row it showed before, so its text, icons and click
+        // listener are cleared first; early returns also clear the chart.
+        holder.titleTv.setText("");
+        holder.valueTv.setText("");
+        holder.datetimeTv.setText("");
+        holder.regionTv.setText("");
+        holder.tbIndicatorIv.setImageDrawable(null);
+        holder.tbValueTv.setText("");
+        holder.hbIndicatorIv.setImageDrawable(null);
+        holder.hbValueTv.setText("");
+        view.setOnClickListener(null);
         if(indexName == null || indexName.getIndId() == null || indexName.getIndId().isEmpty() || mRegionColValues == null || mRegionColValues.isEmpty()) {
+            holder.indexchartWv.loadUrl("about:blank");
             return view;
         }
 
         // Values are looked up by indicator id. Each list holds one entry per region.
         List<RegionColValue> regionColValueList = mRegionColValues.get(indexName.getIndId());
         if(regionColValueList == null || regionColValueList.isEmpty()) {
+            holder.indexchartWv.loadUrl("about:blank");
             return view;
         }
         RegionColValue colValue = null;
@@ -120,7 +131,7 @@ public class MPIndexChartListAdapter extends BaseAdapter {
             }
         }
 
-        // Without an entry for the user's region, text and click handling are left as they were,
+        // Without an entry for the user's region, text and click handling stay cleared,
         // but the chart is still drawn below.
         if(colValue != null) {
             holder.titleTv.setText(indexName.getIndName() != null ? indexName.getIndName().trim() : "");
