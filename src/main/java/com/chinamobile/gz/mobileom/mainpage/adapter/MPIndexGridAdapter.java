@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class MPIndexGridAdapter extends BaseAdapter {
 	private Context mContext;
-	private static final int ITEMVIEW_TYPE_INDEX = 1;
-    private static final int ITEMVIEW_TYPE_ALLINDEX = 2;
+	private static final int ITEMVIEW_TYPE_INDEX = 0;
+    private static final int ITEMVIEW_TYPE_ALLINDEX = 1;
 	
 	private List<IndicatorInfo> mIndexList = new ArrayList<IndicatorInfo>();
 	public MPIndexGridAdapter(Context contex){
@@ -61,7 +61,7 @@ public class MPIndexGridAdapter extends BaseAdapter {
 	
 	@Override
 	public int getViewTypeCount() {
-		int numTypes =1;
+		int numTypes =2;
 		if(mIndexList!=null&&mIndexList.size()>1){
 			numTypes=2;
 		}
