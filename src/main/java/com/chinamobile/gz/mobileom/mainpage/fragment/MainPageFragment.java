@@ -213,9 +213,16 @@ public class MainPageFragment extends BaseBmdpFragment {
 
     /**
      * While true, the handler and reRequestAlarmData start no alarm request. Both alarm callbacks
-     * set it back to false.
+     * set it back to false; a pause also does, since the request bound to the activity's
+     * lifecycle then ends without a callback.
      */
     private boolean mIsAlarmNumRequesting = false;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mIsAlarmNumRequesting = false;
+    }
 
 
     @Override
@@ -313,6 +320,7 @@ public class MainPageFragment extends BaseBmdpFragment {
         new Thread() {
             @Override
             public void run() {
+                synchronized (MainPageFragment.this) {
                 if (mAllIndexList == null) {
                     mAllIndexList = new ArrayList<>();
                 }
@@ -343,6 +351,7 @@ public class MainPageFragment extends BaseBmdpFragment {
                         info.setSelOrderid(Integer.toString(index.selOrder));
                         mAllIndexList.add(info);
                     }
+                }
                 }
                 mHandler.sendEmptyMessage(msgWhat);
             }
@@ -754,6 +763,7 @@ public class MainPageFragment extends BaseBmdpFragment {
         }
         CommMsgRequest request = new CommMsgRequest();
         request.setReserved2(mUserRegionId);
+        mIsAlarmNumRequesting = true;
         BMDPRxRequest.rxRequest(mWeakActivity, IGuizhouAlarmService.class, METHOD_NAME_RQALARMNUM, request, TIMEOUT_MILSECONDS_RQALARMNUM,
                 new BMDPBaseResponseListener(mWeakActivity) {
                     @Override
@@ -909,6 +919,7 @@ public class MainPageFragment extends BaseBmdpFragment {
         new Thread() {
             @Override
             public void run() {
+                synchronized (MainPageFragment.this) {
                 if (mMpIndexList == null) {
                     mMpIndexList = new ArrayList<>();
                 }
@@ -967,6 +978,7 @@ public class MainPageFragment extends BaseBmdpFragment {
                 // The ViewPager adapter is set from the handler, because this code runs off the
                 // main thread.
                 mHandler.obtainMessage(MSGWHAT_GVDATA_INITED, pages).sendToTarget();
+                }
             }
         }.start();
     }
