@@ -250,10 +250,13 @@ public class ChoiceTopicActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CommMsgResponse result) {
                         mIsRequesing = false;
-                        // A null or empty result keeps the previous list on screen. A non-empty
+                        // A null or empty result clears the list on screen. A non-empty
                         // one replaces it outright, with no merging.
                         if (result != null && result.getDataList() != null && !result.getDataList().isEmpty()) {
                             mSurveyList = result.getDataList();
+                            mChoiceRegionAdapter.setmList(mSurveyList);
+                        } else {
+                            mSurveyList = new ArrayList<Survey>();
                             mChoiceRegionAdapter.setmList(mSurveyList);
                         }
                         if (!mIsRequesing) {
