@@ -160,7 +160,13 @@ public class NetWorkThreeActivity extends BaseActivity {
                             // shown after loading; the radio group switches between the cached
                             // lists without a new request.
                             gsmList = (List) response.getDataMap().get("1");
+                            if (gsmList == null) {
+                                gsmList = new ArrayList<>();
+                            }
                             lteList = (List) response.getDataMap().get("2");
+                            if (lteList == null) {
+                                lteList = new ArrayList<>();
+                            }
                             fillTableData(gsmList);
 
                         }
