@@ -112,6 +112,15 @@ public class BusinessNewFragment extends BaseBmdpFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     protected void initAction() {
         super.initAction();
         getSpecialTopicInfo();
