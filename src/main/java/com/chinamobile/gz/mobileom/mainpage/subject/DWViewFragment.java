@@ -145,6 +145,15 @@ public class DWViewFragment extends BaseBmdpFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     protected void initDataAfterView() {
         super.initDataAfterView();
     }
@@ -163,7 +172,7 @@ public class DWViewFragment extends BaseBmdpFragment {
                 // A region name containing "省" opens the city breakdown. Any other region opens
                 // the county view for the first statistics entry, and only once that data has
                 // loaded.
-                if (mUserRegionName.contains("省")) {
+                if (mUserRegionName != null && mUserRegionName.contains("省")) {
                     Intent intent = new Intent(getActivity(), DWViewCityActivity.class);
                     startActivity(intent);
                 } else {
@@ -191,13 +200,16 @@ public class DWViewFragment extends BaseBmdpFragment {
      */
     private void getOrderStatistics() {
         final BaseActivity activity = (BaseActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
         if (mWeakActivity == null) {
             mWeakActivity = new WeakReference<BaseActivity>(activity);
         }
         activity.showProgress(R.drawable.boco_animation_mobileprogress, "正在获取专题数据", false);
         GetOrderStatisticsRequest request = new GetOrderStatisticsRequest();
         // Type "1" is sent without a region id. Type "2" restricts the query to the user's region.
-        if (mUserRegionName.contains("省")) {
+        if (mUserRegionName != null && mUserRegionName.contains("省")) {
             request.setType("1");
         } else {
             request.setType("2");
@@ -211,6 +223,10 @@ public class DWViewFragment extends BaseBmdpFragment {
                     @Override
                     public void onSuccess(CommMsgResponse result) {
                         mIsRequesing1 = false;
+                        if (mTv01GdTotal == null) {
+                            activity.dismissProgress();
+                            return;
+                        }
                         GetOrderStatisticsResponse response = (GetOrderStatisticsResponse) result;
                         if (response.isServiceFlag()) {
                             datas = response.getDataList();
@@ -257,13 +273,16 @@ public class DWViewFragment extends BaseBmdpFragment {
 
     private void getAssessment() {
         final BaseActivity activity = (BaseActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
         if (mWeakActivity == null) {
             mWeakActivity = new WeakReference<BaseActivity>(activity);
         }
         GetAssessmentRequest request = new GetAssessmentRequest();
         request.setDate(date2);
         // Names containing "省" or "贵州" query a fixed region id instead of the user's.
-        if (mUserRegionName.contains("省") || mUserRegionName.contains("贵州")) {
+        if (mUserRegionName != null && (mUserRegionName.contains("省") || mUserRegionName.contains("贵州"))) {
             request.setRegionId("-1759012897");
         } else {
             request.setRegionId(mUserRegionId);
@@ -274,6 +293,10 @@ public class DWViewFragment extends BaseBmdpFragment {
                     @Override
                     public void onSuccess(CommMsgResponse result) {
                         mIsRequesing2 = false;
+                        if (mLv02Datas == null) {
+                            activity.dismissProgress();
+                            return;
+                        }
                         GetAssessmentResponse response = (GetAssessmentResponse) result;
                         if (response.isServiceFlag()) {
                             List<Assessment> list = response.getDataList();
@@ -327,6 +350,9 @@ public class DWViewFragment extends BaseBmdpFragment {
 
     private void getPerson() {
         final BaseActivity activity = (BaseActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
         if (mWeakActivity == null) {
             mWeakActivity = new WeakReference<BaseActivity>(activity);
         }
@@ -340,6 +366,10 @@ public class DWViewFragment extends BaseBmdpFragment {
                     @Override
                     public void onSuccess(CommMsgResponse result) {
                         mIsRequesing3 = false;
+                        if (mLv03Datas == null) {
+                            activity.dismissProgress();
+                            return;
+                        }
                         GetPersonResponse response = (GetPersonResponse) result;
                         if (response.isServiceFlag()) {
                             List<Person> list = response.getDataList();
