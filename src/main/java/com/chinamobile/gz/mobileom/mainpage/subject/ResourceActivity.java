@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -192,7 +193,7 @@ public class ResourceActivity extends BaseBmdpActivity {
                             if (allIndexList != null && !allIndexList.isEmpty()) {
 
                                 // Each try block covers one topic. A missing key (parseFloat of
-                                // null) or a non-numeric value ends that block silently. Views
+                                // null) or a non-numeric value ends that block with a log entry. Views
                                 // already set before the failure keep their new values.
                                 try {
                                     SpecialTopicInfo specialTopicInfo1 = allIndexList.get(0);
@@ -366,7 +367,7 @@ public class ResourceActivity extends BaseBmdpActivity {
 
 
                                 } catch (Exception ex) {
-
+                                    Log.e("ResourceActivity", "Failed to show pie data of first topic", ex);
                                 }
 
 
@@ -394,7 +395,7 @@ public class ResourceActivity extends BaseBmdpActivity {
                                     setBarView(bocoColumnR23sp, bocoTvR23current, Float.valueOf(map2.get("资源点")), max);
 
                                 } catch (Exception ex) {
-
+                                    Log.e("ResourceActivity", "Failed to show bar data of second topic", ex);
                                 }
 
 
