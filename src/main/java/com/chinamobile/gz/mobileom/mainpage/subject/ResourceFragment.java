@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -139,6 +140,15 @@ public class ResourceFragment extends BaseBmdpFragment {
     protected void initView(View view) {
         super.initView(view);
         unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -368,7 +378,7 @@ public class ResourceFragment extends BaseBmdpFragment {
                                 }
                                 setPieView(dynamicArcView3, data3);
                             }catch (Exception e){
-
+                                Log.e("ResourceFragment", "Failed to update ring card", e);
                             }
 
                             try {
@@ -394,7 +404,7 @@ public class ResourceFragment extends BaseBmdpFragment {
 
                                 setBarView(bocoColumnR23sp, bocoTvR23current, Float.valueOf(specialTopicMap2.get("资源点")), max);
                             }catch (Exception e){
-
+                                Log.e("ResourceFragment", "Failed to update bar card", e);
                             }
 
                         }
