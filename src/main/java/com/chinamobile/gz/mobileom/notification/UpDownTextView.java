@@ -69,9 +69,9 @@ public class UpDownTextView extends LinearLayout {
                     break;
                 case ANIM_MODE_DOWN:
                     if((faultInfonoticeList.size() - 1) < (currentIndex + 1)){
-                        setTextUpAnim(faultInfonoticeList.get(currentIndex), new FaultInfonotice());
+                        setTextDownAnim(faultInfonoticeList.get(currentIndex), new FaultInfonotice());
                     }else{
-                        setTextUpAnim(
+                        setTextDownAnim(
                                 faultInfonoticeList.get(currentIndex),
                                 faultInfonoticeList.get(currentIndex + 1));
                     }
