@@ -108,9 +108,14 @@ public class NotificatioDetailListActivity extends BaseBmdpActivity {
                     // The client is initialised before getBO on every fetch.
                     ServiceUtils.initClient();
                     response = ServiceUtils.getBO(IGuizhouAlarmService.class).getFaultOSPnotice(request);
+                    if (response == null) {
+                        response = new GetInfonoticeResponse();
+                        response.setServiceFlag(false);
+                        response.setServiceMessage("网络异常");
+                    }
                 } catch (java.lang.reflect.UndeclaredThrowableException e) {
                     Throwable cause = e.getCause();
-                    String messgage = cause.getMessage();
+                    String messgage = (cause != null && cause.getMessage() != null) ? cause.getMessage() : "";
                     if (messgage.equals("连接超时")) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
@@ -139,7 +144,7 @@ public class NotificatioDetailListActivity extends BaseBmdpActivity {
         protected void onPostExecute(GetInfonoticeResponse result) {
             // On success, a new adapter is built over the server's data list rather than reusing
             // the initial empty one.
-            if(result == null ||  result.getServiceFlag()){
+            if(result != null &&  result.getServiceFlag()){
                 faultInfonoticeList = result.getDataList();
                 adapter = new NotifyFaultDetailListAdapter(faultInfonoticeList, context);
                 listView.setAdapter(adapter);
