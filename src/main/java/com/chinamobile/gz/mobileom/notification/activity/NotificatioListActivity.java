@@ -82,7 +82,7 @@ public class NotificatioListActivity extends BaseBmdpActivity {
 
     @Override
     protected void initDataAfterView() {
-        super.initDataBeforeView();
+        super.initDataAfterView();
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             // A missing MODE_TYPE leaves mode at 0.
