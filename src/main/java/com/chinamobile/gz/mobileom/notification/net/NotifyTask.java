@@ -70,12 +70,12 @@ public class NotifyTask {
                 IGuizhouAlarmService ichangeInvoice = ServiceUtils.getBO(IGuizhouAlarmService.class, 20000);
                 response = ichangeInvoice.getExcelList(request);
             } catch (UndeclaredThrowableException e) {
-                String localMsg = e.getCause().getMessage();
-                if (localMsg.equals("连接超时")) {
+                String localMsg = e.getCause() == null ? null : e.getCause().getMessage();
+                if ("连接超时".equals(localMsg)) {
                     response.setServiceFlag(false);
                     response.setServiceMessage("连接超时");
 
-                } else if (localMsg.equals("服务器异常")) {
+                } else if ("服务器异常".equals(localMsg)) {
 
                     response.setServiceFlag(false);
                     response.setServiceMessage("服务器异常");
