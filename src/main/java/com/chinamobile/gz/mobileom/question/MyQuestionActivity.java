@@ -155,6 +155,7 @@ public class MyQuestionActivity extends BaseBmdpActivity {
                 else {
                     if (mStatus != GET_QUESTION_QUERY) {
                         mStatus = GET_QUESTION_REFRESH;
+                        strSearch = null;
                     }
                     mPageSize = 10;
                     totalRecord = 0;
@@ -229,6 +230,13 @@ public class MyQuestionActivity extends BaseBmdpActivity {
         if (bRefresh) {
             mListViewQue.pull2RefreshManually();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        mIsShowing = false;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -329,6 +337,9 @@ public class MyQuestionActivity extends BaseBmdpActivity {
             case GET_QUESTION_LOADMORE:
                 mListViewQue.onLoadMoreComplete();
                 break;
+        }
+        if ((result == null || !result.isServiceFlag()) && mStatus == GET_QUESTION_LOADMORE) {
+            mCurrentPager--;
         }
         // A null result can only come from the service call itself, since doInBackground otherwise
         // returns its prepared response.
@@ -549,10 +560,12 @@ public class MyQuestionActivity extends BaseBmdpActivity {
             switch (msg.what) {
                 case GET_QUESTION_REFRESH:
                     //每5分钟刷新列表
-                    mStatus = GET_VERY_FIVE;
-                    // GET_VERY_FIVE is passed and stored so that onPostExcute skips the dialogs
-                    // and row changes for this request.
-                    new RequestListTask().execute(GET_VERY_FIVE);
+                    if (mStatus == -1) {
+                        mStatus = GET_VERY_FIVE;
+                        // GET_VERY_FIVE is passed and stored so that onPostExcute skips the dialogs
+                        // and row changes for this request.
+                        new RequestListTask().execute(GET_VERY_FIVE);
+                    }
                     if (mIsShowing) {
                         mHandler.sendEmptyMessageDelayed(GET_QUESTION_REFRESH,300000);
                     }
@@ -587,9 +600,10 @@ public class MyQuestionActivity extends BaseBmdpActivity {
                     cMsgRequest.setOpUserId(mInMy ? mOpUserId : "");
                     cMsgRequest.setPageSize(mPageSize);
                     cMsgRequest.setCurrentPageIndex(mCurrentPager);
-                    // The search text is only sent while the status field is still
-                    // GET_QUESTION_QUERY.
-                    if (mStatus == GET_QUESTION_QUERY){
+                    // The search text is sent while the status field is still
+                    // GET_QUESTION_QUERY, and on load-more after a search.
+                    if (mStatus == GET_QUESTION_QUERY || (params[0] == GET_QUESTION_LOADMORE
+                            && strSearch != null && !strSearch.isEmpty())){
                         cMsgRequest.setQuestionContent(strSearch);
                     }else if (params[0] == GET_VERY_FIVE && (mOpUserId == null || mOpUserName == null)){
                         LoginUserInfo loginUserInfo = (LoginUserInfo) Share.getObject("userInfos");
@@ -604,9 +618,9 @@ public class MyQuestionActivity extends BaseBmdpActivity {
                     // Only the cause's message is compared. Anything other than the two known
                     // texts is reported as a general network error.
                     String message = ex.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceMessage("服务器异常");
                     } else {
                         response.setServiceMessage("网络异常，请检查网络");
