@@ -49,6 +49,7 @@ import com.chinamobile.gz.mobileom.R;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -103,6 +104,10 @@ public class MyQuestionResAct extends BaseBmdpActivity{
 			
 			@Override
 			public void onClick() {
+				if(mStatus!=-1){
+					Toast.makeText(getBaseContext(), "请稍等...", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				mStatus = CLOSE_QUESTION;
 				new RequestListTask().execute(info.getQuestionId());
 			}
@@ -294,9 +299,9 @@ public class MyQuestionResAct extends BaseBmdpActivity{
 					// the exact strings. Any other cause becomes the generic network message.
 					// Change both sides together.
 					String message = ex.getCause().getMessage();
-					if (message.equals("连接超时"))
+					if ("连接超时".equals(message))
 						response.setServiceMessage("连接超时");
-					else if (message.equals("服务器异常"))
+					else if ("服务器异常".equals(message))
 						response.setServiceMessage("服务器异常");
 					else
 						response.setServiceMessage("网络异常，请检查网络");
@@ -430,7 +435,12 @@ public class MyQuestionResAct extends BaseBmdpActivity{
 			Properties p=new Properties();
 			
 			try {
-				p.load(resource.openStream());
+				InputStream in = resource.openStream();
+				try {
+					p.load(in);
+				} finally {
+					in.close();
+				}
 			} catch (IOException e) {	
 				e.printStackTrace();
 			}
@@ -472,9 +482,9 @@ public class MyQuestionResAct extends BaseBmdpActivity{
 					
 				} catch (UndeclaredThrowableException ex) {
 					String message = ex.getCause().getMessage();
-					if (message.equals("连接超时"))
+					if ("连接超时".equals(message))
 						response.setServiceMessage("连接超时");
-					else if (message.equals("服务器异常"))
+					else if ("服务器异常".equals(message))
 						response.setServiceMessage("服务器异常");
 					else
 						response.setServiceMessage("网络异常，请检查网络");
@@ -559,7 +569,7 @@ public class MyQuestionResAct extends BaseBmdpActivity{
 		public void onClick(View v) {
 			// Ignores every button while a request is running. mStatus starts as 0 (GET_DETAIL)
 			// and stays so until the detail returns, so clicks before that are refused too. The
-			// title bar close action does not go through this check.
+			// title bar close action makes the same check.
 			if(mStatus!=-1){
 				Toast.makeText(getBaseContext(), "请稍等...", Toast.LENGTH_SHORT).show();
 				return;
