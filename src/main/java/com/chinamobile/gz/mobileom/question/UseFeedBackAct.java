@@ -75,8 +75,8 @@ public class UseFeedBackAct extends BaseBmdpActivity {
                 request.setReserved2(params[0]);
                 response = ServiceUtils.getBO(IGuizhouAlarmService.class, 30000, true).addQuestion(request);
             } catch (UndeclaredThrowableException ex) {
-                String message = ex.getCause().getMessage();
-                if (message.equals("连接超时") || message.equals("服务器异常"))
+                String message = ex.getCause() == null ? null : ex.getCause().getMessage();
+                if ("连接超时".equals(message) || "服务器异常".equals(message))
                     response.setServiceMessage(message);
                 else
                     response.setServiceMessage("网络异常，请检查网络");
