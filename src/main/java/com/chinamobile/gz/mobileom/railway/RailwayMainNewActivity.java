@@ -76,7 +76,8 @@ public class RailwayMainNewActivity extends BaseActivity {
      */
     public void setmType(Integer mType) {
         this.mType = mType;
-        getHighRailwayList(mRegionParser.mapReginName2Id(mAreaName));
+        getHighRailwayList(4 == mAreaType ? mLineParser.mapReginName2Id(mAreaName)
+                : mRegionParser.mapReginName2Id(mAreaName));
     }
 
     public Integer getmAreaType() {
@@ -215,6 +216,9 @@ public class RailwayMainNewActivity extends BaseActivity {
                     if (mRailwayIndexFragment != null && !isUpdata) {
                         fragmentTransaction.show(mCurrentFragment = mRailwayIndexFragment);
                     } else {
+                        if (mRailwayIndexFragment != null) {
+                            fragmentTransaction.remove(mRailwayIndexFragment);
+                        }
                         mRailwayIndexFragment = new RailwayIndexFragment();
                         fragmentTransaction.add(R.id.boco_frm_content, mCurrentFragment = mRailwayIndexFragment);
                     }
