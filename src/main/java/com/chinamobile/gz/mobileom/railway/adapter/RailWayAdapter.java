@@ -69,6 +69,7 @@ public class RailWayAdapter extends BaseListViewAdapter<HighRailwayInfo> {
                         Intent itt = new Intent(baseActivity, AlarmListActivity.class);
                         itt.putExtra("CEILL_ID", item.getGsmCellId());
                         itt.putExtra("CELL_ID_TYPE", 3);
+                        itt.putExtra("ZOOM_TYPE", regionType);
                         itt.putExtra("ZOOM_TYPE_NAME", item.getHighRailwayName() + " GSM-RRU退服");
                         baseActivity.startActivity(itt);
                     }
@@ -82,7 +83,7 @@ public class RailWayAdapter extends BaseListViewAdapter<HighRailwayInfo> {
                         Intent itt = new Intent(baseActivity, AlarmListActivity.class);
                         itt.putExtra("CEILL_ID", item.getLteCellId());
                         itt.putExtra("CELL_ID_TYPE", 3);
-                        // Only the LTE intent carries ZOOM_TYPE, taken from regionType.
+                        // ZOOM_TYPE is taken from regionType.
                         itt.putExtra("ZOOM_TYPE", regionType);
                         itt.putExtra("ZOOM_TYPE_NAME", item.getHighRailwayName() + " LTE-RRU退服");
                         baseActivity.startActivity(itt);
