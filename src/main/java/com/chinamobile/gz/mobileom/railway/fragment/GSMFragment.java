@@ -124,9 +124,9 @@ public class GSMFragment extends RailwayBaseFragment {
         cpv_wxjtl.setFgColorEnd(wxjtlColor);
 
         rnt_wxjtl.setTextColor(wxjtlColor);
-        // A null value shows 0, but an empty or non-numeric string makes Float.valueOf throw
-        // NumberFormatException. getRenderingData, by contrast, treats an empty string as 0.
-        rnt_wxjtl.withNumber(response.getWirelessConnectionRate().getIndicatorValue() == null ? 0f : Float.valueOf(response.getWirelessConnectionRate().getIndicatorValue()));
+        // A null or empty value shows 0, as in getRenderingData, but a non-numeric string makes
+        // Float.valueOf throw NumberFormatException.
+        rnt_wxjtl.withNumber(response.getWirelessConnectionRate().getIndicatorValue() == null || response.getWirelessConnectionRate().getIndicatorValue().equals("") ? 0f : Float.valueOf(response.getWirelessConnectionRate().getIndicatorValue()));
         rnt_wxjtl.setDuration(1000);
         rnt_wxjtl.start();
         indicatorName1.setText(response.getWirelessConnectionRate().getIndicatorName());
@@ -146,7 +146,7 @@ public class GSMFragment extends RailwayBaseFragment {
         cpv_wxdhl.setFgColorStart(WxdhlColor);
         cpv_wxdhl.setFgColorEnd(WxdhlColor);
         rnt_wxdhl.setTextColor(WxdhlColor);
-        rnt_wxdhl.withNumber(response.getWirelessDropRate().getIndicatorValue() == null ? 0f : Float.valueOf(response.getWirelessDropRate().getIndicatorValue()));
+        rnt_wxdhl.withNumber(response.getWirelessDropRate().getIndicatorValue() == null || response.getWirelessDropRate().getIndicatorValue().equals("") ? 0f : Float.valueOf(response.getWirelessDropRate().getIndicatorValue()));
         rnt_wxdhl.setDuration(1000);
         rnt_wxdhl.start();
         indicatorName2.setText(response.getWirelessDropRate().getIndicatorName());
@@ -166,7 +166,7 @@ public class GSMFragment extends RailwayBaseFragment {
         cpv_gysxq.setFgColorStart(GysxqColor);
         cpv_gysxq.setFgColorEnd(GysxqColor);
         rnt_gysxq.setTextColor(GysxqColor);
-        rnt_gysxq.withNumber(response.getHighCongestionArea().getIndicatorValue() == null ? 0f : Float.valueOf(response.getHighCongestionArea().getIndicatorValue()));
+        rnt_gysxq.withNumber(response.getHighCongestionArea().getIndicatorValue() == null || response.getHighCongestionArea().getIndicatorValue().equals("") ? 0f : Float.valueOf(response.getHighCongestionArea().getIndicatorValue()));
         rnt_gysxq.setDuration(1000);
         rnt_gysxq.start();
         indicatorName3.setText(response.getHighCongestionArea().getIndicatorName());
@@ -186,7 +186,7 @@ public class GSMFragment extends RailwayBaseFragment {
         cpv_gdhxq.setFgColorStart(GdhxqColor);
         cpv_gdhxq.setFgColorEnd(GdhxqColor);
         rnt_gdhxq.setTextColor(GdhxqColor);
-        rnt_gdhxq.withNumber(response.getHighDropCellArea().getIndicatorValue() == null ? 0f : Float.valueOf(response.getHighDropCellArea().getIndicatorValue()));
+        rnt_gdhxq.withNumber(response.getHighDropCellArea().getIndicatorValue() == null || response.getHighDropCellArea().getIndicatorValue().equals("") ? 0f : Float.valueOf(response.getHighDropCellArea().getIndicatorValue()));
         rnt_gdhxq.setDuration(1000);
         rnt_gdhxq.start();
         indicatorName4.setText(response.getHighDropCellArea().getIndicatorName());
