@@ -212,14 +212,17 @@ public class RailWayPathBorderFragment extends Fragment {
         request.setNeType(Netype);
 
         // Held weakly so an in-flight request does not keep a finished activity alive.
-        WeakReference<BaseActivity> mWeakActivity = new WeakReference<>((BaseActivity) getActivity());
+        final WeakReference<BaseActivity> mWeakActivity = new WeakReference<>((BaseActivity) getActivity());
         //rx请求
         BMDPRxRequest.rxRequest(mWeakActivity, mIboClass, RailWayPathBorderFragment.METHODNAME_GetRRUOutOfServiceTop, request, TIMEOUT_REQUEST,
                 new BMDPBaseResponseListener(mWeakActivity) {
                     @Override
                     public void onSuccess(CommMsgResponse result) {
                         super.onSuccess(result);
-                        ((BaseActivity) RailWayPathBorderFragment.this.getActivity()).dismissProgressAlert();
+                        BaseActivity activity = mWeakActivity.get();
+                        if (activity != null) {
+                            activity.dismissProgressAlert();
+                        }
                         // setResult runs before setChartData, and both receive null on failure, so
                         // the map is re-set and the chart area switches to the no-data image.
                         RailWayPathBorderFragment.this.setResult(result,mAreaName);
