@@ -179,8 +179,8 @@ public class RailWayPathFragment extends Fragment {
                     mRailWayAdapter.setRegionType(regionType);
                     mRailWayAdapter.setRegionName(regionName);
 
-                    // The expanded adapter is only updated when data is present, so a null or
-                    // empty response leaves its previous rows in place.
+                    // The expanded adapter takes the full list here; a null or empty response
+                    // clears it below.
                     mRailWayAdapterAll.setData(list);
                     mRailWayAdapterAll.setRegionType(regionType);
                     mRailWayAdapterAll.setRegionName(regionName);
@@ -194,8 +194,11 @@ public class RailWayPathFragment extends Fragment {
                 noDataImageView.setVisibility(View.VISIBLE);
                 bocoLvRailWay01.setVisibility(View.GONE);
             }
-            // Runs on every path, so an empty response clears the preview. That also makes onClick
-            // ignore expand and collapse.
+            // Runs on every path, so an empty response clears the preview and the expanded list.
+            // That also makes onClick ignore expand.
+            if (temp.isEmpty()) {
+                mRailWayAdapterAll.setData(temp);
+            }
             mRailWayAdapter.setData(temp);
         }
 
@@ -272,13 +275,14 @@ public class RailWayPathFragment extends Fragment {
         public void onClick (View view){
             switch (view.getId( )) {
                 case R.id.boco_layout_arrow_pull:
-                    // Expanding and collapsing are allowed only while the preview has rows.
+                    // Expanding is allowed only while the preview has rows; collapsing only needs
+                    // the expanded panel to be showing.
                     if (!mRailWayAdapter.getData( ).isEmpty( )) {
                         shouBotton( );
                     }
                     break;
                 case R.id.boco_layout_arrow_down:
-                    if (!mRailWayAdapter.getData( ).isEmpty( )) {
+                    if (bocoRr02.getVisibility( ) == View.VISIBLE) {
                         hideBottom( );
                     }
                     break;
