@@ -229,7 +229,10 @@ public class RailWayPathNewFragment extends Fragment {
                     @Override
                     public void onSuccess(CommMsgResponse result) {
                         super.onSuccess(result);
-                        ((BaseActivity) RailWayPathNewFragment.this.getActivity()).dismissProgressAlert();
+                        BaseActivity activity = mWeakActivity.get();
+                        if (activity != null) {
+                            activity.dismissProgressAlert();
+                        }
                         // This passes the area name as it is when the response arrives, not when
                         // the request was sent.
                         setResult(result, mAreaName);
@@ -261,7 +264,10 @@ public class RailWayPathNewFragment extends Fragment {
                     @Override
                     public void onSuccess(CommMsgResponse result) {
                         super.onSuccess(result);
-                        ((BaseActivity) RailWayPathNewFragment.this.getActivity()).dismissProgressAlert();
+                        BaseActivity activity = mWeakActivity.get();
+                        if (activity != null) {
+                            activity.dismissProgressAlert();
+                        }
 
                         setChartData(result);
                     }
