@@ -85,6 +85,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
             public void onRefreshBegin(PtrFrameLayout frame) {
             	if(mOperating){
             		showToastOperate();
+            		frame.refreshComplete();
             	}
 				else {
 					// The old rows are cleared before loading; a null list is allowed, since
@@ -258,8 +259,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
                     }
                     else
                     {
-                        radioStatus = TYPE_LTE;
-                        title.setText("LTE-RRU");
+                        title.setText("GSM-RRU");
                     }
                     break;
 
@@ -270,8 +270,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
 					}
 					else
 					{
-						radioStatus = TYPE_GSM;
-						title.setText("GSM-RRU");
+						title.setText("LTE-RRU");
 					}
                     break;
             }
@@ -533,7 +532,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
 
 		@Override
 		public boolean hasStableIds() {
-			return true;
+			return false;
 		}
 
 		@Override
