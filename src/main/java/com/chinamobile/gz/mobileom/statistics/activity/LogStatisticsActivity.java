@@ -201,7 +201,7 @@ public class LogStatisticsActivity extends BaseBmdpActivity{
         //控制时间范围
         Calendar calendar = Calendar.getInstance();
         // The first argument is the current year minus 20.
-        pvTime.setRange(calendar.get(Calendar.YEAR) - 20, 1);
+        pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
         timeText.setText(statisticsTime);
         // statisticsTime is parsed with the format of the current dimTime. If it fails to parse,
         // the picker starts at the default date.
