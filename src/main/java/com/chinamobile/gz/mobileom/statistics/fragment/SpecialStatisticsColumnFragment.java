@@ -103,9 +103,9 @@ public class SpecialStatisticsColumnFragment extends SpecialStatisticsHomeFragme
             resultList.add(statisticsData);
         }
 
-        // resultList must hold at least one indicator. The first indicator's list sets the row
+        // With no indicator the table is not built. The first indicator's list sets the row
         // count and supplies the region names.
-        List<ColValue> colValueList = resultList.get(0).getDataList();
+        List<ColValue> colValueList = resultList.isEmpty() ? null : resultList.get(0).getDataList();
         if(colValueList!=null){
             List<TableData> tableList = new ArrayList<>();
             for(int j=0; j<colValueList.size(); j++){
@@ -116,7 +116,7 @@ public class SpecialStatisticsColumnFragment extends SpecialStatisticsHomeFragme
                 // as many entries as the first, ordered by the same regions.
                 for(int i=0; i<resultList.size(); i++){
                     List<ColValue> dataList = resultList.get(i).getDataList();
-                    tableDataList.add(dataList.get(j).getNeValue());
+                    tableDataList.add(dataList != null ? dataList.get(j).getNeValue() : "");
                 }
                 tableData.setDataList(tableDataList);
                 tableList.add(tableData);
