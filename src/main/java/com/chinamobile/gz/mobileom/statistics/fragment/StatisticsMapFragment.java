@@ -170,8 +170,8 @@ public class StatisticsMapFragment extends BaseBmdpFragment {
         pathCanvas.setmShapeLists(list);
 
         // result is always a CommonMapResponse here, since that is the only type getData passes
-        // in. Descriptions go into texts 02 to 04 while colours go into swatches 01 to 03. Texts
-        // 04 and 05 and swatch 04 are then hidden. When the unit is empty it defaults to "个".
+        // in. Descriptions go into texts 02 to 04 while colours go into swatches 01 to 03. Text
+        // 05 and swatch 04 are then hidden. When the unit is empty it defaults to "个".
         if (((CommonMapResponse)result).getThreshold().size()==3){
             String unitString = "单位：";
             unitString += TextUtils.isEmpty(((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getUnit()) ? "个" : ((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getUnit();
@@ -179,7 +179,7 @@ public class StatisticsMapFragment extends BaseBmdpFragment {
             tvThValue02.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getThresholdDesc());
             tvThValue03.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(1)).getThresholdDesc());
             tvThValue04.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(2)).getThresholdDesc());
-            tvThValue04.setVisibility(View.INVISIBLE);
+            tvThValue04.setVisibility(View.VISIBLE);
             tvThValue05.setVisibility(View.INVISIBLE);
 
             // Color.parseColor throws IllegalArgumentException on an unrecognised colour string,
