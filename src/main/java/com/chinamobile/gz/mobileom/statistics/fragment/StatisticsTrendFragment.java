@@ -158,9 +158,9 @@ public class StatisticsTrendFragment extends BaseBmdpFragment {
             statisticsData.setIndicatorGraphType(colNameList.get(i).getIndicatorGraphType());
             resultList.add(statisticsData);
         }//区县下的时间数据tableViewList
-        // Rows follow the first indicator's time points. So there must be at least one indicator,
-        // and every other indicator needs at least as many points.
-        List<RegionColValue> colValueList = resultList.get(0).getColValueList();
+        // Rows follow the first indicator's time points. With no indicator nothing is shown, and
+        // another indicator's missing points are shown as empty cells.
+        List<RegionColValue> colValueList = resultList.isEmpty() ? null : resultList.get(0).getColValueList();
         if (colValueList != null) {
             List<TableData> tableList = new ArrayList<>();
             for (int i = 0; i < colValueList.size(); i++) {
@@ -170,7 +170,8 @@ public class StatisticsTrendFragment extends BaseBmdpFragment {
                 for (int j = 0; j < resultList.size(); j++) {
                     // Column j+1 holds indicator j's value at index i. Values are paired by
                     // position in the lists, not by event time.
-                    tableDataList.add(resultList.get(j).getColValueList().get(i).getCurVal());
+                    List<RegionColValue> values = resultList.get(j).getColValueList();
+                    tableDataList.add(values != null && i < values.size() ? values.get(i).getCurVal() : "");
                 }
                 // Both ratio columns come from the first indicator only.
                 tableDataList.add(colValueList.get(i).getSynRatio());//同比
