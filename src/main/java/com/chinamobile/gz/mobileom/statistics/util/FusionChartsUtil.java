@@ -174,7 +174,7 @@ public class FusionChartsUtil {
 				} else {
 					// Trend labels come from event times. A null time gives an empty label. A
 					// non-null time shorter than 10 characters (7 for monthly) throws
-					// StringIndexOutOfBoundsException.
+					// StringIndexOutOfBoundsException in monthly and daily reports.
 					if (chartType == Constant.TREND_TYPE) {
 						// 按时间维度截取统计时间
 						for (int i = 0; i < colValueInfos.size(); i++) {
@@ -194,10 +194,10 @@ public class FusionChartsUtil {
 							}
 							// 小时报表
 							else {
-								// Every dimTime other than "1" or "2" is cut to 10 characters, the
-								// same as daily.
+								// Every dimTime other than "1" or "2" keeps the whole time, so the
+								// hours stay apart.
 								categoryList.add(new Category(
-										colValueInfos.get(i).getEvenTime() == null?"":colValueInfos.get(i).getEvenTime().substring(0, 10)));
+										colValueInfos.get(i).getEvenTime() == null?"":colValueInfos.get(i).getEvenTime()));
 							}
 						}
 					}
