@@ -300,10 +300,10 @@ public class FWSAlarmDetail extends WosBaseActivity {
                         .pageInquiryAlarmClearTimeInfoSrv( MsgHeaderProducer.produce(operateUserId, operateUserName), alarmClearTimeRequest);
             } catch (UndeclaredThrowableException ex) {
                 String errorMessage = ex.getCause().getMessage();
-                if (errorMessage.equals("连接超时")) {
+                if ("连接超时".equals(errorMessage)) {
                     alarmClearTimeResponse.setServiceFlag("FALSE");
                     alarmClearTimeResponse.setServiceMessage("连接超时");
-                } else if (errorMessage.equals("服务器异常")) {
+                } else if ("服务器异常".equals(errorMessage)) {
                     alarmClearTimeResponse.setServiceFlag("FALSE");
                     alarmClearTimeResponse.setServiceMessage("服务器异常");
                 } else {
@@ -380,10 +380,10 @@ public class FWSAlarmDetail extends WosBaseActivity {
                         .pageInquiryFaultResourceInfoSrv( MsgHeaderProducer.produce(operateUserId, operateUserName), resourceRequest);
             } catch (UndeclaredThrowableException ex) {
                 String errorMessage = ex.getCause().getMessage();
-                if (errorMessage.equals("连接超时")) {
+                if ("连接超时".equals(errorMessage)) {
                     faultResourceResponse.setServiceFlag("FALSE");
                     faultResourceResponse.setServiceMessage("连接超时");
-                } else if (errorMessage.equals("服务器异常")) {
+                } else if ("服务器异常".equals(errorMessage)) {
                     faultResourceResponse.setServiceFlag("FALSE");
                     faultResourceResponse.setServiceMessage("服务器异常");
                 } else {
