@@ -119,7 +119,7 @@ public class FWSBaike extends WosBaseActivity {
 					Log.i("TAG", "---->getServiceFlag="+response.getServiceFlag());
 					Log.i("TAG", "---->getServiceMessage="+response.getServiceMessage());
 				}catch (UndeclaredThrowableException ex) {
-					String exs = ex.getCause().getMessage();
+					String exs = String.valueOf(ex.getCause().getMessage());
 					Log.i("TAG", "------->ex"+exs);
 					if (exs.equals("连接超时")) {
 						response.setServiceFlag("FALSE");
@@ -177,7 +177,7 @@ public class FWSBaike extends WosBaseActivity {
 					List<InquiryAlarmInfo> infos =result.getInquiryAlarmInfo();
 					// Only the first entry is shown. An empty list gives a toast and leaves the
 					// fields as the layout set them.
-					if (infos.size()>0){
+					if (infos != null && infos.size()>0){
 						InquiryAlarmInfo info=infos.get(0);
 						Log.i("TAG", "----->infos="+infos.size());
 						baiKeId.setText(info.getId());
@@ -195,10 +195,10 @@ public class FWSBaike extends WosBaseActivity {
 						otherContent.setText(info.getOtherContent());
 						// handOpinion and referDoc are trimmed and rendered as HTML. The other
 						// fields are set as plain text.
-						handOpinion.setText(Html.fromHtml(info.getHandOpinion().trim()));
+						handOpinion.setText(Html.fromHtml(info.getHandOpinion() == null ? "" : info.getHandOpinion().trim()));
 						handOpinion.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
-						Log.i("TAG", "----->infos="+info.getReferDoc().trim());
-						referDoc.setText(Html.fromHtml(info.getReferDoc().trim()));
+						Log.i("TAG", "----->infos="+info.getReferDoc());
+						referDoc.setText(Html.fromHtml(info.getReferDoc() == null ? "" : info.getReferDoc().trim()));
 						referDoc.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
 					}else{
 						DialogUtil.getInstance().infoToast(context, "暂无百科信息!", Toast.LENGTH_SHORT, true);
