@@ -196,7 +196,7 @@ public class FWSSupervision extends WosBaseActivity {
 				} catch (UndeclaredThrowableException e) {
 					// Every failure sets the flag to "FALSE". Only the message differs, chosen
 					// from the cause's text.
-					String ExceptionMessage = e.getCause().getMessage();
+					String ExceptionMessage = String.valueOf(e.getCause().getMessage());
 					if (ExceptionMessage.equals("连接超时")) {
 						Response.setServiceFlag("FALSE");
 						Response.setServiceMessage("连接超时");
