@@ -235,10 +235,10 @@ public class WorkSheetNotifyRole extends WosBaseActivity{
                     Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " "+faultTodoNumResponse.getServiceMessage());
                 } catch (UndeclaredThrowableException ex){
                     String message = ex.getCause().getMessage();
-                    if(message.equals("连接超时")){
+                    if("连接超时".equals(message)){
                         faultTodoNumResponse.setServiceFlag("FALSE");
                         faultTodoNumResponse.setServiceMessage("连接超时");
-                    }else if(message.equals("服务器异常")){
+                    }else if("服务器异常".equals(message)){
                         faultTodoNumResponse.setServiceFlag("FALSE");
                         faultTodoNumResponse.setServiceMessage("服务器异常");
                     }else {
