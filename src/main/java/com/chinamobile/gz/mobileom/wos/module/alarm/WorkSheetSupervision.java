@@ -280,11 +280,11 @@ public class WorkSheetSupervision  extends  WosBaseActivity  {
 			// Anything other than the flag "FALSE", including a null result or a null flag, is
 			// treated as success.
 			if (result != null && result.getServiceFlag() != null && result.getServiceFlag().equals("FALSE")) {
-				if (result.getServiceMessage().equals("连接超时")) {
+				if ("连接超时".equals(result.getServiceMessage())) {
 					DialogUtil.getInstance().showAlertConfirm(activity, "错误", "获取数据超时，请稍后重试！", false, 1);
-				} else if (result.getServiceMessage().equals("服务器异常")) {
+				} else if ("服务器异常".equals(result.getServiceMessage())) {
 					DialogUtil.getInstance().showAlertConfirm(activity, "错误", "服务器连接失败，请稍后重试", false, 1);
-				} else if (result.getServiceMessage().equals("网络异常")) {
+				} else if ("网络异常".equals(result.getServiceMessage())) {
 					DialogUtil.getInstance().showAlertConfirm(activity, "错误", "获取数据过程中发生错误，请稍后重试", false, 1);
 				} else {
 					DialogUtil.getInstance().showAlertConfirm(activity, "错误", result.getServiceMessage(), false, 1);
