@@ -96,11 +96,11 @@ public class DetailListTask extends AsyncTask<Void, Void, YnDetailResponse> {
 			} catch (UndeclaredThrowableException e) {
 				e.printStackTrace();
 				// Only 连接超时 and 服务器异常 are passed through. Any other cause message becomes 网络异常.
-				String message = e.getCause().getMessage();
-				if(message.equals("连接超时")){
+				String message = e.getCause() == null ? null : e.getCause().getMessage();
+				if("连接超时".equals(message)){
 					response.setServiceFlag("FALSE");
 					response.setServiceMessage("连接超时");
-				}else if(message.equals("服务器异常")){
+				}else if("服务器异常".equals(message)){
 					response.setServiceFlag("FALSE");
 					response.setServiceMessage("服务器异常");
 				}else{
