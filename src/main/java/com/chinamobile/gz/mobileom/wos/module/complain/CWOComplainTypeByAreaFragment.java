@@ -384,10 +384,10 @@ public class CWOComplainTypeByAreaFragment extends FaultBaseFragment {
 					// Only 连接超时 and 服务器异常 are passed through. Any other cause message becomes
 					// 网络异常.
 					String message = e.getCause().getMessage();
-					if (message.equals("连接超时")) {
+					if ("连接超时".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (message.equals("服务器异常")) {
+					} else if ("服务器异常".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
@@ -443,6 +443,12 @@ public class CWOComplainTypeByAreaFragment extends FaultBaseFragment {
 				areaInfoList = response.getStatisticsFaultTypeByAreaSrvInfo();
 
 				if (areaInfoList == null || areaInfoList.size() == 0) {
+					if (areaInfoList == null) {
+						areaInfoList = new LinkedList<StatisticsFaultTypeByAreaSrvInfo>();
+					}
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					if (isShowing) {
 						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!",
 								Toast.LENGTH_SHORT, true);
