@@ -356,6 +356,12 @@ public class CWODealTimelyByAreaFragment extends FaultBaseFragment {
                 areaInfoList = result.getStatisticsFaultDealRateByAreaSrvInfo();
 
                 if (areaInfoList == null || areaInfoList.size() == 0) {
+                    if (areaInfoList == null) {
+                        areaInfoList = new LinkedList<>();
+                    }
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     // Toasts and dialogs appear only while the fragment is showing.
                     if (isShowing) {
                         DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", Toast.LENGTH_SHORT, true);
