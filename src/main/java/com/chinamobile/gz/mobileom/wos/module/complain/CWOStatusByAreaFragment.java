@@ -206,9 +206,9 @@ public class CWOStatusByAreaFragment extends FaultBaseFragment {
             holder.regionNameTv.setText(countyInfo.getAreaName());
             holder.totalNumTv.setText(String.valueOf(countyInfo.getTotalNum()));
             holder.toOverAcceptTimeTv.setText(String.valueOf(countyInfo.getToOverAcceptTimeCnt()));
-            holder.lessOverAcceptTotalTv.setText(String.valueOf(countyInfo.getUnOverAcceptCnt()));
-            holder.toOverReplyTimeTotalTv.setText(String.valueOf(countyInfo.getUnAcceptCnt()));
-            holder.lessOverReplyTotalTv.setText(String.valueOf(countyInfo.getOverAcceptCnt()));
+            holder.lessOverAcceptTotalTv.setText(String.valueOf(countyInfo.getOverAcceptCnt()));
+            holder.toOverReplyTimeTotalTv.setText(String.valueOf(countyInfo.getAcceptCnt()));
+            holder.lessOverReplyTotalTv.setText(String.valueOf(countyInfo.getToOverReplyTimeCnt()));
 
             // the last row is the total row and is not clickable
             if (position < areaInfoList.size() - 1) {
@@ -308,7 +308,7 @@ public class CWOStatusByAreaFragment extends FaultBaseFragment {
 
                 } catch (UndeclaredThrowableException e) {
                     e.printStackTrace();
-                    String errormessage = e.getCause().getMessage();
+                    String errormessage = String.valueOf(e.getCause().getMessage());
                     if (errormessage.equals("连接超时")) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
@@ -375,6 +375,13 @@ public class CWOStatusByAreaFragment extends FaultBaseFragment {
                 areaInfoList = statisticsWOByCountySrvResponse
                         .getStatisticsFaultStatusByAreaSrvInfo();
                 if (areaInfoList == null || areaInfoList.size() == 0) {
+                    if (areaInfoList == null) {
+                        areaInfoList = new LinkedList<>();
+                    }
+                    chartWv.loadUrl("about:blank");
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     if (isShowing) {
                         DialogUtil.getInstance()
                                 .infoToast(context, "暂时没有统计数据!", Toast.LENGTH_SHORT, true);
