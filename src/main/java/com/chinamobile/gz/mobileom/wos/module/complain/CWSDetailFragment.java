@@ -147,7 +147,7 @@ public class CWSDetailFragment extends ViewPagerBaseFragment {
                 } catch (UndeclaredThrowableException ex) {
                     // The service proxy wraps the server-side exception; its message is what tells
                     // a timeout from a server error.
-                    String message = ex.getCause().getMessage();
+                    String message = ex.getCause().getMessage() == null ? "" : ex.getCause().getMessage();
 
                     // These message strings are matched exactly in onPostExecute; any change must
                     // be made in both places.
@@ -181,6 +181,12 @@ public class CWSDetailFragment extends ViewPagerBaseFragment {
             // refresh.
             isRequesting = false;
             mClassicPtrLayout.refreshComplete();
+            if (result == null || (!"FALSE".equals(result.getServiceFlag())
+                    && (result.getOutputCollectionPersonList() == null || result.getOutputCollectionPersonList().isEmpty()))) {
+                result = new InquiryComplainDetailPersonResponse();
+                result.setServiceFlag("FALSE");
+                result.setServiceMessage("网络异常");
+            }
             // "FALSE" marks every failure built in doInBackground; anything else is taken as
             // success.
             if (result != null && result.getServiceFlag().equals("FALSE")) {
