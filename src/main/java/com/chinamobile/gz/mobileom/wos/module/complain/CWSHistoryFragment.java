@@ -136,10 +136,10 @@ public class CWSHistoryFragment extends ViewPagerBaseFragment {
                     String message = ex.getCause().getMessage();
                     // These exact strings are copied into serviceMessage, and onPostExecute
                     // matches them to pick the dialog text, so both places must change together.
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -203,6 +203,10 @@ public class CWSHistoryFragment extends ViewPagerBaseFragment {
                                     item.getOperateTime() == null ? "操作时间:" :
                                             "操作时间:" + DateUtil.datetimesToString(item
                                                     .getOperateTime().getTime()));
+                        } else {
+                            helper.setText(R.id.common_history_operate_type, "");
+                            helper.setText(R.id.common_history_operate_user, "");
+                            helper.setText(R.id.common_history_operate_time, "");
                         }
 
                         // Row 0 is highlighted with its head line hidden, a light circle and the
@@ -221,6 +225,7 @@ public class CWSHistoryFragment extends ViewPagerBaseFragment {
                                     context.getResources().getColor(R.color.boco_back_titlebar));
                         } else {
                             helper.setVisible(R.id.common_history_line_rl, View.VISIBLE);
+                            helper.setVisible(R.id.common_history_head_line, View.VISIBLE);
                             helper.setImageResource(R.id.common_history_circle,
                                     R.drawable.boco_wos_fws_history_grey_circle);
                             helper.setTextColor(R.id.common_history_operate_type,
