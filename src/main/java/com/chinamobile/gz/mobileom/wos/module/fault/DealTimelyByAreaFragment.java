@@ -216,6 +216,10 @@ public class DealTimelyByAreaFragment extends FaultBaseFragment {
 						adapter.notifyDataSetChanged();
 					}
 				} else {
+					areaInfoList = new ArrayList<StatisticsFaultDealRateByAreaSrvInfo>();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					if(isShowing) {
 						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", Toast.LENGTH_SHORT, true);
 					}
