@@ -121,7 +121,7 @@ public class DealTimelyByCountyActivity extends FaultBaseActivity{
                             ServiceUtils.getBO(IStatisticsSheetProvideSrv.class).statisticsFaultDealRateByCountrySrv(MsgHeaderProducer.produce(user.getUserId(),user.getUserName()),request);
                 }catch (UndeclaredThrowableException ex){
                     ex.printStackTrace();
-                    String message = ex.getCause().getMessage();
+                    String message = ex.getCause() == null ? "" : String.valueOf(ex.getCause().getMessage());
                     if(message.equals("连接超时")){
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
@@ -165,8 +165,11 @@ public class DealTimelyByCountyActivity extends FaultBaseActivity{
                         listView.setAdapter(adapter = new DealTimelyByCountyAdapter());
                     else
                         adapter.notifyDataSetChanged();
-                } else if (isShowing){
-                    DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", Toast.LENGTH_SHORT, true);
+                } else {
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
+                    if (isShowing)
+                        DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", Toast.LENGTH_SHORT, true);
                 }
             } else if (isShowing){
                 // An empty or missing server message is replaced, so the fallback dialog always
@@ -192,7 +195,7 @@ public class DealTimelyByCountyActivity extends FaultBaseActivity{
 
         @Override
         public int getCount() {
-            return countyInfoList.size();
+            return countyInfoList == null ? 0 : countyInfoList.size();
         }
 
         @Override
