@@ -69,10 +69,12 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
             wsState = extras.getInt("wsState");
             isAccBac = extras.getBoolean("isAccBac");
             wsState = extras.getInt("wsState");
-            todoFault = (PageInquiryFaultTodoListInfo) extras.getSerializable("ws");
-            mainId = todoFault.getMainId();
-            sheetId = todoFault.getSheetId();
-            taskId = todoFault.getTaskId();
+            if (extras.getSerializable("ws") instanceof PageInquiryFaultTodoListInfo) {
+                todoFault = (PageInquiryFaultTodoListInfo) extras.getSerializable("ws");
+                mainId = todoFault.getMainId();
+                sheetId = todoFault.getSheetId();
+                taskId = todoFault.getTaskId();
+            }
 
             // wsState tells which list the "ws" argument came from: 0 is the to-do list, 1 is the
             // finished list. The matching object supplies the three ids for the detail request,
@@ -262,11 +264,11 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
                                 faultDetailRequest);
                     } catch (UndeclaredThrowableException ex) {
                         String message = ex.getCause().getMessage();
-                        if (message.equals("连接超时")) {
+                        if ("连接超时".equals(message)) {
                             faultDetailResponse.setServiceFlag("FALSE");
                             faultDetailResponse.setServiceMessage("连接超时");
 
-                        } else if (message.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(message)) {
                             faultDetailResponse.setServiceFlag("FALSE");
                             faultDetailResponse.setServiceMessage("服务器异常");
                         } else {
@@ -298,7 +300,7 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
                 mClassicPtrLayout.refreshComplete();
                 // Any flag other than "FALSE" counts as success, and the first entry of the output
                 // list is taken as the sheet detail.
-                if (result == null || result.getServiceFlag().equals("FALSE") == false) {
+                if (result != null && result.getServiceFlag().equals("FALSE") == false) {
                     wsDetail = (InquiryFaultDetailInfo) result.getOutputCollectionList().get(0);
                     alarmList = wsDetail.getAlarmInfoList();
                     // alarmList and wsDetail are assigned first because getDetailList reads both
@@ -327,7 +329,9 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
                     // Errors are only shown while the fragment is visible, so a load that finishes
                     // after leaving the page does not pop up a dialog.
                     if (isShowing) {
-                        if (result.getServiceMessage().equals("连接超时")) {
+                        if (result == null) {
+                            DialogUtil.getInstance().showAlertConfirm(activity, "错误", "获取数据过程中发生错误，请稍后重试", false, 1);
+                        } else if (result.getServiceMessage().equals("连接超时")) {
                             DialogUtil.getInstance().showAlertConfirm(activity, "错误",
                                     "获取数据超时，请稍后重试！",
                                     false, 1);
