@@ -52,10 +52,12 @@ public class FWSHistoryFragment extends ViewPagerBaseFragment {
         if (extras != null) {
             wsState = extras.getInt("wsState");
             isAccBac = extras.getBoolean("isAccBac");
-            todoFault = (PageInquiryFaultTodoListInfo) extras.getSerializable("ws");
-            mainId = todoFault.getMainId();
-            sheetId = todoFault.getSheetId();
-            taskId = todoFault.getTaskId();
+            if (extras.getSerializable("ws") instanceof PageInquiryFaultTodoListInfo) {
+                todoFault = (PageInquiryFaultTodoListInfo) extras.getSerializable("ws");
+                mainId = todoFault.getMainId();
+                sheetId = todoFault.getSheetId();
+                taskId = todoFault.getTaskId();
+            }
             if (wsState == 0) {
                 todoFault = (PageInquiryFaultTodoListInfo) extras.getSerializable("ws");
                 mainId = todoFault.getMainId();
@@ -138,10 +140,10 @@ public class FWSHistoryFragment extends ViewPagerBaseFragment {
                     response = ServiceUtils.getBO(IFaultSheetProvideSrv.class).inquiryFaultHistoryInfoSrv(MsgHeaderProducer.produce(user.getUserId(), user.getUserName()), faultHistoryRequest);
                 } catch (UndeclaredThrowableException e) {
                     message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -191,8 +193,8 @@ public class FWSHistoryFragment extends ViewPagerBaseFragment {
                         @Override
                         protected void convert(AdapterHelper helper, InquiryFaultHistoryInfo item) {
                             int position = helper.getPosition();
-                            // Row texts are set only when the operate type is non-empty. A null
-                            // user or time shows just its label.
+                            // Row texts are filled only when the operate type is non-empty, and
+                            // cleared otherwise. A null user or time shows just its label.
                             if (item.getOperateType() != null && !"".equals(item.getOperateType())) {
                                 helper.setText(R.id.common_history_operate_type, "【" + DialogUtil.getInstance().splitFlag(
                                         item.getOperateType()
@@ -202,6 +204,10 @@ public class FWSHistoryFragment extends ViewPagerBaseFragment {
                                 // The Date is passed to DateUtil as epoch milliseconds.
                                 helper.setText(R.id.common_history_operate_time, item.getOperateTime() == null ? "操作时间:" : "操作时间:" +
                                         DateUtil.datetimesToString(item.getOperateTime().getTime()));
+                            } else {
+                                helper.setText(R.id.common_history_operate_type, "");
+                                helper.setText(R.id.common_history_operate_user, "");
+                                helper.setText(R.id.common_history_operate_time, "");
                             }
 
                             // Row 0 starts the timeline. Its top line is hidden and it gets the
@@ -215,6 +221,7 @@ public class FWSHistoryFragment extends ViewPagerBaseFragment {
                                 helper.setTextColor(R.id.common_history_operate_time, context.getResources().getColor(R.color.boco_back_titlebar));
                             } else {
                                 helper.setVisible(R.id.common_history_line_rl, View.VISIBLE);
+                                helper.setVisible(R.id.common_history_head_line, View.VISIBLE);
                                 helper.setImageResource(R.id.common_history_circle, R.drawable.boco_wos_fws_history_grey_circle);
                                 helper.setTextColor(R.id.common_history_operate_type, context.getResources().getColor(R.color.wos_dark_gray));
                                 helper.setTextColor(R.id.common_history_operate_user, context.getResources().getColor(R.color.wos_dark_gray));
