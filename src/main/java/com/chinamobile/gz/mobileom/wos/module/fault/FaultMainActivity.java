@@ -291,6 +291,11 @@ public class FaultMainActivity extends WosBaseActivity {
 		// fm must be assigned before the check below, because check() fires onCheckedChanged right
 		// away and that listener calls fm.beginTransaction().
 		fm = getSupportFragmentManager();
+		Fragment restored;
+		while ((restored = fm.findFragmentById(R.id.fl_fragment_container)) != null) {
+			fm.beginTransaction().remove(restored).commit();
+			fm.executePendingTransactions();
+		}
 		segmentRg.check(R.id.rb_wo_status);
 	}
 
