@@ -111,7 +111,7 @@ public class FaultTypeByAreaFragment extends FaultBaseFragment
     /**
      * Builds one pie slice per fault category from the summed totals. Each label is the category
      * share of the grand total, e.g. 1 of 3 gives "33.33%" because the percent format keeps at
-     * most two fraction digits. A grand total of zero makes every ratio non-finite.
+     * most two fraction digits. A grand total of zero is divided as one, so the shares show as 0%.
      */
     private List<PieChartData> parseStatisticsDatas(){
 
@@ -120,42 +120,43 @@ public class FaultTypeByAreaFragment extends FaultBaseFragment
         format.setMaximumIntegerDigits(3);
         format.setMaximumFractionDigits(2);
         StatisticsFaultTypeByAreaSrvInfo total = getTotal();
+        float sum = total.getTotalNum() == 0 ? 1F : (float) total.getTotalNum();
         PieChartData pieChartData = new PieChartData();
         pieChartData.setLabel("无线网:"
-                + format.format((total.getWxTotalNum() + 0.0F) / (float) total.getTotalNum()));
+                + format.format((total.getWxTotalNum() + 0.0F) / sum));
         pieChartData.setValue(total.getWxTotalNum());
         pieChartDatas.add(pieChartData);
         pieChartData = new PieChartData();
         pieChartData.setLabel("交换网:"
-                + format.format((total.getDhTotalNum() + 0.0F) / (float) total.getTotalNum()));
+                + format.format((total.getDhTotalNum() + 0.0F) / sum));
         pieChartData.setValue(total.getDhTotalNum());
         pieChartDatas.add(pieChartData);
         pieChartData = new PieChartData();
         pieChartData.setLabel("数据网:"
-                + format.format((total.getCsTotalNum() + 0.0F) / (float) total.getTotalNum()));
+                + format.format((total.getCsTotalNum() + 0.0F) / sum));
         pieChartData.setValue(total.getCsTotalNum());
         pieChartDatas.add(pieChartData);
         pieChartData = new PieChartData();
         pieChartData.setLabel("动环:"
                 + format.format((Integer.valueOf(total.getReserved1()) + 0.0F)
-                / (float) total.getTotalNum()));
+                / sum));
         pieChartData.setValue(Integer.valueOf(total.getReserved1()));
         pieChartDatas.add(pieChartData);
         pieChartData = new PieChartData();
         pieChartData.setLabel("传输网:"
-                + format.format((total.getWlanTotalNum() + 0.0F) / (float) total.getTotalNum()));
+                + format.format((total.getWlanTotalNum() + 0.0F) / sum));
         pieChartData.setValue(total.getWlanTotalNum());
         pieChartDatas.add(pieChartData);
         pieChartData = new PieChartData();
         pieChartData.setLabel("全业务:"
                 + format.format((Integer.valueOf(total.getReserved2()) + 0.0F)
-                        / (float) total.getTotalNum()));
+                        / sum));
         pieChartData.setValue(Integer.valueOf(total.getReserved2()));
         pieChartDatas.add(pieChartData);
         pieChartData = new PieChartData();
         pieChartData.setLabel("其他:"
                 + format.format((Integer.valueOf(total.getReserved3()) + 0.0F)
-                        / (float) total.getTotalNum()));
+                        / sum));
         pieChartData.setValue(Integer.valueOf(total.getReserved3()));
         pieChartDatas.add(pieChartData);
         // Appending the total here is what makes it the adapter's last row. This must run exactly
@@ -230,7 +231,7 @@ public class FaultTypeByAreaFragment extends FaultBaseFragment
                             MsgHeaderProducer.produce("101", null), request);
                 }catch(UndeclaredThrowableException ex){
                     ex.printStackTrace();
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if(message.equals("连接超时")){
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
@@ -318,6 +319,11 @@ public class FaultTypeByAreaFragment extends FaultBaseFragment
                         adapter.notifyDataSetChanged();
                     }
                 }else{
+                    if(adapter != null){
+                        areaInfoList = new ArrayList<StatisticsFaultTypeByAreaSrvInfo>();
+                        adapter.notifyDataSetChanged();
+                        chartWv.loadDataWithBaseURL("about:blank", "", "text/html", "utf-8", null);
+                    }
                     if(isShowing){
                         DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", 0,
                                 true);
