@@ -125,11 +125,11 @@ public class FaultTypeByCountyActivity extends FaultBaseActivity {
 					// The service call reports failures as an UndeclaredThrowableException. Its
 					// cause message is matched against known texts, and onPostExecute turns those
 					// texts into user-facing dialogs.
-					String message = ex.getCause().getMessage();
-					if (message.equals("连接超时")) {
+					String message = ex.getCause() == null ? null : ex.getCause().getMessage();
+					if ("连接超时".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (message.equals("服务器异常")) {
+					} else if ("服务器异常".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
@@ -211,10 +211,11 @@ public class FaultTypeByCountyActivity extends FaultBaseActivity {
 				timeTv.setText(DateUtil.datetimeToString(start.getTime()) + " 至 "
 						+ DateUtil.datetimeToString(end.getTime()));
 				timeTv.setVisibility(View.VISIBLE);
-				countyInfoList = result.getStatisticsFaultTypeByCountrySrvInfo();
+				List<StatisticsFaultTypeByCountrySrvInfo> newList = result.getStatisticsFaultTypeByCountrySrvInfo();
 				// On a null or empty list, neither the chart nor the adapter is touched and no
 				// total row is added. The previous content stays on screen.
-				if(countyInfoList != null && countyInfoList.size() != 0){
+				if(newList != null && newList.size() != 0){
+					countyInfoList = newList;
 					String resutl = FusionChartsUtil.getPieChartHtml(
 							parseStatisticsDatas());
 					log.i(resutl);
@@ -250,43 +251,44 @@ public class FaultTypeByCountyActivity extends FaultBaseActivity {
 		PieChartData pieChartData = null;
 		
 		StatisticsFaultTypeByCountrySrvInfo totoalInfo = getTotal();
+		int totalNum = Math.max(totoalInfo.getTotalNum(), 1);
 		
 		pieChartData = new PieChartData();
 		// The slice labels and values use the same field-to-category mapping as the table columns.
 		// Slices are added in a fixed order: 无线网, 交换网, 数据网, 动环, 传输网, 全业务, 其他.
 		pieChartData.setLabel(
-				"无线网:"+percentInstance.format((totoalInfo .getWxTotalNum()+0f)/totoalInfo.getTotalNum()));
+				"无线网:"+percentInstance.format((totoalInfo .getWxTotalNum()+0f)/totalNum));
 		pieChartData.setValue(totoalInfo .getWxTotalNum());
 		pieChartDatas.add(pieChartData);
 
 		pieChartData = new PieChartData();
-		pieChartData.setLabel("交换网:"+percentInstance.format((totoalInfo.getDhTotalNum()+0f)/totoalInfo.getTotalNum()));
+		pieChartData.setLabel("交换网:"+percentInstance.format((totoalInfo.getDhTotalNum()+0f)/totalNum));
 		pieChartData.setValue(totoalInfo.getDhTotalNum());
 		pieChartDatas.add(pieChartData);
 		
 		pieChartData = new PieChartData();
-		pieChartData.setLabel("数据网:"+percentInstance.format((totoalInfo.getCsTotalNum()+0f)/totoalInfo.getTotalNum()));
+		pieChartData.setLabel("数据网:"+percentInstance.format((totoalInfo.getCsTotalNum()+0f)/totalNum));
 		pieChartData.setValue(totoalInfo.getCsTotalNum());
 		pieChartDatas.add(pieChartData);
 
 		pieChartData = new PieChartData();
-		pieChartData.setLabel("动环:"+percentInstance.format((Integer.valueOf(totoalInfo.getReserved1())+0f)/totoalInfo.getTotalNum()));
+		pieChartData.setLabel("动环:"+percentInstance.format((Integer.valueOf(totoalInfo.getReserved1())+0f)/totalNum));
 		pieChartData.setValue(Integer.valueOf(totoalInfo.getReserved1()));
 		pieChartDatas.add(pieChartData);
 
 		pieChartData = new PieChartData();
-		pieChartData.setLabel("传输网:"+percentInstance.format((totoalInfo.getWlanTotalNum()+0f)/totoalInfo.getTotalNum()));
+		pieChartData.setLabel("传输网:"+percentInstance.format((totoalInfo.getWlanTotalNum()+0f)/totalNum));
 		pieChartData.setValue(totoalInfo.getWlanTotalNum());
 		pieChartDatas.add(pieChartData);
 
 		pieChartData = new PieChartData();
-		pieChartData.setLabel("全业务:"+percentInstance.format((Integer.valueOf(totoalInfo.getReserved2())+0f)/totoalInfo.getTotalNum()));
+		pieChartData.setLabel("全业务:"+percentInstance.format((Integer.valueOf(totoalInfo.getReserved2())+0f)/totalNum));
 		pieChartData.setValue(Integer.valueOf(totoalInfo.getReserved2()));
 		pieChartDatas.add(pieChartData);
 		
 
 		pieChartData = new PieChartData();
-		pieChartData.setLabel("其他:"+percentInstance.format((Integer.valueOf(totoalInfo.getReserved3())+0f)/totoalInfo.getTotalNum()));
+		pieChartData.setLabel("其他:"+percentInstance.format((Integer.valueOf(totoalInfo.getReserved3())+0f)/totalNum));
 		pieChartData.setValue(Integer.valueOf(totoalInfo.getReserved3()));
 		pieChartDatas.add(pieChartData);
 		
