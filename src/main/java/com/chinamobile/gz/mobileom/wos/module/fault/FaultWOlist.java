@@ -312,7 +312,7 @@ public class FaultWOlist extends WosBaseActivity {
 					e.printStackTrace();
 					// The cause message is matched against two known texts. onPostExecute turns
 					// these into user-facing messages, and anything else falls back to "网络异常".
-					String faultString = e.getCause().getMessage();
+					String faultString = String.valueOf(e.getCause().getMessage());
 					if (faultString.equals("连接超时")) {
 						resp.setServiceFlag("FALSE");
 						resp.setServiceMessage("连接超时");
@@ -373,11 +373,12 @@ public class FaultWOlist extends WosBaseActivity {
 				
 				
 				// A new adapter is set only when the returned list has at least one item;
-				// otherwise only a notice is shown.
+				// otherwise the adapter is removed and a notice is shown.
 				if (faultWOList != null && faultWOList.size() > 0) {
 					listView.setAdapter(new WOListAdapter());
 					
 				} else {
+					listView.setAdapter(null);
 					DialogUtil.getInstance().showAlertConfirm(activity, "提示", "暂时没有工单信息！", true,
 							3);
 				}
