@@ -127,7 +127,7 @@ public class FaultWOlistOfSafeguardLevel extends WosBaseActivity implements
 			resultList = result.getResult();
 			// The "no data" toast only appears while the screen is showing.
 			if ((resultList == null || resultList.size() == 0) && isShowing) {
-
+				listView.setAdapter(null);
 				DialogUtil.getInstance().infoToast(context, "暂时没有数据!", 0, true);
 
 			} else {
@@ -142,7 +142,7 @@ public class FaultWOlistOfSafeguardLevel extends WosBaseActivity implements
 
 		@Override
 		public int getCount() {
-			return resultList.size();
+			return resultList == null ? 0 : resultList.size();
 		}
 
 		@Override
