@@ -242,6 +242,7 @@ public class SafeguardLevelByAreaFragment extends FaultBaseFragment {
 	 */
 	private void initHead(String[] titles) {
 		LayoutInflater inflater = LayoutInflater.from(context);
+		headItemContainerLl.removeAllViews();
 		regionTv.setText(titles[0]);
 		for (int i = 1; i < titles.length; i++) {
 			LinearLayout itemVg = (LinearLayout) inflater.inflate(
@@ -279,13 +280,14 @@ public class SafeguardLevelByAreaFragment extends FaultBaseFragment {
 					LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 			headItemContainerLl.addView(itemVg, itemParams);
 
-			// Group dividers go between groups only, never after the last one.
-			if (titles.length > 3 && i < titles.length - 1) {
+			// Group dividers go between groups only, never after the last one. They take a group's
+			// 40dp: a MATCH_PARENT view here would take all the height offered and hide the table.
+			if (titles.length > 2 && i < titles.length - 1) {
 				View divider = new View(context);
 				divider.setBackgroundColor(0xffbedded);
 				LayoutParams params = new LayoutParams(
 						DisplayUtil.dip2px(appContext, 1),
-						LayoutParams.MATCH_PARENT);
+						DisplayUtil.dip2px(appContext, 40));
 				headItemContainerLl.addView(divider, params);
 			}
 		}
