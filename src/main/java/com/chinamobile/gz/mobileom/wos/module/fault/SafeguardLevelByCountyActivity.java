@@ -190,7 +190,7 @@ public class SafeguardLevelByCountyActivity extends FaultBaseActivity {
 			// gives 0.3333, which formats as "33.33%".
 			pieChartData.setLabel(values[1]
 					+ ":"
-					+ nf.format(Float.parseFloat(values[2])
+					+ nf.format(totalValue[2] == 0 ? 0f : Float.parseFloat(values[2])
 							/ (float) totalValue[2]));
 			pieChartData.setValue(Integer.parseInt(values[2]));
 			pieChartDatas.add(pieChartData);
@@ -422,6 +422,7 @@ public class SafeguardLevelByCountyActivity extends FaultBaseActivity {
 				columnIds = result.getTitlesId();
 				dataResultList = result.getResult();
 				if (dataResultList == null || dataResultList.size() == 0) {
+					listView.setAdapter(null);
 					if (isShowing) {
 						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", 0,
 								true);
