@@ -301,10 +301,10 @@ public class WOStatusByAreaFragment extends FaultBaseFragment {
 					String fault = e.getCause().getMessage();
 					// These messages must match the strings onPostExecute compares against,
 					// because they select the dialog text.
-					if (fault.equals("连接超时")) {
+					if ("连接超时".equals(fault)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (fault.equals("服务器异常")) {
+					} else if ("服务器异常".equals(fault)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
@@ -340,6 +340,10 @@ public class WOStatusByAreaFragment extends FaultBaseFragment {
 
 				areaInfoList = result.getStatisticsFaultStatusByAreaSrvInfo();
 				if (areaInfoList == null || areaInfoList.size() == 0) {
+					areaInfoList = new ArrayList<StatisticsFaultStatusByAreaSrvInfo>();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					if (isShowing) {
 						DialogUtil.getInstance().infoToast(context,
 								"暂时没有统计数据!", Toast.LENGTH_SHORT, true);
