@@ -200,7 +200,6 @@ public class WOStatusByCountyActivity extends FaultBaseActivity {
 											user.getUserName()), request);
 					System.out.println(response
 							.getStatisticsFaultStatusByCountrySrvInfo()
-							.toString()
 							+ "|");
 				} catch (UndeclaredThrowableException e) {
 					// The service call surfaces its failures wrapped, so the cause's message picks
@@ -285,9 +284,13 @@ public class WOStatusByCountyActivity extends FaultBaseActivity {
 						listView.setAdapter(adapter);
 					} else
 						adapter.notifyDataSetChanged();
-				} else if (isShowing)
-					DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!",
-							0, true);
+				} else {
+					if (adapter != null)
+						adapter.notifyDataSetChanged();
+					if (isShowing)
+						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!",
+								0, true);
+				}
 			}
 			isRequesting = false;
 		}
@@ -297,7 +300,7 @@ public class WOStatusByCountyActivity extends FaultBaseActivity {
 
 		@Override
 		public int getCount() {
-			return countyInfoList.size();
+			return countyInfoList == null ? 0 : countyInfoList.size();
 		}
 
 		@Override
