@@ -159,14 +159,19 @@ public class OutServiceListOfSafeguardLevelActivity extends WosBaseActivity impl
             }
         } else {
             resultList = result.getResult();
+            // Scrollers of rows from the previous adapter are dropped, keeping only the header.
+            if (mHScrollViews.size() > 1) {
+                mHScrollViews.subList(1, mHScrollViews.size()).clear();
+            }
             if (resultList == null || resultList.size() == 0) {
+                listView.setAdapter(null);
                 if (isShowing) {
                     DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!",
                             0, true);
                 }
             } else {
-                // A new adapter is set only when there are rows. An empty result shows a toast
-                // instead.
+                // A new adapter is set only when there are rows. An empty result clears the list
+                // and shows a toast instead.
                 OutServiceListAdapter outServiceListAdapter = new OutServiceListAdapter();
                 listView.setAdapter(outServiceListAdapter);
             }
