@@ -184,10 +184,10 @@ public class TWODealTimelyByAreaFragment extends FaultBaseFragment {
 
                     // These message strings are matched again in onPostExecute to pick the dialog
                     // text. The two places must use identical strings.
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -215,6 +215,8 @@ public class TWODealTimelyByAreaFragment extends FaultBaseFragment {
             if ("TRUE".equalsIgnoreCase(result.getServiceFlag())) {
                 refreshTime();
                 areaInfoList = result.getStatisticsFaultDealRateByAreaSrvInfo();
+                if (areaInfoList == null)
+                    areaInfoList = new LinkedList<>();
                 if (areaInfoList != null && areaInfoList.size() != 0) {
 
                     String resutl = FusionChartsUtil.getColumnChartHtml(parseStatisticsDatas());
@@ -228,6 +230,8 @@ public class TWODealTimelyByAreaFragment extends FaultBaseFragment {
                     else
                         adapter.notifyDataSetChanged();
                 } else {
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
                     // Toasts and dialogs are skipped while the fragment is not showing. The
                     // refresh still completes.
                     if (isShowing)
