@@ -187,7 +187,7 @@ public class TWOStatusByAreaFragment extends FaultBaseFragment {
 
 		@Override
 		public int getCount() {
-			return areaInfoList.size();
+			return areaInfoList == null ? 0 : areaInfoList.size();
 		}
 
 		@Override
@@ -229,9 +229,9 @@ public class TWOStatusByAreaFragment extends FaultBaseFragment {
 			holder.regionNameTv.setText(areaInfo.getAreaName());
 			holder.totalNumTv.setText(String.valueOf(areaInfo.getTotalNum()));
 			holder.toOverAcceptTimeTv.setText(String.valueOf(areaInfo.getToOverAcceptTimeCnt()));
-			holder.lessOverAcceptTotalTv.setText(String.valueOf(areaInfo.getUnOverAcceptCnt()));
-			holder.toOverReplyTimeTotalTv.setText(String.valueOf(areaInfo.getUnAcceptCnt()));
-			holder.lessOverReplyTotalTv.setText(String.valueOf(areaInfo.getOverAcceptCnt()));
+			holder.lessOverAcceptTotalTv.setText(String.valueOf(areaInfo.getOverAcceptCnt()));
+			holder.toOverReplyTimeTotalTv.setText(String.valueOf(areaInfo.getAcceptCnt()));
+			holder.lessOverReplyTotalTv.setText(String.valueOf(areaInfo.getToOverReplyTimeCnt()));
 			// 列表最后总计行不需要有点击事件
 			if (position < areaInfoList.size() - 1) {
 				holder.totalNumTv.setOnClickListener(new OnClickListener() {
@@ -405,6 +405,9 @@ public class TWOStatusByAreaFragment extends FaultBaseFragment {
 					}
 
 				} else {
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					if (isShowing) {
 						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", 0, true);
 					}
