@@ -197,7 +197,7 @@ public class TWSDetailFragment extends ViewPagerBaseFragment {
                     // The remote call's failures arrive wrapped, and the reason is in getCause().
                     // The three messages set below are the only ones onPostExecute matches to its
                     // fixed error texts. Keep the two lists in sync.
-                    String message = ex.getCause().getMessage();
+                    String message = ex.getCause() == null || ex.getCause().getMessage() == null ? "" : ex.getCause().getMessage();
                     if (message.equals("连接超时")) {
                         faultDetailResponse.setServiceFlag("FALSE");
                         faultDetailResponse.setServiceMessage("连接超时");
@@ -241,6 +241,10 @@ public class TWSDetailFragment extends ViewPagerBaseFragment {
                     } else {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", result.getServiceMessage(), true, 1);
                     }
+                }
+            } else if (result.getOutputCollectionList() == null || result.getOutputCollectionList().isEmpty()) {
+                if (isShowing) {
+                    DialogUtil.getInstance().showAlertConfirm(activity, "错误", "获取数据过程中发生错误，请稍后重试", true, 1);
                 }
             } else {
                 // The success branch expects at least one entry in the output list and uses only
