@@ -136,10 +136,10 @@ public class TWSHistoryFragment extends ViewPagerBaseFragment {
 				} catch (UndeclaredThrowableException e) {
 					String error_msg = "";
 					error_msg = e.getCause().getMessage();
-					if (error_msg.equals("连接超时")) {
+					if ("连接超时".equals(error_msg)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (error_msg.equals("服务器异常")) {
+					} else if ("服务器异常".equals(error_msg)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
@@ -199,8 +199,8 @@ public class TWSHistoryFragment extends ViewPagerBaseFragment {
 						@Override
 						protected void convert(final AdapterHelper helper, final InquiryTaskHistoryInfo historyInfo) {
 							final int position = helper.getPosition();
-							// Type, user and time are only set when the type is non-empty. The
-							// labels stay even when their value is null.
+							// Type, user and time are only filled in when the type is non-empty;
+							// otherwise they are cleared. The labels stay even when their value is null.
 							if (historyInfo.getOperateType() != null && !"".equals(historyInfo.getOperateType())) {
 								helper.setText(R.id.common_history_operate_type,
 										"【" + DialogUtil.getInstance().splitFlag(historyInfo.getOperateType()) + "】");
@@ -216,6 +216,10 @@ public class TWSHistoryFragment extends ViewPagerBaseFragment {
 										historyInfo.getOperateTime() == null ? "操作时间:"
 												: "操作时间:"
 														+ DateUtil.datetimesToString(historyInfo.getOperateTime().getTime()));
+							} else {
+								helper.setText(R.id.common_history_operate_type, "");
+								helper.setText(R.id.common_history_operate_user, "");
+								helper.setText(R.id.common_history_operate_time, "");
 							}
 
 							// The first row is drawn highlighted with a light circle and the
@@ -235,6 +239,7 @@ public class TWSHistoryFragment extends ViewPagerBaseFragment {
 										context.getResources().getColor(R.color.boco_back_titlebar));
 							} else {
 								helper.setVisible(R.id.common_history_line_rl, View.VISIBLE);
+								helper.setVisible(R.id.common_history_head_line, View.VISIBLE);
 								helper.setImageResource(R.id.common_history_circle, R.drawable.boco_wos_fws_history_grey_circle);
 								helper.setTextColor(R.id.common_history_operate_type,
 										context.getResources().getColor(R.color.wos_dark_gray));
