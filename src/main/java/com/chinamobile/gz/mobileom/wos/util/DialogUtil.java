@@ -41,7 +41,7 @@ public class DialogUtil {
    */
   public static String splitFlag(String str) {
     if (str.contains("||")) {
-      str = str.split("\\|\\|")[1];
+      str = str.split("\\|\\|", -1)[1];
     }
     return str;
   }
@@ -125,13 +125,17 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        // The dismiss arrives later: a dialog reused and shown again meanwhile stays.
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
-    // A finishing activity gets no dialog shown. The dialog stays configured in the field until
-    // the next show call or dismissAlert.
+    // A finishing activity gets no dialog shown, and the field is cleared.
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -160,11 +164,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -193,11 +201,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -225,11 +237,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -258,11 +274,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -291,11 +311,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -321,11 +345,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -361,11 +389,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -403,11 +435,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -448,11 +484,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -488,11 +528,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -528,11 +572,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -573,11 +621,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
@@ -618,11 +670,15 @@ public class DialogUtil {
     mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        mSweetAlert = null;
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
       }
     });
     if (!activity.isFinishing()) {
       mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
     }
   }
 
