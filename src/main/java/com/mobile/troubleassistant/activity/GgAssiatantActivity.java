@@ -243,10 +243,10 @@ public class GgAssiatantActivity extends Activity {
 				// so the cause's message is matched. Any message other than the two known ones
 				// becomes "网络异常".
 				String message = ex.getCause().getMessage();
-				if (message.equals("连接超时")) {
+				if ("连接超时".equals(message)) {
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("连接超时");
-				}else if (message.equals("服务器异常")){
+				}else if ("服务器异常".equals(message)){
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("服务器异常");
 				}else{
@@ -298,7 +298,7 @@ public class GgAssiatantActivity extends Activity {
 				String inString="输入光功率:\n\n";
 				String outString="输出光功率:\n\n";
 				// An empty list offers a retry and leaves the result text blank.
-				if (result.getOpticalPowerInfoList().size() == 0) {
+				if (result.getOpticalPowerInfoList().size() == 0 && isShowing) {
 					final MyAlertDialog dialog = new MyAlertDialog(context);
 					dialog.setTitle("错误");
 					dialog.setMessage("未找到该光功率信息，是否再次查询?");
