@@ -110,7 +110,7 @@ public class InputActivity extends BaseAct {
 									"获取" + currentPageIndex + "页/共" + totalPage
 											+ "页", Toast.LENGTH_LONG);
 							toast.setGravity(Gravity.RIGHT, 0, 0);
-							toast.setDuration(1500);
+							toast.setDuration(Toast.LENGTH_LONG);
 							toast.show();
 
 							if (city_id.equals("") && contorl_id.equals("")) {
@@ -289,9 +289,9 @@ public class InputActivity extends BaseAct {
 							info.getReserved3() == null ? "" : info
 									.getReserved3());
 					map.put("vendor_id", info.getReserved2());
-					// addFirst prepends each row after the clear above, so a refresh shows the
-					// response in reverse order and replaces all previous rows.
-					mListItems_input.addFirst(map);
+					// Each row is appended after the clear above, so a refresh shows the
+					// response in order and replaces all previous rows.
+					mListItems_input.add(map);
 				}
 			}
 			// This runs on failure too, so the pull header and the load-more footer are both
@@ -394,6 +394,7 @@ public class InputActivity extends BaseAct {
 					});
 					dialog.show();
 				}
+				currentPageIndex--;
 				isRequesting = false;
 			} else {
 				List<StationListInfo> outList = result
@@ -468,7 +469,7 @@ public class InputActivity extends BaseAct {
 				}
 			});
 			dialog.show();
-
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
