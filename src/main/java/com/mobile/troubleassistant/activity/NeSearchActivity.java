@@ -35,6 +35,10 @@ public class NeSearchActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobileom_preprocessing_search_list_test);
 		fm = getSupportFragmentManager();
+		if (savedInstanceState != null) {
+			wxFragment = (WxFragment) fm.findFragmentByTag("wx");
+			csFragment = (CsFragment) fm.findFragmentByTag("cs");
+		}
 		// This must run before titleBar is used on the next lines.
 		InitActionBar(R.id.mobielom_actionbar);
 		titleBar.setTitle("维护网元列表");
@@ -71,7 +75,7 @@ public class NeSearchActivity extends FragmentActivity {
 				if (checkedId == R.id.rb_wy) {
 					if (wxFragment == null) {
 						wxFragment = new WxFragment(context);
-						ft.add(R.id.fl_content, wxFragment);
+						ft.add(R.id.fl_content, wxFragment, "wx");
 					}
 					ft.show(wxFragment);
 					if (csFragment != null) {
@@ -81,7 +85,7 @@ public class NeSearchActivity extends FragmentActivity {
 				} else if (checkedId == R.id.rb_cs) {
 					if (csFragment == null) {
 						csFragment = new CsFragment(context);
-						ft.add(R.id.fl_content, csFragment);
+						ft.add(R.id.fl_content, csFragment, "cs");
 					}
 					ft.show(csFragment);
 					if (wxFragment != null) {
@@ -93,6 +97,14 @@ public class NeSearchActivity extends FragmentActivity {
 		});
 		// 默认显示的页面
 		segmentRg.check(R.id.rb_wy);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (fm == getSupportFragmentManager()) {
+			fm = null;
+		}
+		super.onDestroy();
 	}
 
 	protected void InitActionBar(int resId) {
