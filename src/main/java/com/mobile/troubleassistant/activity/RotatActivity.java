@@ -272,10 +272,10 @@ public class RotatActivity extends BaseAct {
                 // takes its error branch.
                 String message = ex.getCause().getMessage();
                 Response.setServiceFlag("FALSE");
-                if (message.equals("连接超时")) {
+                if ("连接超时".equals(message)) {
                     Response.setServiceFlag("FALSE");
                     Response.setServiceMessage("连接超时");
-                } else if (message.equals("服务器异常")) {
+                } else if ("服务器异常".equals(message)) {
                     Response.setServiceFlag("FALSE");
                     Response.setServiceMessage("服务器异常");
                 } else {
@@ -334,10 +334,8 @@ public class RotatActivity extends BaseAct {
                     // vendor field.
                     item.put("vendor", neInfo.getReserved3() == null ? "" : neInfo.getReserved3());
                     item.put("vendor_id", neInfo.getReserved2());
-                    // addFirst inserts each row ahead of the previous one, so a refresh shows the
-                    // page in reverse of the server order (A, B, C arrives as C, B, A). Load-more
-                    // at 413 appends in server order.
-                    mListItems_rotat.addFirst(item);
+                    // Rows are appended in server order, as load-more does at 413.
+                    mListItems_rotat.add(item);
                 }
             }
             simpleAdapter.notifyDataSetChanged();
@@ -395,10 +393,10 @@ public class RotatActivity extends BaseAct {
             } catch (UndeclaredThrowableException ex) {
                 String message = ex.getCause().getMessage();
                 Response.setServiceFlag("FALSE");
-                if (message.equals("连接超时")) {
+                if ("连接超时".equals(message)) {
                     Response.setServiceFlag("FALSE");
                     Response.setServiceMessage("连接超时");
-                } else if (message.equals("服务器异常")) {
+                } else if ("服务器异常".equals(message)) {
                     Response.setServiceFlag("FALSE");
                     Response.setServiceMessage("服务器异常");
                 } else {
@@ -438,6 +436,7 @@ public class RotatActivity extends BaseAct {
                     });
                     dialog.show();
                 }
+                currentPageIndex = currentPageIndex - 1;
                 isRequesting = false;
             } else {
                 List list = result.getOutputCollectionList();
