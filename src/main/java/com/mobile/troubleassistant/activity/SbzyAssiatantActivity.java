@@ -282,10 +282,10 @@ public class SbzyAssiatantActivity extends Activity {
 						mpr, request);
 			} catch (UndeclaredThrowableException ex) {
 				String message = ex.getCause().getMessage();
-				if (message.equals("连接超时")) {
+				if ("连接超时".equals(message)) {
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("连接超时");
-				} else if (message.equals("服务器异常")) {
+				} else if ("服务器异常".equals(message)) {
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("服务器异常");
 				} else {
@@ -340,7 +340,7 @@ public class SbzyAssiatantActivity extends Activity {
 					port_arr.clear();
 				}
 				port_arr = (ArrayList<FrameListInfo>) result.getFrameListInfo();
-				if (port_arr != null) {
+				if (port_arr != null && !port_arr.isEmpty()) {
 					// Only the first returned port is kept and used for the power query.
 					firstPort = port_arr.get(0);
 				}
@@ -368,6 +368,11 @@ public class SbzyAssiatantActivity extends Activity {
 					pageSize, currentPageIndex);
 			QuertyOpticalPowerSrvResponse pesponse = new QuertyOpticalPowerSrvResponse();
 			QuertyOpticalPowerSrvRequest request = new QuertyOpticalPowerSrvRequest();
+			if (firstPort == null) {
+				pesponse.setServiceFlag(false);
+				pesponse.setServiceMessage("网络异常");
+				return pesponse;
+			}
 			// The request is built only from firstPort, which GetPortTask sets after a successful
 			// lookup. Null fields are left unset.
 			if (firstPort.getEmsLabel() != null) {
