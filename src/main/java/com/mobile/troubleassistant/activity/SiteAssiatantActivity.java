@@ -276,6 +276,7 @@ public class SiteAssiatantActivity extends BaseAct {
 		@Override
 		public void onPageScrollStateChanged(int scrollState) {
 			// 页卡状态改变时
+			MyGridViewAdapter mGridViewAdapter = (MyGridViewAdapter) mLists.get(mViewPager.getCurrentItem()).getAdapter();
 			switch (scrollState) {
 			case ViewPager.SCROLL_STATE_IDLE:
 				// 空闲状态
@@ -331,7 +332,7 @@ public class SiteAssiatantActivity extends BaseAct {
 				Response = ServiceUtils.getBO(ILocalServer.class)
 						.getMobileCmdList(request);
 			} catch (UndeclaredThrowableException ex) {
-				String message = ex.getCause().getMessage();
+				String message = String.valueOf(ex.getCause().getMessage());
 				if (message.equals("连接超时")) {
 					Response.setServiceFlag("FALSE");
 					Response.setServiceMessage("连接超时");
@@ -435,7 +436,7 @@ public class SiteAssiatantActivity extends BaseAct {
 						.AlarmPreprocessingSrv(request);
 
 			} catch (UndeclaredThrowableException ex) {
-				String message = ex.getCause().getMessage();
+				String message = String.valueOf(ex.getCause().getMessage());
 				if (message.equals("连接超时")) {
 					Response.setServiceFlag("FALSE");
 					Response.setServiceMessage("连接超时");
