@@ -110,9 +110,9 @@ public class WifiActivity extends BaseAct {
 			@Override
 			public void onLoadMore() {
 				// 数据是否加载完毕
-				if (currentPageIndex < totalPage) {
+				if (currentPageIndex + 1 < totalPage) {
 					// The index is advanced before LoadMoreDataTask reads it. With totalPage 3
-					// after a refresh, successive loads request indexes 1, 2 and 3, and the next
+					// after a refresh, successive loads request indexes 1 and 2, and the next
 					// attempt falls to the else branch.
 					++currentPageIndex;
 					toast = Toast.makeText(getApplicationContext(), "获取"
@@ -218,10 +218,10 @@ public class WifiActivity extends BaseAct {
 				// onPostExecute maps each of the three to its dialog text.
 				String errorMsg=ex.getCause().getMessage();
 				Response.setServiceFlag("FALSE");
-				if (errorMsg.equals("连接超时")) {
+				if ("连接超时".equals(errorMsg)) {
 					Response.setServiceFlag("FALSE");
 					Response.setServiceMessage("连接超时");
-				}else if (errorMsg.equals("服务器异常")) {
+				}else if ("服务器异常".equals(errorMsg)) {
 					Response.setServiceFlag("FALSE");
 					Response.setServiceMessage("服务器异常");
 				} else {
@@ -271,8 +271,7 @@ public class WifiActivity extends BaseAct {
 			} else {
 				List outputCollectionList = result.getOutputCollectionList();
 				totalPage = result.getTotalPage();
-				// The list is replaced, not merged. Because each row is inserted with addFirst,
-				// server order A, B, C is shown as C, B, A.
+				// The list is replaced, not merged. Rows are added in server order.
 				mListItems_wifi.clear();
 				for (int i = 0; i < outputCollectionList.size(); i++) {
 					StationListInfo stationListInfo = (StationListInfo) outputCollectionList
@@ -286,8 +285,8 @@ public class WifiActivity extends BaseAct {
 		            map.put("objClass", stationListInfo.getObjClass()==null?"":stationListInfo.getObjClass());
 		            map.put("vendor", stationListInfo.getReserved3()==null?"":stationListInfo.getReserved3());
 		            map.put("vendor_id", stationListInfo.getReserved2());
-					// 从头添加数据较好
-					mListItems_wifi.addFirst(map);
+					// 按服务器顺序添加数据
+					mListItems_wifi.add(map);
 				}
 			}
 			simpleAdapter.notifyDataSetChanged();
@@ -342,10 +341,10 @@ public class WifiActivity extends BaseAct {
 			} catch (UndeclaredThrowableException ex) {
 				String errorMsg=ex.getCause().getMessage();
 				Response.setServiceFlag("FALSE");
-				if (errorMsg.equals("连接超时")) {
+				if ("连接超时".equals(errorMsg)) {
 					Response.setServiceFlag("FALSE");
 					Response.setServiceMessage("连接超时");
-				}else if (errorMsg.equals("服务器异常")) {
+				}else if ("服务器异常".equals(errorMsg)) {
 					Response.setServiceFlag("FALSE");
 					Response.setServiceMessage("服务器异常");
 				} else {
@@ -405,7 +404,7 @@ public class WifiActivity extends BaseAct {
 		            map.put("objClass", stationListInfo.getObjClass()==null?"":stationListInfo.getObjClass());
 		            map.put("vendor", stationListInfo.getReserved3()==null?"":stationListInfo.getReserved3());
 		            map.put("vendor_id", stationListInfo.getReserved2());
-					// Load-more appends in server order, after the first page's reversed rows.
+					// Load-more appends in server order, after the first page's rows.
 					mListItems_wifi.add(map);
 				}
 			}
