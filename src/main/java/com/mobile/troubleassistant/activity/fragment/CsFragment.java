@@ -184,12 +184,18 @@ public class CsFragment extends Fragment implements OnClickListener {
 		this.context = activity;
 	}
 
+	public CsFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.worksheet_mobileom_preprocessing_search_list_cs, null);
 		// The host activity must be a NeSearchActivity, or this cast throws.
 		begin = (NeSearchActivity) getActivity();
+		if (context == null) {
+			context = getActivity();
+		}
 		isShowing = true;
 
 		// The user id comes from the "userinfo" preferences and is null when nothing is stored.
@@ -276,6 +282,7 @@ public class CsFragment extends Fragment implements OnClickListener {
 						new GetNetTask().execute();
 					} else {
 						netadapter.notifyDataSetChanged();
+						listview.onLoadMoreComplete();
 					}
 					break;
 				case 3:
@@ -290,6 +297,7 @@ public class CsFragment extends Fragment implements OnClickListener {
 						new GetPortTask().execute();
 					} else {
 						portadapter.notifyDataSetChanged();
+						listview.onLoadMoreComplete();
 					}
 					break;
 				}
@@ -350,12 +358,21 @@ public class CsFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
+	public void onDestroyView() {
+		isShowing = false;
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.mobileom_pretreatment_search_cs) {
+			port_currentPageIndex = 0;
 			new GetPortTask().execute();
 		} else if (v.getId() == R.id.mobileom_pretreatment_ems_search_cs) {
+			ems_currentPageIndex = 0;
 			new GetEMSTask().execute();
 		} else if (v.getId() == R.id.mobileom_pretreatment_wangyuan_search_cs) {
+			net_currentPageIndex = 0;
 			new GetNetTask().execute();
 		}
 	}
@@ -466,7 +483,7 @@ public class CsFragment extends Fragment implements OnClickListener {
 				ServiceUtils.initClient();
 				pesponse = ServiceUtils.getBO(QuertyOpticalPowerSrv.class, 120000).netNameListInfoSrv(mpr, request);
 			} catch (UndeclaredThrowableException ex) {
-				String message = ex.getCause().getMessage();
+				String message = String.valueOf(ex.getCause().getMessage());
 				if (message.equals("连接超时")) {
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("连接超时");
@@ -489,10 +506,11 @@ public class CsFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			DialogUtil.getInstance().dismissProgressAlert();
 			listview.onRefreshComplete();
-			// The total page count is read before the success check, so a failed response also
-			// overwrites net_totalPage.
-			net_totalPage = result.getTotalPage();
+			// The total page count is read only from a successful response.
 			if (!result.getServiceFlag()) {
+				if (net_currentPageIndex > 0) {
+					net_currentPageIndex--;
+				}
 				// The error dialog appears only when isShowing is set; the request flags and list
 				// state are restored either way.
 				if (isShowing) {
@@ -525,11 +543,15 @@ public class CsFragment extends Fragment implements OnClickListener {
 				// The list type switches to net names only on success, so after a failure refresh
 				// and load-more still act on the previous list.
 				isCurrentTask = 2;
-				if (net_arr != null && net_arr.size() > 0)
+				net_totalPage = result.getTotalPage();
+				if (net_currentPageIndex == 0 && net_arr != null && net_arr.size() > 0)
 					net_arr.clear();
-				// The list is replaced by the response's list, cast to ArrayList, and a new
-				// adapter is bound to it.
-				net_arr = (ArrayList<NetNameListInfo>) result.getNetNameListInfo();
+				// On the first page the list is replaced by the response's list, cast to
+				// ArrayList; later pages are appended. A new adapter is bound to it.
+				if (net_currentPageIndex > 0 && net_arr != null)
+					net_arr.addAll(result.getNetNameListInfo());
+				else
+					net_arr = (ArrayList<NetNameListInfo>) result.getNetNameListInfo();
 				netadapter = new Netdapter(context, net_arr);
 				listview.setAdapter(netadapter);
 				// Page indexes are zero-based. With totalPage 3 the pages are 0, 1 and 2, and
@@ -587,7 +609,7 @@ public class CsFragment extends Fragment implements OnClickListener {
 				ServiceUtils.initClient();
 				pesponse = ServiceUtils.getBO(QuertyOpticalPowerSrv.class, 120000).emsListInfoSrv(mpr,request);
 			} catch (UndeclaredThrowableException ex) {
-				String message = ex.getCause().getMessage();
+				String message = String.valueOf(ex.getCause().getMessage());
 				if (message.equals("连接超时")) {
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("连接超时");
@@ -609,8 +631,12 @@ public class CsFragment extends Fragment implements OnClickListener {
 		protected void onPostExecute(EmsListInfoSrvResponse result) {
 			super.onPostExecute(result);
 			DialogUtil.getInstance().dismissProgressAlert();
-			ems_totalPage = result.getTotalPage();
+			listview.onRefreshComplete();
+			listview.onLoadMoreComplete();
 			if (!result.getServiceFlag()) {
+				if (ems_currentPageIndex > 0) {
+					ems_currentPageIndex--;
+				}
 				if (isShowing) {
 					final MyAlertDialog dialog = new MyAlertDialog(context);
 					dialog.setCancelable(true);
@@ -637,7 +663,8 @@ public class CsFragment extends Fragment implements OnClickListener {
 				isRequesting = false;
 			} else {
 				isCurrentTask = 1;
-				if (ems_arr != null && ems_arr.size() > 0)
+				ems_totalPage = result.getTotalPage();
+				if (ems_currentPageIndex == 0 && ems_arr != null && ems_arr.size() > 0)
 					ems_arr.clear();
 				else if (ems_arr == null) {
 					// The list is created on the first successful EMS response.
@@ -716,7 +743,7 @@ public class CsFragment extends Fragment implements OnClickListener {
 				ServiceUtils.initClient();
 				pesponse = ServiceUtils.getBO(QuertyOpticalPowerSrv.class, 120000).portListInfoSrv(mpr, request);
 			} catch (UndeclaredThrowableException ex) {
-				String message = ex.getCause().getMessage();
+				String message = String.valueOf(ex.getCause().getMessage());
 				if (message.equals("连接超时")) {
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("连接超时");
@@ -739,8 +766,11 @@ public class CsFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			DialogUtil.getInstance().dismissProgressAlert();
 			listview.onRefreshComplete();
-			port_totalPage = result.getTotalPage();
+			listview.onLoadMoreComplete();
 			if (!result.getServiceFlag()) {
+				if (port_currentPageIndex > 0) {
+					port_currentPageIndex--;
+				}
 				if (isShowing) {
 					final MyAlertDialog dialog = new MyAlertDialog(context);
 					dialog.setCancelable(true);
@@ -767,9 +797,13 @@ public class CsFragment extends Fragment implements OnClickListener {
 				isRequesting = false;
 			} else {
 				isCurrentTask = 3;
-				if (port_arr != null && port_arr.size() > 0)
+				port_totalPage = result.getTotalPage();
+				if (port_currentPageIndex == 0 && port_arr != null && port_arr.size() > 0)
 					port_arr.clear();
-				port_arr = (ArrayList<FrameListInfo>) result.getFrameListInfo();
+				if (port_currentPageIndex > 0 && port_arr != null)
+					port_arr.addAll(result.getFrameListInfo());
+				else
+					port_arr = (ArrayList<FrameListInfo>) result.getFrameListInfo();
 				portadapter = new Portdapter(context, port_arr);
 				listview.setAdapter(portadapter);
 				if (port_currentPageIndex == result.getTotalPage() - 1) {
