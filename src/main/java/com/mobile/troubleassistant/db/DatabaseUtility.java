@@ -108,12 +108,15 @@ public class DatabaseUtility {
 		// The statements commit together only because setTransactionSuccessful runs before
 		// endTransaction; without it, endTransaction rolls everything back.
 		mDb.beginTransaction();
+		try {
 		for ( int i=0;i<sqls.size();i++) {
 			String sql = (String)sqls.get(i);
 			mDb.execSQL(sql);
 		}
 		mDb.setTransactionSuccessful();
+		} finally {
 		mDb.endTransaction();
+		}
 	}	
 	
 	
