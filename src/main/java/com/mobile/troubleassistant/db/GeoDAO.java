@@ -115,7 +115,10 @@ public class GeoDAO {
 		String sql = "select name from sqlite_master where type='table' and name='MOBILE_CITY'";
 		Cursor myCursor = databaseUtility.select(sql);
 		// moveToFirst is true only when sqlite_master has a row, meaning the table exists.
-		return myCursor.moveToFirst();
+		boolean exists = myCursor.moveToFirst();
+		myCursor.close();
+		databaseUtility.close();
+		return exists;
 	}
 	
 
