@@ -152,7 +152,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
         super.onResume();
         //验证是否需要判断验证
         if (needVerifyLock() && mUserId != null && !"".equals(mUserId)) {
-            if (Share.getBoolean("boco_is9lockEnabled_"+mUserId, true) && GestureLockUtil.getGesturePattern(mUserId) == null || "".equals(GestureLockUtil.getGesturePattern(mUserId))) {//未启用手势密码,自动询问
+            if (Share.getBoolean("boco_is9lockEnabled_"+mUserId, true) && (GestureLockUtil.getGesturePattern(mUserId) == null || "".equals(GestureLockUtil.getGesturePattern(mUserId)))) {//未启用手势密码,自动询问
                 mLockStatus = STATUSES_LOCK.valueOf(STATUSES_LOCK.INITIAL_KEY.toString());
                 showCustomImageAlert(BaseActivity.this, R.drawable.boco_ic_fingerprint, "提示","是否启用手势密码?", "确定", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -196,6 +196,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
             // status other than LOCK_PASS, saves VERIFY_UNPASS and finishes the screen, so leaving
             // the app with the lock open closes this screen.
             mLockStatus = STATUSES_LOCK.valueOf(STATUSES_LOCK.VERIFY_KEY.toString());
+            stopFpListenning();
             if (mLockDialog != null && mLockDialog.isShowing()) {
                 mLockDialog.dismiss();
             }
@@ -846,6 +847,15 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
 
     @Override
     protected void onDestroy() {
+        if (mLockDialog != null && mLockDialog.isShowing()) {
+            mLockDialog.dismiss();
+        }
+        if (mFpAlert != null && mFpAlert.isShowing()) {
+            mFpAlert.dismiss();
+        }
+        if (mSweetAlert != null && mSweetAlert.isShowing()) {
+            mSweetAlert.dismiss();
+        }
         super.onDestroy();
         // Unbinds only if a subclass stored a ButterKnife binding.
         if (mUnbinder != null)
