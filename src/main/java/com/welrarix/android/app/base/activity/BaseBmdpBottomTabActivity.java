@@ -126,7 +126,11 @@ public abstract class BaseBmdpBottomTabActivity extends BaseBmdpActivity {
 
                     // 添加fragment并先隐藏
                     mCurrentFg = tabEntity.getFragment();
-                    fragmentTransaction.add(R.id.boco_layout_fragment, mCurrentFg);
+                    // Removes the fragment restored by a recreation, so it does not show beside the new one
+                    if (mFragmentManager.findFragmentByTag("boco_tab_fg" + i) != null) {
+                        fragmentTransaction.remove(mFragmentManager.findFragmentByTag("boco_tab_fg" + i));
+                    }
+                    fragmentTransaction.add(R.id.boco_layout_fragment, mCurrentFg, "boco_tab_fg" + i);
                     fragmentTransaction.hide(mCurrentFg);
                 }
                 mTabBar.invalidate();
