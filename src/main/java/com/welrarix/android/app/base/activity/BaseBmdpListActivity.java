@@ -68,7 +68,7 @@ public abstract class BaseBmdpListActivity extends BaseBmdpActivity {
         mClassicPtrLayout = (PtrClassicFrameLayout) mMainView.findViewById(R.id.boco_layout_ptrclassic);
         mClassicPtrLayout.setCustomHeaderProgressView(getResources().getDrawable(R.drawable.boco_animation_progress));
         mListView = (ListView) mMainView.findViewById(R.id.boco_base_listview);
-        mClassicPtrLayout.setLoadMoreEnable(true);
+        mClassicPtrLayout.setLoadMoreEnable(setCanLoadMore());
         if (mAdapter != null) {
             mListView.setAdapter(mAdapter);
         }
