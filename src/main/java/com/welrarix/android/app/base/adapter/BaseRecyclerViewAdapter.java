@@ -49,6 +49,9 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         if(mDataes == null){
             mDataes = new ArrayList<T>();
         }
+        if(dataes != null){
+            dataes = new ArrayList<T>(dataes);
+        }
         mDataes.clear();
         if(dataes != null && dataes.size() > 0){
             mDataes.addAll(dataes);
