@@ -93,6 +93,10 @@ public class FileExplorerActivity extends BaseBmdpTopTabActivity {
                     // AllFileFragment's fragment stack and finishes only once that stack is null
                     // or empty.
                     int curItem=mViewPager.getCurrentItem();
+                    if(mViewPager.getAdapter().getCount()==0){
+                        finish();
+                        return ;
+                    }
                     if(curItem==0){
                         // This cast relies on AllFileFragment being the first entry added in
                         // initTabList.
