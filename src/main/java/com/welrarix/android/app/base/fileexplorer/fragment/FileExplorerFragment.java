@@ -254,7 +254,10 @@ public class FileExplorerFragment extends BaseBmdpFragment {
             Collections.sort(mFileList, new SortByFolderAndName(true, true));
 
             AllFileFragment aff = (AllFileFragment) getParentFragment();
-            FileExplorerActivity fea = (FileExplorerActivity) aff.getActivity();
+            FileExplorerActivity fea = aff != null ? (FileExplorerActivity) aff.getActivity() : null;
+            if (fea == null) {
+                return;
+            }
             List<FileInfo> seledFiles = fea.getSeledFiles();
             if (seledFiles != null) {
 
