@@ -75,6 +75,8 @@ public class PictureFragment extends BaseBmdpFragment {
             if (msg != null) {
                 switch (msg.what) {
                     case MSG_WHAT_GOTPICFOLDER:
+                        mImageFolders = (List<ImageFolder>) msg.obj;
+                        mPicMaps.clear();
 
                         // Hides the progress shown by reloadData before the groups are rebuilt.
                         FileExplorerActivity fea = (FileExplorerActivity) getActivity();
@@ -90,6 +92,10 @@ public class PictureFragment extends BaseBmdpFragment {
 
                         // This is only sent after a group expands, which needs the adapter already
                         // set.
+                        GetImgRunnable r = (GetImgRunnable) msg.obj;
+                        if (r.folders == mImageFolders && r.result != null) {
+                            mPicMaps.put(r.index, r.result);
+                        }
                         mElvAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -334,14 +340,14 @@ public class PictureFragment extends BaseBmdpFragment {
         @Override
         public void run() {
 
-            if (mImageFolders == null) {
-                mImageFolders = new ArrayList<>();
-            }
-
-            mImageFolders.clear();
+            List<ImageFolder> folders = new ArrayList<>();
             String firstImage = null;
             Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            ContentResolver mContentResolver = getActivity().getContentResolver();
+            FileExplorerActivity fea = (FileExplorerActivity) getActivity();
+            if (fea == null) {
+                return;
+            }
+            ContentResolver mContentResolver = fea.getContentResolver();
             Cursor mCursor = mContentResolver.query(mImageUri, null, MediaStore.Images.Media.MIME_TYPE + "=? or "
                     + MediaStore.Images.Media.MIME_TYPE + "=? or "
                     + MediaStore.Images.Media.MIME_TYPE + "=? or "
@@ -362,8 +368,9 @@ public class PictureFragment extends BaseBmdpFragment {
 
                 String dirPath = parentFile.getParentFile().getAbsolutePath();
                 File file = new File(dirPath);
-                // Entries that are not directories, or are empty, are skipped.
-                if (file == null || !file.isDirectory() || file.list().length <= 0) continue;
+                // Entries that are not directories, or are empty or unreadable, are skipped.
+                String[] names = file != null ? file.list() : null;
+                if (file == null || !file.isDirectory() || names == null || names.length <= 0) continue;
 
                 if (mDirPaths == null) {
                     mDirPaths = new HashSet<>();
@@ -380,7 +387,7 @@ public class PictureFragment extends BaseBmdpFragment {
 
                 // Counts names ending .jpg, .gif, .png or .jpeg, case-sensitively. This can differ
                 // from the number of MediaStore rows for the folder.
-                int picSize = file.list(new FilenameFilter() {
+                String[] picNames = file.list(new FilenameFilter() {
                     @Override
                     public boolean accept(File dir, String filename) {
 
@@ -391,16 +398,17 @@ public class PictureFragment extends BaseBmdpFragment {
                                         filename.endsWith(".jpeg") ||
                                         filename.endsWith(".gif"));
                     }
-                }).length;
+                });
+                int picSize = picNames != null ? picNames.length : 0;
                 imageFolder.setCount(picSize);
-                mImageFolders.add(imageFolder);
+                folders.add(imageFolder);
             }
 
             mCursor.close();
             // Nulled so the next scan starts with an empty set; otherwise every folder would be
-            // skipped after mImageFolders is cleared.
+            // skipped by the next scan.
             mDirPaths = null;
-            mHandler.sendEmptyMessage(MSG_WHAT_GOTPICFOLDER);
+            mHandler.obtainMessage(MSG_WHAT_GOTPICFOLDER, folders).sendToTarget();
         }
     };
 
@@ -442,12 +450,14 @@ public class PictureFragment extends BaseBmdpFragment {
 
     /**
      * Lists one group's folder with PicFileFilter, sorts it, marks selected files by path, and
-     * stores the result under the group index. GOTPIC is posted even when listing fails, so the
-     * grid always refreshes.
+     * posts itself with GOTPIC; the handler stores the result under the group index. GOTPIC is
+     * posted even when listing fails, so the grid always refreshes.
      */
     private class GetImgRunnable implements Runnable {
 
         private int index;
+        private final List<ImageFolder> folders = mImageFolders;
+        private List<FileInfo> result;
         public GetImgRunnable(int index) {
             this.index = index;
         }
@@ -455,9 +465,9 @@ public class PictureFragment extends BaseBmdpFragment {
         @Override
         public void run() {
 
-            // The index is a group position, read against whatever mImageFolders holds when the
-            // task runs.
-            String path = mImageFolders.get(index).getDir();
+            // The index is a group position, read against the mImageFolders list held when the
+            // task was created.
+            String path = folders.get(index).getDir();
             File[] files = new File(path).listFiles(new PicFileFilter());
             if (files != null) {
                 List<FileInfo> fileList = new ArrayList<>();
@@ -468,7 +478,7 @@ public class PictureFragment extends BaseBmdpFragment {
                 Collections.sort(fileList, new SortByFolderAndName(true, true));
 
                 FileExplorerActivity fea = (FileExplorerActivity) getActivity();
-                List<FileInfo> seledFiles = fea.getSeledFiles();
+                List<FileInfo> seledFiles = fea != null ? fea.getSeledFiles() : null;
                 if (seledFiles != null) {
 
                     for (FileInfo seledFile : seledFiles) {
@@ -480,9 +490,9 @@ public class PictureFragment extends BaseBmdpFragment {
                     }
                 }
 
-                mPicMaps.put(index, fileList);
+                result = fileList;
             }
-            mHandler.sendEmptyMessage(MSG_WHAT_GOTPIC);
+            mHandler.obtainMessage(MSG_WHAT_GOTPIC, this).sendToTarget();
         }
     };
 }
