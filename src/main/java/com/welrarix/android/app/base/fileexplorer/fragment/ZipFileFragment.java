@@ -67,7 +67,7 @@ public class ZipFileFragment extends BaseBmdpFragment {
                 Collections.sort(mFileList, new SortByFolderAndName(true, true));
 
                 FileExplorerActivity fea = (FileExplorerActivity) getActivity();
-                List<FileInfo> seledFiles = fea.getSeledFiles();
+                List<FileInfo> seledFiles = fea != null ? fea.getSeledFiles() : null;
                 if (seledFiles != null) {
                     // The scan yields new FileInfo objects, so earlier selections are matched
                     // again by absolute path. The cost grows with selected times found.
