@@ -197,7 +197,9 @@ public abstract class BaseMainPageActivity extends BaseBmdpActivity {
             }
 
             // 3.set left sliding menu
-            mLeftMenuView = LayoutInflater.from(BaseMainPageActivity.this).inflate(setLeftDrawerMenu(), null);
+            if (setLeftDrawerMenu() != 0) {
+                mLeftMenuView = LayoutInflater.from(BaseMainPageActivity.this).inflate(setLeftDrawerMenu(), null);
+            }
 
             // 4.set right sliding menu
             mRightMenuView = LayoutInflater.from(BaseMainPageActivity.this).inflate(setRightDrawerMenu(), null);
