@@ -82,6 +82,8 @@ public class BMDPRxRequest extends BMDPRequest {
                         }
                     }
                     catch (Exception ex) {
+                        commMsgResponse.setServiceFlag(false);
+                        commMsgResponse.setServiceMessage(BMDPResponseState.SERVER_ERR);
                         Throwable cause = ex.getCause();
                         if (cause != null) {
                             String str = cause.getMessage();
@@ -99,7 +101,7 @@ public class BMDPRxRequest extends BMDPRequest {
                             } else {
                                 // Reached only when the first cause has an empty or null message;
                                 // one more level is inspected. If that level has no message
-                                // either, the response is left as created.
+                                // either, the server error set above is kept.
                                 Throwable cause1 = cause.getCause();
                                 if (cause1 != null) {
                                     String str1 = cause1.getMessage();
