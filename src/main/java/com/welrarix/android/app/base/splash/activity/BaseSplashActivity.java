@@ -140,6 +140,7 @@ public abstract class BaseSplashActivity extends BaseBmdpActivity {
 		if (mSplashTask != null) {
 			mSplashTask.execute();
 		} else {
+			mIsGo2Instrument = isGo2Instrument();
 			if (mIsGo2Instrument) {
 				mSplashTime = setInstrumentSplashTime();
 			} else {
