@@ -26,7 +26,7 @@ public class ThreadPoolManager
 	 */
 	private int corePoolSize = Runtime.getRuntime().availableProcessors() * 2 + 1;
 	
-	private int maximumPoolSize = 20;
+	private int maximumPoolSize = Math.max(20, corePoolSize);
 	
 	public static ThreadPoolManager getInstance()
 	{
