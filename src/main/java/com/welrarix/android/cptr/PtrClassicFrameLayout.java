@@ -193,6 +193,9 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         public void onUIRefreshBegin(PtrFrameLayout frame) {
             mProgress.setVisibility(VISIBLE);
             mText.setText(R.string.ptr_refreshing);
+            PtrClassicFrameLayout layout = (PtrClassicFrameLayout) frame;
+            layout.mHasMore = true;
+            layout.showFooterState();
         }
 
         @Override
