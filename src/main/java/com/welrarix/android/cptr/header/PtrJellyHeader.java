@@ -120,7 +120,7 @@ public class PtrJellyHeader extends FrameLayout implements PtrUIHandler {
                 if (!mIsRefreshing) {
                     mLoadingTv.setVisibility(VISIBLE);
                     mLoadingTv.setText(getResources().getString(R.string.ptr_pull_down_to_refresh));
-                }else{
+                }else if (!isShowingRefreshingText()) {
                     mLoadingTv.setAlpha(0.01f);
                     mLoadingTv.setText(getResources().getString(R.string.ptr_refreshing));
                     mLoadingTv.setVisibility(VISIBLE);
@@ -131,15 +131,22 @@ public class PtrJellyHeader extends FrameLayout implements PtrUIHandler {
             // While refreshing, the refreshing text stays visible even at or below the minimum
             // height. The jelly is always flattened here.
             if(mIsRefreshing){
-                mLoadingTv.setAlpha(0.01f);
-                mLoadingTv.setText(getResources().getString(R.string.ptr_refreshing));
-                mLoadingTv.setVisibility(VISIBLE);
-                mLoadingTv.animate().alpha(1f).setInterpolator(new AccelerateInterpolator()).setDuration(100);
+                if (!isShowingRefreshingText()) {
+                    mLoadingTv.setAlpha(0.01f);
+                    mLoadingTv.setText(getResources().getString(R.string.ptr_refreshing));
+                    mLoadingTv.setVisibility(VISIBLE);
+                    mLoadingTv.animate().alpha(1f).setInterpolator(new AccelerateInterpolator()).setDuration(100);
+                }
             }else{
                 mLoadingTv.setVisibility(GONE);
             }
             mJellyView.setJellyHeight(0);
         }
         mJellyView.invalidate();
+    }
+
+    private boolean isShowingRefreshingText() {
+        return mLoadingTv.getVisibility() == VISIBLE
+                && getResources().getString(R.string.ptr_refreshing).equals(mLoadingTv.getText().toString());
     }
 }
