@@ -159,8 +159,8 @@ public class LTEFragment extends RailwayBaseFragment {
         cpv_wxjtl.setFgColorEnd(wxjtlColor);
         //渲染指标值
         rnt_wxjtl.setTextColor(wxjtlColor);
-        // A null indicator value shows as 0. Otherwise the text must parse as a float.
-        rnt_wxjtl.withNumber((response.getWirelessConnectionRate().getIndicatorValue() == null) ? 0 :
+        // A null or empty indicator value shows as 0. Otherwise the text must parse as a float.
+        rnt_wxjtl.withNumber((response.getWirelessConnectionRate().getIndicatorValue() == null || response.getWirelessConnectionRate().getIndicatorValue().equals("")) ? 0 :
                 Float.valueOf(response.getWirelessConnectionRate().getIndicatorValue()));
         rnt_wxjtl.setDuration(1000);
         rnt_wxjtl.start();
@@ -186,7 +186,7 @@ public class LTEFragment extends RailwayBaseFragment {
         cpv_wxdhl.setFgColorEnd(wxdhlColor);
         //渲染指标值
         rnt_wxdhl.setTextColor(wxdhlColor);
-        rnt_wxdhl.withNumber((response.getWirelessDropRate().getIndicatorValue() == null) ? 0 :
+        rnt_wxdhl.withNumber((response.getWirelessDropRate().getIndicatorValue() == null || response.getWirelessDropRate().getIndicatorValue().equals("")) ? 0 :
                 Float.valueOf(response.getWirelessDropRate().getIndicatorValue()));
         rnt_wxdhl.setDuration(1000);
         rnt_wxdhl.start();
@@ -212,7 +212,7 @@ public class LTEFragment extends RailwayBaseFragment {
         cpv_gysxq.setFgColorEnd(gysxqColor);
         //渲染指标值
         rnt_gysxq.setTextColor(gysxqColor);
-        rnt_gysxq.withNumber((response.getHighCongestionArea().getIndicatorValue() == null) ? 0 :
+        rnt_gysxq.withNumber((response.getHighCongestionArea().getIndicatorValue() == null || response.getHighCongestionArea().getIndicatorValue().equals("")) ? 0 :
                 Float.valueOf(response.getHighCongestionArea().getIndicatorValue()));
         rnt_gysxq.setDuration(1000);
         rnt_gysxq.start();
@@ -238,7 +238,7 @@ public class LTEFragment extends RailwayBaseFragment {
         cpv_gdhxq.setFgColorEnd(gdhxqColor);
         //渲染指标值
         rnt_gdhxq.setTextColor(gdhxqColor);
-        rnt_gdhxq.withNumber((response.getHighDropCellArea().getIndicatorValue() == null) ? 0 :
+        rnt_gdhxq.withNumber((response.getHighDropCellArea().getIndicatorValue() == null || response.getHighDropCellArea().getIndicatorValue().equals("")) ? 0 :
                 Float.valueOf(response.getHighDropCellArea().getIndicatorValue()));
         rnt_gdhxq.setDuration(1000);
         rnt_gdhxq.start();
