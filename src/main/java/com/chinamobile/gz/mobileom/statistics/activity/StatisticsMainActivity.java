@@ -395,7 +395,7 @@ public class StatisticsMainActivity extends BaseBmdpActivity {
             granularityText.setText("时");
             pvTime = new TimePickerView(this, TimePickerView.Type.MONTH_DAY_HOUR_MIN);
             Calendar calendar = Calendar.getInstance();
-            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, 1);
+            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
             time = getTime(getDate(hourTime));//yyyy-MM-dd HH:00
             // time is "yyyy-MM-dd HH:00", 16 characters. Characters 5 to 16 drop the year and
             // leave "MM-dd HH:00".
@@ -404,21 +404,21 @@ public class StatisticsMainActivity extends BaseBmdpActivity {
             granularityText.setText("月");
             pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH);
             Calendar calendar = Calendar.getInstance();
-            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, 1);
+            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
             time = getTime(getDate(monthTime));//yyyy-MM
             timeText.setText(time);
         } else if ("2".equals(dimTime)) {
             granularityText.setText("日");
             pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
             Calendar calendar = Calendar.getInstance();
-            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, 1);
+            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
             time = getTime(getDate(dayTime));//yyyy-MM-dd
             timeText.setText(time);
         } else {
             granularityText.setText("日");
             pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
             Calendar calendar = Calendar.getInstance();
-            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, 1);
+            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));
             timeText.setText(dayTime);
             time = getTime(getDate(dayTime));//yyyy-MM-dd
             timeText.setText(time);
