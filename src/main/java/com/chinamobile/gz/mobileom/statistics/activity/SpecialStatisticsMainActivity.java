@@ -400,17 +400,17 @@ public class SpecialStatisticsMainActivity extends BaseBmdpActivity {
             pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH);
             Calendar calendar = Calendar.getInstance();
             // The picker's first year is 20 years before the current year.
-            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, 1);//设置时间选择范围
+            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));//设置时间选择范围
         }else if("2".equals(dimTime)){
             granularityText.setText("日");
             pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
             Calendar calendar = Calendar.getInstance();
-            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, 1);//设置时间选择范围
+            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));//设置时间选择范围
         }else{
             granularityText.setText("日");
             pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
             Calendar calendar = Calendar.getInstance();
-            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, 1);//设置时间选择范围
+            pvTime.setRange(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.YEAR));//设置时间选择范围
         }
         // An empty or unparsable time opens the picker on the default previous period.
         pvTime.setTime(getDate(time));//设置选择器初始时间
