@@ -101,29 +101,30 @@ public class SpecialStatisticsTrendFragment extends SpecialStatisticsHomeFragmen
             resultList.add(statisticsData);
         }
 
-        // resultList must hold at least one indicator. The first indicator's list sets the row
+        // With no indicator the table is not built. The first indicator's list sets the row
         // count and supplies the times.
-        List<ColValue> colValueList = resultList.get(0).getDataList();
+        List<ColValue> colValueList = resultList.isEmpty() ? null : resultList.get(0).getDataList();
         if(colValueList!=null){
             List<TableData> tableList = new ArrayList<>();
             for(int j=0; j<colValueList.size(); j++){
                 TableData tableData = new TableData();
                 List<String> tableDataList = new ArrayList<>();
-                // With dimTime "1" the first 7 characters of the time are kept; otherwise the
-                // first 10. A null time gives an empty cell. A non-null time shorter than the cut
-                // throws StringIndexOutOfBoundsException.
+                // With dimTime "1" the first 7 characters of the time are kept, with "2" the first
+                // 10; any other (hourly) keeps the whole time, so the hours stay apart. A null time
+                // gives an empty cell. A non-null time shorter than the cut throws
+                // StringIndexOutOfBoundsException.
                 if("1".equals(specialTopicInfo.getDimTime())){
                     tableDataList.add(colValueList.get(j).getEvenTime()==null?"":colValueList.get(j).getEvenTime().substring(0, 7));
                 }else if("2".equals(specialTopicInfo.getDimTime())){
                     tableDataList.add(colValueList.get(j).getEvenTime()==null?"":colValueList.get(j).getEvenTime().substring(0, 10));
                 }else{
-                    tableDataList.add(colValueList.get(j).getEvenTime()==null?"":colValueList.get(j).getEvenTime().substring(0, 10));
+                    tableDataList.add(colValueList.get(j).getEvenTime()==null?"":colValueList.get(j).getEvenTime());
                 }
                 // Row j reads index j from every indicator. Each list must have at least as many
                 // entries as the first, ordered by the same times.
                 for(int i=0; i<resultList.size(); i++){
                     List<ColValue> dataList = resultList.get(i).getDataList();
-                    tableDataList.add(dataList.get(j).getNeValue());
+                    tableDataList.add(dataList != null ? dataList.get(j).getNeValue() : "");
                 }
                 tableData.setDataList(tableDataList);
                 tableList.add(tableData);
