@@ -168,9 +168,9 @@ public class StatisticsColumnFragment extends BaseBmdpFragment {
               statisticsData.setColor(FusionChartsUtil.COLOR_LIST[i]);
               resultList.add(statisticsData);
           }
-          // The table rows come from the first indicator's list, so at least one column name is
-          // required. Region names and both ratios are read from this list only.
-          List<RegionColValue> colValueList = resultList.get(0).getColValueList();//数据列表
+          // The table rows come from the first indicator's list; with no column name the table is
+          // not built. Region names and both ratios are read from this list only.
+          List<RegionColValue> colValueList = resultList.isEmpty() ? null : resultList.get(0).getColValueList();//数据列表
           if (null != colValueList)
           {
               List<TableData> tableList = new ArrayList<>();
@@ -183,7 +183,7 @@ public class StatisticsColumnFragment extends BaseBmdpFragment {
                   {
                       // Every other indicator's list is read at the same index j, so all lists
                       // must share the first list's region order and be at least as long.
-                      tableDataList.add(((RegionColValue) resultList.get(i).getColValueList().get(j)).getCurVal());
+                      tableDataList.add(resultList.get(i).getColValueList() != null ? ((RegionColValue) resultList.get(i).getColValueList().get(j)).getCurVal() : "");
                   }
                   tableDataList.add(colValueList.get(j).getSynRatio());
                   tableDataList.add(colValueList.get(j).getCycleRatio());
