@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.statistics.activity.StatisticsMainActivity;
 import com.chinamobile.gz.mobileom.statistics.po.Constant;
 import com.welrarix.pathmap.graphics.Mode;
@@ -76,6 +77,8 @@ public class StatisticsMainTest {
         final StatisticsMainActivity activity = open("2026-11-20", "2");
         activity.findViewById(R.id.rb_map).performClick();
         Screens.waitForText(activity, "<0.5");
+        // each of the three thresholds shows its label
+        Views.assertWhole(Views.withText(activity, ">1"));
         PathCanvasView map = (PathCanvasView) activity.findViewById(R.id.pathCanvas);
         assertTrue("the map has most of the tab, the legend the rest",
                 map.getHeight() * 2 > activity.findViewById(R.id.fl_content).getHeight());
