@@ -406,10 +406,10 @@ public class SbzyAssiatantActivity extends Activity {
 						.getOpticalPowerExeResult(mpr, request);
 			} catch (UndeclaredThrowableException ex) {
 				String message = ex.getCause().getMessage();
-				if (message.equals("连接超时")) {
+				if ("连接超时".equals(message)) {
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("连接超时");
-				} else if (message.equals("服务器异常")) {
+				} else if ("服务器异常".equals(message)) {
 					pesponse.setServiceFlag(false);
 					pesponse.setServiceMessage("服务器异常");
 				} else {
