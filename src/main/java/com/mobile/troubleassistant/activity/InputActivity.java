@@ -102,9 +102,9 @@ public class InputActivity extends BaseAct {
 					public void onLoadMore() {
 						// The index is incremented before the task starts, and LoadMoreDataTask
 						// reads it when it builds the request. With currentPageIndex 0 and
-						// totalPage 3, three load-mores request pages 1, 2 and 3. The fourth takes
+						// totalPage 3, two load-mores request pages 1 and 2. The third takes
 						// the else branch and shows the final summary.
-						if (currentPageIndex < totalPage) {
+						if (currentPageIndex + 1 < totalPage) {
 							currentPageIndex++;
 							toast = Toast.makeText(getApplicationContext(),
 									"获取" + currentPageIndex + "页/共" + totalPage
