@@ -128,15 +128,15 @@ public class RotatActivity extends BaseAct {
         listView.setOnLoadMoreListener(new PullAndLoadListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (currentPageIndex < totalPage) {
+                if (currentPageIndex + 1 < totalPage) {
                     // The index is raised before the request, and LoadMoreDataTask reads it as is.
-                    // With totalPage 3, successive pulls from 0 ask for pages 1, 2 and 3; at 3 the
+                    // With totalPage 3, successive pulls from 0 ask for pages 1 and 2; at 2 the
                     // else branch shows the end message instead.
                     currentPageIndex = currentPageIndex + 1;
                     toast = Toast.makeText(getApplicationContext(), "获取" + currentPageIndex + "页/" + "共"
                             + totalPage + "页", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.RIGHT, 0, 0);
-                    toast.setDuration(1500);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     toast.show();
                     if (city_id.equals("") && contorl_id.equals("")) {
                         Toast.makeText(context, "请选择地市", Toast.LENGTH_SHORT).show();
