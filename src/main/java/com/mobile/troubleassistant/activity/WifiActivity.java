@@ -118,7 +118,7 @@ public class WifiActivity extends BaseAct {
 					toast = Toast.makeText(getApplicationContext(), "获取"
 							+ currentPageIndex + "页/共" + totalPage + "页", 1);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
-					toast.setDuration(1500);
+					toast.setDuration(Toast.LENGTH_LONG);
 					toast.show();
 
 					if (city_id.equals("")&&contorl_id.equals("")) {
@@ -386,7 +386,7 @@ public class WifiActivity extends BaseAct {
 							});
 					dialog.show();
 				}
-				
+				currentPageIndex--;
 				isRequesting = false;
 
 			} else {
