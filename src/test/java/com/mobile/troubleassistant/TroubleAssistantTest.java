@@ -26,6 +26,7 @@ import com.mobile.troubleassistant.activity.InputActivity;
 import com.mobile.troubleassistant.activity.NeSearchActivity;
 import com.mobile.troubleassistant.activity.SiteAssiatantActivity;
 import com.mobile.troubleassistant.activity.SiteListActivity;
+import com.mobile.troubleassistant.activity.WifiActivity;
 import com.mobile.troubleassistant.activity.fragment.CsFragment;
 import android.widget.RadioGroup;
 import com.welrarix.commonui.searchbar.view.SearchBar;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -212,5 +214,38 @@ public class TroubleAssistantTest {
         assertEquals(GgAssiatantActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1-1-3-1", next.getBundleExtra("info").getString("PORT"));
         assertEquals("3", next.getBundleExtra("info").getString("SlotId"));
+    }
+
+    @Test
+    public void stationsShowInServerOrderAndTheLastPageAsksForNoMore() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("citycontry", 0).edit()
+                .putString("city_id", "-1759012897").putString("contorl_id", "520102").commit();
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+        Screens.tap(wifi.findViewById(R.id.mobileom_pretreatment_search_wifi));
+        final ListView list = (ListView) wifi.findViewById(R.id.mobileom_pretratment_list_wifi);
+        AlarmQueryTest.waitForRows(list, 4);
+        final int rows = list.getAdapter().getCount();
+        assertEquals("南明花果园基站", ((java.util.Map<?, ?>) list.getAdapter().getItem(1)).get("userLabel"));
+        assertEquals("南明市西基站", ((java.util.Map<?, ?>) list.getAdapter().getItem(2)).get("userLabel"));
+
+        // the one page (totalPage 1) is shown: the footer asks for no page after it
+        Screens.tap(list.getChildAt(list.getChildCount() - 1));
+        Screens.waitForQueuedTasks();
+        assertEquals(rows, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theTransmissionTabSurvivesRecreationWithOneFragmentPerTab() throws Exception {
+        ActivityController<NeSearchActivity> controller = Robolectric.buildActivity(NeSearchActivity.class).setup();
+        Screens.tap(controller.get().findViewById(R.id.rb_cs));
+        controller.recreate();
+        int wx = 0;
+        int cs = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            wx += f instanceof WxFragment ? 1 : 0;
+            cs += f instanceof CsFragment ? 1 : 0;
+        }
+        assertEquals(1, wx);
+        assertEquals(1, cs);
     }
 }
