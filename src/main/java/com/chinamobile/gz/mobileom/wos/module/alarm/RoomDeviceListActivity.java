@@ -216,11 +216,11 @@ public class RoomDeviceListActivity extends WosBaseActivity {
             if (result.getServiceFlag().equals("FALSE")) {
                 if(isShowing)
                 {
-                    if (result.getServiceMessage().equals("连接超时")) {
+                    if ("连接超时".equals(result.getServiceMessage())) {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", "获取数据超时，请稍后重试！", false, 1);
-                    } else if (result.getServiceMessage().equals("服务器异常")) {
+                    } else if ("服务器异常".equals(result.getServiceMessage())) {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", "服务器连接失败，请稍后重试", false, 1);
-                    } else if (result.getServiceMessage().equals("网络异常")) {
+                    } else if ("网络异常".equals(result.getServiceMessage())) {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", "获取数据过程中发生错误，请稍后重试", false, 1);
                     } else {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", result.getServiceMessage(), false, 1);
@@ -230,11 +230,11 @@ public class RoomDeviceListActivity extends WosBaseActivity {
                 // Lowercase "false", a null list or an empty list is also shown as an error, and
                 // unlike the branch above this one ignores isShowing.
                 if (result.getServiceFlag().equals("false") || sheetList == null || sheetList.size() == 0) {
-                    if (result.getServiceMessage().equals("连接超时")) {
+                    if ("连接超时".equals(result.getServiceMessage())) {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", "获取数据超时，请稍后重试！", false, 1);
-                    } else if (result.getServiceMessage().equals("服务器异常")) {
+                    } else if ("服务器异常".equals(result.getServiceMessage())) {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", "服务器连接失败，请稍后重试", false, 1);
-                    } else if (result.getServiceMessage().equals("网络异常")) {
+                    } else if ("网络异常".equals(result.getServiceMessage())) {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", "获取数据过程中发生错误，请稍后重试", false, 1);
                     } else {
                         DialogUtil.getInstance().showAlertConfirm(activity, "错误", result.getServiceMessage(), false, 1);
