@@ -53,6 +53,8 @@ public class FamiliesTest {
 
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
+        // each count stands under its header: 总数, 未受理即将超时, 未受理已超时, 已受理, 已受理即将超时
+        assertEquals(java.util.Arrays.asList("贵阳", "30", "2", "1", "25", "4"), Screens.texts(cities.getChildAt(0)));
         Screens.tap(cities.getChildAt(0).findViewById(R.id.tv_total));
         FaultWOlist orders = WosTesting.next(main, FaultWOlist.class);
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 2);
@@ -74,6 +76,7 @@ public class FamiliesTest {
 
         ListView cities = WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("贵阳", "遵义", "总计")));
+        assertEquals(java.util.Arrays.asList("遵义", "10", "1", "0", "8", "1"), Screens.texts(cities.getChildAt(1)));
         Screens.tap(cities.getChildAt(1).findViewById(R.id.tv_total));
         FaultWOlist orders = WosTesting.next(main, FaultWOlist.class);
         ListView rows = WosTesting.waitForRows(WosTesting.listOf(orders, R.id.pull_list_view), 2);
