@@ -1,6 +1,7 @@
 package com.chinamobile.gz.mobileom.wos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,10 @@ public class SheetActionsTest {
                         && Screens.texts(d.getWindow().getDecorView()).contains("提交成功！");
             }
         }, 60000);
+        // the confirm dialog became the progress: it closes when the submission ends
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("正在提交..."));
+        }
         String[] lines = backend.requestLog().trim().split("\n");
         return lines[lines.length - 1];
     }
