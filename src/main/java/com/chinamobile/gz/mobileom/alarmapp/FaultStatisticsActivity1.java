@@ -342,7 +342,7 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
                 } catch (UndeclaredThrowableException ex) {
                     // Two known cause messages are passed through as the service message; any
                     // other cause becomes the generic network message.
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
@@ -399,7 +399,7 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
                     Response = ServiceUtils.getBO(IGuizhouAlarmService.class)
                             .getGeneralAlarmStatics(request);
                 } catch (UndeclaredThrowableException ex) {
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         Response.setServiceFlag(false);
                         Response.setServiceMessage("连接超时");
