@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.alarmIntegration.entity.GetLineBreakAlarmRequest;
@@ -115,12 +116,14 @@ public class AlarmActivity extends Activity {
             @Override
             protected void onPostExecute(GetLineBreakAlarmResponse result) {
                 // Dismissed before the flag check so the dialog also closes on failure. A failed
-                // call leaves the list as it was.
+                // call leaves the list as it was and shows the service message.
                 mSweetAlert.dismiss();
                 if (result.getServiceFlag()) {
                     List<AlarmInfo> AlarmInfos=result.getDataList();
                     ListAdapter adapter=new ListAdapter(AlarmInfos);
                     listview.setAdapter(adapter);
+                } else {
+                    Toast.makeText(AlarmActivity.this, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
