@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.alarmIntegration.entity.GetLineBreakAlarmRequest;
@@ -124,11 +125,13 @@ public class AlarmActivityNew extends Activity {
                 // Dismissed before the flag check, so the non-cancelable dialog closes on success
                 // and failure alike.
                 if (mSweetAlert.isShowing()) {mSweetAlert.dismiss();}
-                // On failure no adapter is set, and serviceMessage is not read here.
+                // On failure no adapter is set, and the service message is shown.
                 if(result.getServiceFlag()){
                     List<AlarmInfo>  AlarmInfos=result.getDataList();
                     ListAdapter adapter=new ListAdapter(AlarmInfos);
                     listview.setAdapter(adapter);
+                } else {
+                    Toast.makeText(AlarmActivityNew.this, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         };
