@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.bmdp.alarmIntegration.entity.GetPortInfoRequest;
@@ -225,8 +226,8 @@ public class AlarmDetailActivity1 extends BaseActivity {
                 // The dialog exists here because onPreExecute created or reused it before the
                 // background work started.
                 mSweetAlert.dismiss();
-                // On failure only the dialog is dismissed. The port fields keep their layout text
-                // and get no click handler.
+                // On failure the dialog is dismissed and the service message shown. The port fields
+                // keep their layout text and get no click handler.
                 if (result.getServiceFlag()) {
                     // Only the first frame of each list is used. An empty or null list leaves that
                     // port field untouched.
@@ -282,6 +283,8 @@ public class AlarmDetailActivity1 extends BaseActivity {
                         });
                     }
 
+                } else {
+                    Toast.makeText(AlarmDetailActivity1.this, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
