@@ -545,10 +545,10 @@ public class NotificationFragment extends BaseBmdpFragment {
                     // texts, and any other message becomes "网络异常", the same text used for every
                     // other exception below.
                     String message = ex.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -624,10 +624,10 @@ public class NotificationFragment extends BaseBmdpFragment {
                                     request);
                 } catch (UndeclaredThrowableException e) {
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -705,10 +705,10 @@ public class NotificationFragment extends BaseBmdpFragment {
                                     request);
                 } catch (UndeclaredThrowableException e) {
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -777,10 +777,10 @@ public class NotificationFragment extends BaseBmdpFragment {
                                     request);
                 } catch (UndeclaredThrowableException e) {
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -852,10 +852,10 @@ public class NotificationFragment extends BaseBmdpFragment {
                                     request);
                 } catch (UndeclaredThrowableException e) {
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
