@@ -465,10 +465,10 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
                     response = service.getExcelList(notifyDetailRequest);
                 } catch (UndeclaredThrowableException e) {
                     String serviceException = e.getCause().getMessage();
-                    if (serviceException.equals("连接超时")) {
+                    if ("连接超时".equals(serviceException)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (serviceException.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(serviceException)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
