@@ -841,10 +841,10 @@ public class MainPageActivity extends BaseBmdpActivity{
                         response = ServiceUtils.getBO(IAppOperationService.class).getPageApp(request);
                     } catch (UndeclaredThrowableException e) {
                         String message = e.getCause().getMessage();
-                        if (message.equals("连接超时")) {
+                        if ("连接超时".equals(message)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
-                        } else if (message.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(message)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("服务器异常");
                         } else {
@@ -970,10 +970,10 @@ public class MainPageActivity extends BaseBmdpActivity{
                     response = ServiceUtils.getBO(IAppOperationService.class).updateAppHallVersion(request);
                 } catch (UndeclaredThrowableException e) {
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -1105,10 +1105,10 @@ public class MainPageActivity extends BaseBmdpActivity{
                 } catch (UndeclaredThrowableException e) {
 
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
@@ -1162,10 +1162,10 @@ public class MainPageActivity extends BaseBmdpActivity{
                 } catch (UndeclaredThrowableException e) {
 
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("服务器异常");
                     } else {
