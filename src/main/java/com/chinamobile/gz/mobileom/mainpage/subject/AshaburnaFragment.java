@@ -154,6 +154,15 @@ public class AshaburnaFragment extends BaseBmdpFragment {
 		super.initView(view);
 		unbinder = ButterKnife.bind(this, view);
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
+	}
 	
 	@Override
 	protected void initAction() {
