@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.login.activity.ForgotPasswordGetAuthCodeActivity;
+import com.chinamobile.gz.mobileom.login.activity.ForgotPwdGetCodeActivity;
 import com.chinamobile.gz.mobileom.login.activity.LoginActivity;
 import com.chinamobile.gz.mobileom.login.activity.ResetPasswordActivity;
 import com.welrarix.standin.backend.StandInBackend;
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Login → 忘记密码: an SMS code for the phone number, then a new password. */
+/**
+ * Login → 忘记密码: an SMS code for the phone number, then a new password; the SMS-code reset
+ * screen sends the reset for the number the code was asked for.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 
@@ -73,5 +77,21 @@ public class ForgotPasswordTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         String log = backend.requestLog();
         assertTrue(log, log.contains("IShanXiMenHuService.updatePwd") && log.contains("13800000001"));
+    }
+
+    @Test
+    public void theCodeOfTheRequestedNumberSendsTheReset() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        final ForgotPwdGetCodeActivity forgot = Robolectric.buildActivity(ForgotPwdGetCodeActivity.class).setup().get();
+        ((EditText) forgot.findViewById(R.id.input_sjh)).setText("13800000001");
+        Screens.tap(forgot.findViewById(R.id.cxhq_layout));
+        ((EditText) forgot.findViewById(R.id.input_jym)).setText("123456");
+        Screens.tap(forgot.findViewById(R.id.next_button));
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(forgot).peekNextStartedActivity();
+                return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+        }, 20000);
     }
 }
