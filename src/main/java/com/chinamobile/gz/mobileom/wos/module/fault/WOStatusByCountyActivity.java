@@ -207,10 +207,10 @@ public class WOStatusByCountyActivity extends FaultBaseActivity {
 					// compares against.
 					e.printStackTrace();
 					String causeMsg = e.getCause().getMessage();
-					if (causeMsg.equals("连接超时")) {
+					if ("连接超时".equals(causeMsg)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (causeMsg.equals("服务器异常")) {
+					} else if ("服务器异常".equals(causeMsg)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
