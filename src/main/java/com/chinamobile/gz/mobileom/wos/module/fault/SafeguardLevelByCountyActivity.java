@@ -166,12 +166,13 @@ public class SafeguardLevelByCountyActivity extends FaultBaseActivity {
 			params = new LinearLayout.LayoutParams(-2, -1);
 			headItemContainerLl.addView(itemVg, params);
 
-			// Group dividers are added between groups, and only when more than two groups follow
-			// the region title.
-			if (titles.length > 3 && i < titles.length - 1) {
+			// Group dividers are added between groups, never after the last one. They take a group's
+			// 40dp: a MATCH_PARENT view here would take all the height offered and hide the table.
+			if (titles.length > 2 && i < titles.length - 1) {
 				View divider = new View(context);
 				divider.setBackgroundColor(0xffbedded);
-				params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 1), -1);
+				params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 1),
+						DisplayUtil.dip2px(context, 40));
 				headItemContainerLl.addView(divider, params);
 			}
 		}
