@@ -78,6 +78,33 @@ public class SafeguardLevelTest {
     }
 
     @Test
+    public void aSecondPullShowsEachHeaderGroupOnce() throws Exception {
+        FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
+        Screens.tap(main.findViewById(R.id.rb_safeguard_level));
+        final android.view.View page = WosTesting.shown(main).getView();
+        WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
+
+        // a finger pulls the table down and lets go: the page loads again
+        final com.welrarix.android.cptr.PtrFrameLayout pull = (com.welrarix.android.cptr.PtrFrameLayout) page.findViewById(R.id.boco_wos_layout_ptrclassic);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, 100, 10 + i * 20, 0));
+        }
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 450, android.view.MotionEvent.ACTION_UP, 100, 410, 0));
+        assertTrue(pull.isRefreshing());
+        Screens.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return !pull.isRefreshing();
+            }
+        }, 60000);
+
+        java.util.List<String> head = Screens.texts(page.findViewById(R.id.vg_head_container));
+        assertEquals(1, java.util.Collections.frequency(head, "超级VIP"));
+        assertEquals(1, java.util.Collections.frequency(head, "VIP"));
+    }
+
+    @Test
     public void anOutOfServiceRowOpensItsSheet() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutServiceListOfSafeguardLevelActivity.class);
         intent.putExtra("rowId", "R1");
