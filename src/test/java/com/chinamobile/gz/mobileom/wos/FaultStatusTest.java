@@ -37,6 +37,22 @@ public class FaultStatusTest {
     }
 
     @Test
+    public void aTurnedScreenShowsOneStatusPage() throws Exception {
+        org.robolectric.android.controller.ActivityController<FaultMainActivity> controller = Robolectric.buildActivity(FaultMainActivity.class).setup();
+        WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(controller.get()), R.id.pull_list_view), 3);
+
+        FaultMainActivity main = controller.recreate().get();
+        int shown = 0;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isAdded() && !f.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+        WosTesting.waitForRows(WosTesting.listOf(WosTesting.shown(main), R.id.pull_list_view), 3);
+    }
+
+    @Test
     public void statusPerCityThenCountyThenOrdersThenSheet() throws Exception {
         FaultMainActivity main = Robolectric.buildActivity(FaultMainActivity.class).setup().get();
         assertTrue(WosTesting.shown(main) instanceof WOStatusByAreaFragment);
