@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.android.app.base.R;
 import com.welrarix.android.cptr.loadmore.OnLoadMoreListener;
 
@@ -90,6 +91,29 @@ public class PtrClassicFrameLayoutTest {
         ptr.loadMoreComplete(false);
         footer.performClick();
         assertEquals(2, loads);
+    }
+
+    @Test
+    public void aPullToRefreshAfterTheLastPageLetsLoadMoreRunAgain() {
+        list.setAdapter(new ArrayAdapter<String>(ptr.getContext(), android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
+        ptr.setLoadMoreEnable(true);
+        ptr.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void loadMore() {
+                loads++;
+            }
+        });
+        ptr.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        ptr.layout(0, 0, 480, 800);
+        Screens.tap(list.getChildAt(2));
+        assertEquals(1, loads);
+        ptr.loadMoreComplete(false);
+        drag(0, 600);
+        assertEquals(1, refreshes);
+        ptr.refreshComplete();
+        Screens.tap(list.getChildAt(2));
+        assertEquals("the refreshed first page can be followed by the next", 2, loads);
     }
 
     private View footer() {
