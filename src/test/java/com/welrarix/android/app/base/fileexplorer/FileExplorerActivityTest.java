@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.android.app.base.R;
 import com.welrarix.android.app.base.fileexplorer.activity.FileExplorerActivity;
 import com.welrarix.android.app.base.utils.share.Share;
@@ -69,5 +71,14 @@ public class FileExplorerActivityTest {
         list.performItemClick(null, 1, 1);
         assertFalse(confirm.isEnabled());
         assertEquals("已选0B", size.getText().toString());
+    }
+
+    @Test
+    public void withoutExternalStorageTheBackArrowClosesThePicker() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        FileExplorerActivity activity = Robolectric.buildActivity(FileExplorerActivity.class).setup().get();
+        ViewGroup left = (ViewGroup) activity.findViewById(R.id.boco_titlebar_left);
+        Screens.tap(left.getChildAt(0));
+        assertTrue(activity.isFinishing());
     }
 }
