@@ -137,6 +137,13 @@ public class BMDPRxRequestTest {
     }
 
     @Test
+    public void aMethodTheServiceLacksIsReportedAsAServerError() throws Exception {
+        IndexActivity activity = request("getIndicatorNames", new IndicatorRequest());
+        assertNull(activity.success);
+        assertEquals(BMDPResponseState.SERVER_ERR, activity.failure);
+    }
+
+    @Test
     public void aServerThatDoesNotAnswerInTimeIsReportedAsSlow() throws Exception {
         // Accepts connections (the backlog) but never answers.
         ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
