@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.commonui.pullandloadmorelistview.view.PullAndLoadMoreListView;
 import com.welrarix.commonui.pulllistview.util.PullToRefreshBase;
 import com.welrarix.commonui.pulllistview.view.PullListView;
@@ -120,6 +121,36 @@ public class PullListsTest {
         list.stopRefresh();
         list.pull2RefreshManually();
         assertEquals(2, refreshes[0]);
+    }
+
+    @Test
+    public void swipeMenuListLoadsMoreOnAPullPastTheLastRowNotOnATap() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        PullToRefreshSwipeMenuListView list = new PullToRefreshSwipeMenuListView(activity);
+        activity.setContentView(list);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                new ArrayList<String>(Arrays.asList("a", "b"))));
+        layOut(list);
+        final List<String> calls = new ArrayList<String>();
+        list.setXListViewListener(new PullToRefreshSwipeMenuListView.IXListViewListener() {
+            @Override
+            public void onRefresh() {
+                calls.add("refresh");
+            }
+
+            @Override
+            public void onLoadMore() {
+                calls.add("more");
+            }
+        });
+
+        Screens.tap(list.getChildAt(1));
+        assertEquals("a tap on a row of a short list loads nothing", new ArrayList<String>(), calls);
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        assertEquals(Arrays.asList("more"), calls);
     }
 
     @Test
