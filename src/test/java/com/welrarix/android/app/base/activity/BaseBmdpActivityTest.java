@@ -12,7 +12,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
+
+import com.welrarix.android.app.base.entity.BaseTabEntity;
+import com.welrarix.android.app.base.fragment.BaseBmdpFragment;
 
 import com.welrarix.android.app.base.R;
 import com.welrarix.android.app.base.utils.share.Share;
@@ -24,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseBmdpActivityTest {
@@ -41,6 +48,20 @@ public class BaseBmdpActivityTest {
         protected void configTitleBar() {
             super.configTitleBar();
             mTitleBar.setTitle("工单");
+        }
+    }
+
+    public static class PageFragment extends BaseBmdpFragment {
+        @Override
+        protected int setMainView() {
+            return R.layout.boco_layout_aboutapp;
+        }
+    }
+
+    public static class BottomTabs extends BaseBmdpBottomTabActivity {
+        @Override
+        protected List<BaseTabEntity> initTabList() {
+            return Arrays.asList(new BaseTabEntity(0, "首页", new PageFragment()), new BaseTabEntity(0, "我的", new PageFragment()));
         }
     }
 
@@ -120,5 +141,19 @@ public class BaseBmdpActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.boco_sweet_progress).getVisibility());
         activity.dismissProgress();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aBottomTabScreenRecreatedAfterRotationShowsOnePage() {
+        ActivityController<BottomTabs> controller = Robolectric.buildActivity(BottomTabs.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }
