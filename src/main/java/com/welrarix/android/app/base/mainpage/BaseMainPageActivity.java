@@ -185,7 +185,11 @@ public abstract class BaseMainPageActivity extends BaseBmdpActivity {
                             // After the loop, mCurrentFg is the last added fragment. It is already
                             // hidden, so the first hide in the listener changes nothing.
                             mCurrentFg = tabItem.getFragment();
-                            ft.add(R.id.boco_layout_fragment, mCurrentFg);
+                            // Removes the fragment restored by a recreation, so it does not show beside the new one
+                            if (mFragmentManager.findFragmentByTag("boco_tab_fg" + i) != null) {
+                                ft.remove(mFragmentManager.findFragmentByTag("boco_tab_fg" + i));
+                            }
+                            ft.add(R.id.boco_layout_fragment, mCurrentFg, "boco_tab_fg" + i);
                             ft.hide(mCurrentFg);
                         }
                         mTabBar.invalidate();
