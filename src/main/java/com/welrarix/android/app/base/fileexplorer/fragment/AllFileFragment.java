@@ -2,6 +2,7 @@ package com.welrarix.android.app.base.fileexplorer.fragment;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -53,6 +54,14 @@ public class AllFileFragment extends BaseBmdpFragment {
     protected void initView(View rootView) {
         super.initView(rootView);
         FragmentTransaction ft = mFm.beginTransaction();
+        // Removes the listings restored by a recreation, so they do not show beside the new one
+        if (mFm.getFragments() != null) {
+            for (Fragment fragment : mFm.getFragments()) {
+                if (fragment != null) {
+                    ft.remove(fragment);
+                }
+            }
+        }
         ft.add(R.id.boco_layout_list, mCurrentFragment);
         ft.commit();
     }
