@@ -103,14 +103,14 @@ public class AlarmQueryListActivity extends BaseAct{
 			public void onLoadMore() {
 				// The index is advanced here, before the task starts, because LoadMoreDataTask
 				// reads it in doInBackground to choose the page.
-				if (currentPageIndex < totalPage) {
+				if (currentPageIndex + 1 < totalPage) {
 					currentPageIndex = currentPageIndex + 1;
 					toast = Toast.makeText(
 							getApplicationContext(), "获取" + currentPageIndex
 									+ "页/共" + totalPage + "页",
 							Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
-					toast.setDuration(2500);
+					toast.setDuration(Toast.LENGTH_LONG);
 					toast.show();
 					new LoadMoreDataTask().execute();
 				} else {
@@ -360,6 +360,7 @@ public class AlarmQueryListActivity extends BaseAct{
 					});
 					dialog.show();
 				}
+				currentPageIndex = currentPageIndex - 1;
 				isRequesting = false;
 			} else {
 				List<?> list = result.getOutputCollectionList();
