@@ -126,14 +126,14 @@ public class MyAlarmQuetyActivity extends BaseAct {
 			@Override
 			public void onLoadMore() {
 				// The index is raised before the task starts, and the task sends the raised value.
-				// With totalPage 3, successive load-mores request 1, 2 and 3, and the next one
+				// With totalPage 3, successive load-mores request 1 and 2, and the next one
 				// falls to the else branch.
-				if (currentPageIndex < totalPage) {
+				if (currentPageIndex + 1 < totalPage) {
 					currentPageIndex++;
 					toast = Toast.makeText(getApplicationContext(), "获取" + (currentPageIndex)
 							+ "页/共" + totalPage + "页", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
-					toast.setDuration(2500);
+					toast.setDuration(Toast.LENGTH_LONG);
 					toast.show();
 					new LoadMoreDataTask().execute();
 				} else {
@@ -394,6 +394,7 @@ public class MyAlarmQuetyActivity extends BaseAct {
 					});
 					dialog.show();
 				}
+				currentPageIndex--;
 				isRequesting = false;
 			} else {
 				List<?> list = Response.getOutputCollectionList();
