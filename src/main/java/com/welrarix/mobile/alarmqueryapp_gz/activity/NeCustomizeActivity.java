@@ -222,16 +222,19 @@ public class NeCustomizeActivity extends BaseAct{
             @Override
             public void onLoadMore() {
                 // 上拉加载需要执行的操作,一般为执行一个AsyncTask
-                if (currentPageIndex < totalPage) {
+                if (currentPageIndex + 1 < totalPage) {
                     // The page index is advanced before the task starts because LoadMoreDataTask
                     // reads currentPageIndex in doInBackground to build its header.
                     currentPageIndex = currentPageIndex + 1;
                     toast = Toast.makeText(getApplicationContext(), "获取" + currentPageIndex + "页/共" + totalPage + "页",
                             Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.RIGHT, 0, 0);
-                    toast.setDuration(2500);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     toast.show();
                     new LoadMoreDataTask().execute();
+                } else {
+                    listView.onLoadMoreCompleteOver("当前" + currentPageIndex
+                            + "页;共" + totalPage + "页;总记录" + totalRecord);
                 }
 
             }
@@ -433,6 +436,7 @@ public class NeCustomizeActivity extends BaseAct{
                     });
                     dialog.show();
                 }
+                currentPageIndex = currentPageIndex - 1;
                 isRequesting = false;
             } else {
                 // Load-more appends rows to the existing list and leaves totalPage and totalRecord
