@@ -233,15 +233,15 @@ public class NeListActivity extends BaseAct {
 			@Override
 			public void onLoadMore() {
 				// After a refresh the index is 0, so the first load-more asks for page 1. Once
-				// currentPageIndex reaches totalPage no request is made and the footer just shows
-				// the totals.
-				if (currentPageIndex < totalPage) {
+				// currentPageIndex reaches the last page (totalPage - 1) no request is made and the
+				// footer just shows the totals.
+				if (currentPageIndex + 1 < totalPage) {
 					currentPageIndex++;
 					toast = Toast.makeText(getApplicationContext(), "获取"
 							+ currentPageIndex + "页/共" + totalPage + "页",
 							Toast.LENGTH_LONG);
 					toast.setGravity(0x5, 0, 0);
-					toast.setDuration(2500);
+					toast.setDuration(Toast.LENGTH_LONG);
 					toast.show();
 					new LoadMoreDataTask().execute();
 				} else {
@@ -427,6 +427,7 @@ public class NeListActivity extends BaseAct {
 				}
 				// On error the list is left unchanged, but the footer below is still updated from
 				// the failed response.
+				currentPageIndex--;
 				isRequesting = false;
 
 			} else {
