@@ -213,18 +213,21 @@ public class SearchNeActivity extends BaseAct {
             @Override
             public void onLoadMore() {
                 // currentPageIndex starts at 0 and is raised before the request. With totalPage 3,
-                // load more requests pages 1, 2 and 3 and then stops.
-                if (currentPageIndex < totalPage) {
+                // load more requests pages 1 and 2 and then stops.
+                if (currentPageIndex + 1 < totalPage) {
                     //请求下页数据
                     currentPageIndex += 1;
                     //Toast提示目前加载信息
                     toast = Toast.makeText(getApplicationContext(), ("获取" + currentPageIndex
                             + "页/共" + totalPage + "页"), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.RIGHT, 0, 0);
-                    toast.setDuration(2500);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     toast.show();
 
                     new LoadMoreDataTask().execute();
+                } else {
+                    listView.onLoadMoreCompleteOver("当前" + currentPageIndex
+                            + "页;共" + totalPage + "页;总记录" + totalRecord);
                 }
             }
         });
@@ -578,6 +581,7 @@ public class SearchNeActivity extends BaseAct {
 
                     dialog.show();
                 }
+                currentPageIndex -= 1;
                 isRequesting = false;
             } else {
                 List list = result.getOutputCollectionList();
