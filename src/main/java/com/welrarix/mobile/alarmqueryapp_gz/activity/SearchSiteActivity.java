@@ -195,15 +195,18 @@ public class SearchSiteActivity extends BaseAct {
 				// totalPage starts at 1 and is updated by each successful response. The index is
 				// advanced before the task reads it, so the first load more after a refresh asks
 				// for index 1.
-				if (currentPageIndex < totalPage){
+				if (currentPageIndex + 1 < totalPage){
 					currentPageIndex++;
 					toast = Toast.makeText(getApplicationContext(), "获取" + currentPageIndex + "页/"
 							+ "共" + totalPage + "页", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
-					// Replaces the LENGTH_LONG duration given above with 2500.
-					toast.setDuration(2500);
+					// Keeps the LENGTH_LONG duration given above.
+					toast.setDuration(Toast.LENGTH_LONG);
 					toast.show();
 					new LoadMoreDataTask().execute();
+				} else {
+					listView.onLoadMoreCompleteOver("当前" + currentPageIndex
+							+ "页;共" + totalPage + "页;总记录" + totalRecord);
 				}
 			}
 		});
@@ -574,6 +577,7 @@ public class SearchSiteActivity extends BaseAct {
 					});
 					dialog.show();
 				}
+				currentPageIndex--;
 				isRequesting = false;
 			} else {
 				List<SiteInfo> list = result.getOutputCollectionList();
