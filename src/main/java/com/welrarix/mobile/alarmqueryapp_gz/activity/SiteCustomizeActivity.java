@@ -183,9 +183,9 @@ public class SiteCustomizeActivity extends BaseAct{
 		listView.setOnLoadMoreListener(new PullAndLoadListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// totalPage is only updated by a successful refresh; before that it stays 1, so at
-				// most one extra page can be requested.
-				if (currentPageIndex < totalPage) {
+				// totalPage is only updated by a successful refresh; before that it stays 1, so
+				// no further page can be requested.
+				if (currentPageIndex + 1 < totalPage) {
 					// Incremented before the task starts because LoadMoreDataTask reads
 					// currentPageIndex when it builds the request header.
 					currentPageIndex++;
@@ -196,9 +196,12 @@ public class SiteCustomizeActivity extends BaseAct{
 											+ "共" + totalPage + "页",
 									Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
-					toast.setDuration(2500);
+					toast.setDuration(Toast.LENGTH_LONG);
 					toast.show();
 					new LoadMoreDataTask().execute();
+				} else {
+					listView.onLoadMoreCompleteOver("当前" + currentPageIndex
+							+ "页;共" + totalPage + "页;总记录" + totalRecord);
 				}
 			}
 		});
@@ -409,6 +412,7 @@ public class SiteCustomizeActivity extends BaseAct{
 					});
 					dialog.show();
 				}
+				currentPageIndex--;
 				isRequesting = false;
 			} else {
 				List<MySiteInfo> list = result.getOutputCollectionList();
