@@ -309,6 +309,26 @@ public class AlarmQueryTest {
         }, 60000);
     }
 
+    @Test
+    public void mySitesOfOnePageAskForNoPageAfterIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
+        Intent intent = new Intent(app, SiteCustomizeActivity.class).putExtra("type", "site");
+        SiteCustomizeActivity customize = Robolectric.buildActivity(SiteCustomizeActivity.class, intent).setup().get();
+        ListView rows = (ListView) customize.findViewById(R.id.sitecustomize_list);
+        List<Map<String, Object>> items = siteRows(rows, 2);
+        waitForRows(rows, 2);
+
+        // the one page (totalPage 1, index 0) is shown: the footer asks for no page after it
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        assertTrue(Screens.texts(last).toString(), Screens.texts(last).toString().contains("共1页"));
+        Screens.tap(last);
+        Screens.waitForQueuedTasks();
+        assertEquals(2, items.size());
+        // and the footer ends its load with the summary again instead of loading for good
+        assertTrue(Screens.texts(last).toString(), Screens.texts(last).toString().contains("共1页"));
+    }
+
     /** The SiteAdapter rows of a customising or search list, once n of them are in. */
     private static List<Map<String, Object>> siteRows(ListView rows, final int n) throws Exception {
         final SiteAdapter adapter = (SiteAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
