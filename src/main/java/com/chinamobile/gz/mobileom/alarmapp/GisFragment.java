@@ -84,11 +84,6 @@ public class GisFragment extends Fragment {
         if (infolist != null && infolist.size() > 0) {
             new AsyncTask<Void, String, List<OverlayOptions>>() {
                 @Override
-                protected void onPreExecute() {
-                    super.onPreExecute();
-                }
-
-                @Override
                 protected List<OverlayOptions> doInBackground(Void... params) {
                     List<OverlayOptions> listOption = new ArrayList<>();
                     BitmapDescriptor p;

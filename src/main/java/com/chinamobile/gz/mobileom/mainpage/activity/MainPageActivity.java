@@ -165,7 +165,6 @@ public class MainPageActivity extends BaseBmdpActivity{
     private QBadgeView badge;
     private DbUtils mDbUtils;
     private UpdateDbTask updateDbTask;
-    private String curentPackageName; // 保存当前删除应用包信息
     private String userId;
     private String userName;
     private boolean clickWork = false;
@@ -236,7 +235,6 @@ public class MainPageActivity extends BaseBmdpActivity{
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             String packageName = intent.getData().getSchemeSpecificPart().trim();
-            curentPackageName = packageName;
             Log.d("=======================", packageName);
             if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
                 updateDbTask = new UpdateDbTask();

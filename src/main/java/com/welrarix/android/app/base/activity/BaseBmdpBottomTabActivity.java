@@ -3,6 +3,7 @@ package com.welrarix.android.app.base.activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -127,8 +128,9 @@ public abstract class BaseBmdpBottomTabActivity extends BaseBmdpActivity {
                     // 添加fragment并先隐藏
                     mCurrentFg = tabEntity.getFragment();
                     // Removes the fragment restored by a recreation, so it does not show beside the new one
-                    if (mFragmentManager.findFragmentByTag("boco_tab_fg" + i) != null) {
-                        fragmentTransaction.remove(mFragmentManager.findFragmentByTag("boco_tab_fg" + i));
+                    Fragment restored = mFragmentManager.findFragmentByTag("boco_tab_fg" + i);
+                    if (restored != null) {
+                        fragmentTransaction.remove(restored);
                     }
                     fragmentTransaction.add(R.id.boco_layout_fragment, mCurrentFg, "boco_tab_fg" + i);
                     fragmentTransaction.hide(mCurrentFg);

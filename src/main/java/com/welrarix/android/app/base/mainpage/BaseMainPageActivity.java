@@ -3,6 +3,7 @@ package com.welrarix.android.app.base.mainpage;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
@@ -186,8 +187,9 @@ public abstract class BaseMainPageActivity extends BaseBmdpActivity {
                             // hidden, so the first hide in the listener changes nothing.
                             mCurrentFg = tabItem.getFragment();
                             // Removes the fragment restored by a recreation, so it does not show beside the new one
-                            if (mFragmentManager.findFragmentByTag("boco_tab_fg" + i) != null) {
-                                ft.remove(mFragmentManager.findFragmentByTag("boco_tab_fg" + i));
+                            Fragment restored = mFragmentManager.findFragmentByTag("boco_tab_fg" + i);
+                            if (restored != null) {
+                                ft.remove(restored);
                             }
                             ft.add(R.id.boco_layout_fragment, mCurrentFg, "boco_tab_fg" + i);
                             ft.hide(mCurrentFg);
