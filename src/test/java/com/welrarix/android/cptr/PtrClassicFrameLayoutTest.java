@@ -61,9 +61,7 @@ public class PtrClassicFrameLayoutTest {
 
     @Test
     public void pullingDownPastTheHeaderAndReleasingRefreshes() {
-        ptr.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        ptr.layout(0, 0, 480, 800);
+        layOut();
         drag(0, 20);
         assertEquals("a short pull springs back", 0, refreshes);
         drag(0, 600);
@@ -73,14 +71,7 @@ public class PtrClassicFrameLayoutTest {
 
     @Test
     public void loadMoreCallsTheListenerUntilThereIsNoMore() {
-        list.setAdapter(new ArrayAdapter<String>(ptr.getContext(), android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
-        ptr.setLoadMoreEnable(true);
-        ptr.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void loadMore() {
-                loads++;
-            }
-        });
+        countLoadsOfTwoRows();
         View footer = footer();
         footer.performClick();
         footer.performClick();
@@ -95,17 +86,8 @@ public class PtrClassicFrameLayoutTest {
 
     @Test
     public void aPullToRefreshAfterTheLastPageLetsLoadMoreRunAgain() {
-        list.setAdapter(new ArrayAdapter<String>(ptr.getContext(), android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
-        ptr.setLoadMoreEnable(true);
-        ptr.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void loadMore() {
-                loads++;
-            }
-        });
-        ptr.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        ptr.layout(0, 0, 480, 800);
+        countLoadsOfTwoRows();
+        layOut();
         Screens.tap(list.getChildAt(2));
         assertEquals(1, loads);
         ptr.loadMoreComplete(false);
@@ -114,6 +96,23 @@ public class PtrClassicFrameLayoutTest {
         ptr.refreshComplete();
         Screens.tap(list.getChildAt(2));
         assertEquals("the refreshed first page can be followed by the next", 2, loads);
+    }
+
+    private void countLoadsOfTwoRows() {
+        list.setAdapter(new ArrayAdapter<String>(ptr.getContext(), android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
+        ptr.setLoadMoreEnable(true);
+        ptr.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void loadMore() {
+                loads++;
+            }
+        });
+    }
+
+    private void layOut() {
+        ptr.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        ptr.layout(0, 0, 480, 800);
     }
 
     private View footer() {
