@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -266,6 +267,19 @@ public class AppCenterFragmentActivity extends BaseActivity {
                     break;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof RecommendAppFragment) {
+                raf = (RecommendAppFragment) item;
+            } else if (item instanceof CategoryAppFragment) {
+                caf = (CategoryAppFragment) item;
+            } else if (item instanceof RankingListAppFragment) {
+                rlaf = (RankingListAppFragment) item;
+            }
+            return item;
         }
 
         @Override
