@@ -171,6 +171,11 @@ public class AppCenterSearch extends BaseActivity {
 				// is pressed again. The old results are cleared first so they do not show during
 				// the new search.
 				searchText = etSearch.getText().toString();
+				if (rsaltnext != null && rsaltnext.getStatus() != AsyncTask.Status.FINISHED) {
+					rsaltnext.cancel(true);
+					plv.onLoadMoreComplete();
+					isRequesting = false;
+				}
 				recAppList.clear();
 				recAppListAdapter.notifyDataSetChanged();
 				// Goes through the refresh listener, so the isRequesting guard still applies.
@@ -371,11 +376,11 @@ public class AppCenterSearch extends BaseActivity {
 					} catch (UndeclaredThrowableException e) {
 						// Only these two exact cause messages are passed through. Any other cause
 						// is reported as "网络异常".
-						String msg = e.getCause().getMessage();
-						if (msg.equals("连接超时")) {
+						String msg = e.getCause() != null ? e.getCause().getMessage() : null;
+						if ("连接超时".equals(msg)) {
 							response.setServiceFlag(false);
 							response.setServiceMessage("连接超时");
-						} else if (msg.equals("服务器异常")) {
+						} else if ("服务器异常".equals(msg)) {
 							response.setServiceFlag(false);
 							response.setServiceMessage("服务器异常");
 						} else {
@@ -479,11 +484,11 @@ public class AppCenterSearch extends BaseActivity {
 										300000)
 								.getPageAppByAppName(request);
 					} catch (UndeclaredThrowableException e) {
-						String msg = e.getCause().getMessage();
-						if (msg.equals("连接超时")) {
+						String msg = e.getCause() != null ? e.getCause().getMessage() : null;
+						if ("连接超时".equals(msg)) {
 							response.setServiceFlag(false);
 							response.setServiceMessage("连接超时");
-						} else if (msg.equals("服务器异常")) {
+						} else if ("服务器异常".equals(msg)) {
 							response.setServiceFlag(false);
 							response.setServiceMessage("服务器异常");
 						} else {
