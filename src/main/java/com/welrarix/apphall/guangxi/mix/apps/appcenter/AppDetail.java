@@ -157,7 +157,9 @@ public class AppDetail extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages hold this screen's views (newInstance), so saved pages are not restored after
+		// a rotation: getItem builds them, and iaf and caf, anew.
+		super.onCreate(null);
 		setContentView(R.layout.app_detail);
 
 		// Observers and the receiver registered here are removed in onDestroy. Add or remove them
