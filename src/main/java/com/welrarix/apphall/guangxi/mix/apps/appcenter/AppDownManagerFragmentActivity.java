@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.welrarix.apphall.guangxi.mix.apps.apkmanager.APKDataChanger;
@@ -94,10 +95,11 @@ public class AppDownManagerFragmentActivity extends BaseActivity {
 		for (ActivityManager.RunningTaskInfo task : serviceList) {
 			System.out.println(task.baseActivity.getClassName());
 			System.out.println("================");
-			// isFirst is overwritten on every pass, so only the last task in the returned list
-			// decides it. The receiver is registered only when that task's root activity is not
-			// MainActivity.
+			// The loop stops after the first, most recent task, which holds this activity, so that
+			// task decides isFirst. The receiver is registered only when that task's root activity
+			// is not MainActivity.
 			isFirst = !task.baseActivity.getClassName().equals("com.welrarix.apphall.guangxi.mix.home.MainActivity");
+			break;
 		}
 
 		// mDownloadManager and dbUtils are created only here, and mInstallReceiver reads both, so
@@ -125,8 +127,8 @@ public class AppDownManagerFragmentActivity extends BaseActivity {
 	private Watcher watcher = new Watcher() {
 		@Override
 		public void ontifyDownloadDataChange() {
-			// A fragment is null until getItem builds it, and its adapter is null until its view
-			// exists.
+			// A fragment is null until the pager instantiates it, and its adapter is null until
+			// its view exists.
 			if (asf != null && asf.getRecAppListAdapter() != null) {
 				asf.dataRefresh();
 			}
@@ -238,7 +240,7 @@ public class AppDownManagerFragmentActivity extends BaseActivity {
 					}
 
 				}
-			} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+			} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 				try {
 					//删除安装记录
 					InstallInfo installInfo = dbUtils.findFirst(Selector.from(InstallInfo.class).where("appPackagename", "=", pkgName));
@@ -283,8 +285,8 @@ public class AppDownManagerFragmentActivity extends BaseActivity {
 			switch (position) {
 				case 0:
 					// FragmentPagerAdapter calls getItem only when the fragment manager has no
-					// fragment for this position. These fields are therefore set only when a
-					// fragment is newly created.
+					// fragment for this position; instantiateItem also sets the fields for
+					// restored ones.
 					asf = AlreadSubAppFragment.newInstance(0);
 					fragment = asf;
 					break;
@@ -295,6 +297,18 @@ public class AppDownManagerFragmentActivity extends BaseActivity {
 
 			}
 			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Restored pages come back without getItem, so the fields are taken from here too.
+			Object item = super.instantiateItem(container, position);
+			if (item instanceof AlreadSubAppFragment) {
+				asf = (AlreadSubAppFragment) item;
+			} else if (item instanceof SubingAppFragment) {
+				saf = (SubingAppFragment) item;
+			}
+			return item;
 		}
 
 		@Override
@@ -333,12 +347,12 @@ public class AppDownManagerFragmentActivity extends BaseActivity {
 			AppDownManagerFragmentActivity.this.currIndex = position;
 			switch (currIndex) {
 				case 0:
-					// This expects getItem to have already created asf and saf.
-					if (asf.getRecAppListAdapter() != null)
+					// asf and saf are null until the pager has instantiated their pages.
+					if (asf != null && asf.getRecAppListAdapter() != null)
 						asf.dataRefresh();
 					break;
 				case 1:
-					if (saf.getRecAppListAdapter() != null)
+					if (saf != null && saf.getRecAppListAdapter() != null)
 						saf.dataRefresh();
 					break;
 			}
