@@ -416,10 +416,10 @@ public class CategoryAppListActivity extends BaseActivity {
 					// reported as a generic network error, and every path leaves the service flag
 					// false.
 					String errormessage = u.getCause().getMessage();
-					if (errormessage.equals("连接超时")) {
+					if ("连接超时".equals(errormessage)) {
 						msgResponse.setServiceFlag(false);
 						msgResponse.setServiceMessage("连接超时");
-					} else if (errormessage.equals("服务器异常")) {
+					} else if ("服务器异常".equals(errormessage)) {
 						msgResponse.setServiceFlag(false);
 						msgResponse.setServiceMessage("服务器异常");
 					} else {
