@@ -152,11 +152,10 @@ public class AlreadSubAppListAdapter extends BaseAdapter{
 	//删除下载任务
 	private void delItem(DownloadInfo downloadInfo,int position){
 		try {
-			// The row leaves the list before the download record is removed. If removeDownload
-			// throws DbException, the row is gone but the file stays and the list is not
-			// refreshed.
-			mRecAppList.remove(position) ;
+			// The download record is removed before the row leaves the list. If removeDownload
+			// throws DbException, the row and the file stay.
 			mDownloadManager.removeDownload(downloadInfo) ;
+			mRecAppList.remove(position) ;
 			File file = new File(downloadInfo.getFileSavePath());
 			if(file.exists()){
 				file.delete();
