@@ -68,10 +68,11 @@ public class CategoryAppListAdapter extends BaseAdapter{
 		AppTypeResponse recAppData = mRecAppList.get(position) ;
 		
 		// The icon field may hold several URLs separated by ';'. Only the first is shown, e.g.
-		// "a.png;b.png" gives "a.png". A null field throws NullPointerException. A field of only
-		// ";" splits to an empty array, so index 0 throws.
-		String [] imgUrls = recAppData.getAppIcoUrl().split(";");
-		String imageUrl = imgUrls[0];
+		// "a.png;b.png" gives "a.png". A null field, or a field of only ";" (which splits to an
+		// empty array), gives a null URL.
+		String iconField = recAppData.getAppIcoUrl();
+		String [] imgUrls = iconField == null ? new String[0] : iconField.split(";");
+		String imageUrl = imgUrls.length > 0 ? imgUrls[0] : null;
 		ImageLoader.getInstance().displayImage(imageUrl, view.appIcon, options, animateFirstListener);
 		
 		view.appName.setText(recAppData.getAppTypeName());
