@@ -124,6 +124,7 @@ public class EvaluationAppListAdapter extends BaseAdapter {
 		if (downloadInfo != null) {
 			holder.update(downloadInfo,recAppData);
 		} else {
+			holder.clearDownloadInfo();
 			refh(holder,recAppData);
 		}
 		// A final copy is needed so the anonymous click listener can reach the holder.
@@ -318,7 +319,7 @@ public class EvaluationAppListAdapter extends BaseAdapter {
 							break;
 						case SUCCESS:
 							// 安装
-							String filePath = view.getDownloadInfo()
+							String filePath = downloadInfosub
 									.getFileSavePath();
 							Utility.installApk(mContext, filePath);// 执行安装操作
 							notifyDataSetChanged();
@@ -437,6 +438,10 @@ public class EvaluationAppListAdapter extends BaseAdapter {
 
 		public HolderView(DownloadInfo downloadInfo) {
 			super(downloadInfo);
+		}
+
+		private void clearDownloadInfo() {
+			this.downloadInfo = null;
 		}
 
 		@Override
