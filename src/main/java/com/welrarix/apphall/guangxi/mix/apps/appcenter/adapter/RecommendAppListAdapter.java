@@ -108,6 +108,16 @@ public class RecommendAppListAdapter extends BaseAdapter {
 		// A download record for this appId makes the row show download progress. Without one,
 		// refh() shows install state from the database.
 		DownloadInfo downloadInfo = mDownloadManager.getDownloadInfo(recAppData.getAppId());
+		// A reused holder is detached from the download it showed before, so that download's
+		// callback no longer draws into this row.
+		DownloadInfo oldDownloadInfo = holder.getDownloadInfo();
+		if (oldDownloadInfo != null && oldDownloadInfo.getHandler() != null) {
+			DownloadManager.ManagerCallBack oldCallBack = (DownloadManager.ManagerCallBack) oldDownloadInfo.getHandler().getRequestCallBack();
+			Object oldTag = oldCallBack.getUserTag();
+			if (oldTag instanceof WeakReference && ((WeakReference<?>) oldTag).get() == holder) {
+				oldCallBack.setUserTag(new WeakReference<HolderView>(null));
+			}
+		}
 		
 			// The icon field may hold several URLs separated by ';'; only the first is shown. A
 			// value with no ';' is used whole.
