@@ -129,6 +129,7 @@ public class UseRankAppListAdapter extends BaseAdapter {
         if (downloadInfo != null) {
             holder.update(downloadInfo, recAppData);
         } else {
+            holder.clearDownloadInfo();
             refh(holder, recAppData);
         }
         final HolderView view = holder;
@@ -425,6 +426,18 @@ public class UseRankAppListAdapter extends BaseAdapter {
         }
 
         public HolderView() {
+        }
+
+        private void clearDownloadInfo() {
+            if (downloadInfo != null && downloadInfo.getHandler() != null) {
+                DownloadManager.ManagerCallBack callBack = (DownloadManager.ManagerCallBack) downloadInfo
+                        .getHandler().getRequestCallBack();
+                Object tag = callBack.getUserTag();
+                if (tag instanceof WeakReference && ((WeakReference<?>) tag).get() == this) {
+                    callBack.setUserTag(new WeakReference<HolderView>(null));
+                }
+            }
+            downloadInfo = null;
         }
 
         /**
