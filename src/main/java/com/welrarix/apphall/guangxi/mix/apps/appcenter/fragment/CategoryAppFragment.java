@@ -335,7 +335,7 @@ public class CategoryAppFragment extends Fragment {
                 } catch (UndeclaredThrowableException e) {
                     // The cause's message picks the text shown to the user. Anything but the two
                     // known messages becomes 网络异常.
-                    String message = e.getCause().getMessage();
+                    String message = String.valueOf(e.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
@@ -443,7 +443,7 @@ public class CategoryAppFragment extends Fragment {
                             IAppOperationService.class, 300000);
                     response = iaos.getAppType(request);
                 } catch (UndeclaredThrowableException e) {
-                    String message = e.getCause().getMessage();
+                    String message = String.valueOf(e.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
