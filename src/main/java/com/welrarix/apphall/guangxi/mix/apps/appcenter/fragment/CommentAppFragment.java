@@ -242,7 +242,7 @@ public class CommentAppFragment extends Fragment {
 
 	public void cancel() {
 		// A cancelled AsyncTask never reaches onPostExecute, so the state set in its onPreExecute
-		// is left in place.
+		// is left in place; only its loading dialog is dismissed here.
 		if (rgat != null && rgat.getStatus() != AsyncTask.Status.FINISHED) {
 			this.rgat.cancel(true);
 		}
@@ -251,6 +251,9 @@ public class CommentAppFragment extends Fragment {
 		}
 		if (rcaltnext != null && rcaltnext.getStatus() != AsyncTask.Status.FINISHED) {
 			rcaltnext.cancel(true);
+		}
+		if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+			sweetAlertDialog.dismiss();
 		}
 	}
 	
@@ -295,7 +298,7 @@ public class CommentAppFragment extends Fragment {
 							} catch (UndeclaredThrowableException e) {
 								// The cause message is matched exactly against two known texts,
 								// and any other cause is reported as "网络异常".
-								String errorMessage = e.getCause().getMessage();
+								String errorMessage = String.valueOf(e.getCause() != null ? e.getCause().getMessage() : null);
 								if(errorMessage.equals("连接超时")){
 									cmsg.setServiceFlag(false);
 									cmsg.setServiceMessage("连接超时");
@@ -398,7 +401,7 @@ public class CommentAppFragment extends Fragment {
 								// load-more requests use the one-argument form.
 								cmsg = ServiceUtils.getBO(IAppOperationService.class, 300000).getPageAppComments(pageAppCommentsRequest);
 							} catch (UndeclaredThrowableException e) {
-								String errorMessage = e.getCause().getMessage();
+								String errorMessage = String.valueOf(e.getCause() != null ? e.getCause().getMessage() : null);
 								if(errorMessage.equals("连接超时")){
 									cmsg.setServiceFlag(false);
 									cmsg.setServiceMessage("连接超时");
@@ -528,7 +531,7 @@ public class CommentAppFragment extends Fragment {
 								ServiceUtils.initClient();
 								cmsg = ServiceUtils.getBO(IAppOperationService.class).getAppCommentScore(appCommentScoreRequest);
 							} catch (UndeclaredThrowableException e) {
-								String errorMessage = e.getCause().getMessage();
+								String errorMessage = String.valueOf(e.getCause() != null ? e.getCause().getMessage() : null);
 								if(errorMessage.equals("连接超时")){
 									cmsg.setServiceFlag(false);
 									cmsg.setServiceMessage("连接超时");
@@ -651,7 +654,7 @@ public class CommentAppFragment extends Fragment {
 						    // The score string is parsed as a float, so "4.5" shows four and a
 						    // half stars; null or empty shows 0.
 						    commentsRatingBar.setRating(commentsRatingBarStr!=null&&!"".equals(commentsRatingBarStr)?Float.valueOf(commentsRatingBarStr):0f);
-						    appTotalPersonTitle.setText(appCommentScoreResponse.getCommentCount()==null||"".equals(appCommentScoreResponse.getCommentScore())?"0人评论":appCommentScoreResponse.getCommentCount()+"人评论");
+						    appTotalPersonTitle.setText(appCommentScoreResponse.getCommentCount()==null||"".equals(appCommentScoreResponse.getCommentCount())?"0人评论":appCommentScoreResponse.getCommentCount()+"人评论");
 					    }
 					}
 					 // This check always passes because isRequesting was cleared above; a failed
