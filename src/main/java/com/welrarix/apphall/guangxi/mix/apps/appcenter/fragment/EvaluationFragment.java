@@ -189,6 +189,7 @@ public class EvaluationFragment extends Fragment {
 		plv.setCanLoadMore(false);
 		// Stops any task still running before the first refresh is started.
 		cancel();
+		isRequesting = false;
 		plv.pull2RefreshManually();
 		return layout;
 	}
