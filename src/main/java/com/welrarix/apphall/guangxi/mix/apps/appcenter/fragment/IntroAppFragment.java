@@ -208,6 +208,9 @@ public class IntroAppFragment extends Fragment {
         // invoked.
         if (rait != null && rait.getStatus() != AsyncTask.Status.FINISHED) {
             rait.cancel(true);
+            if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+                sweetAlertDialog.dismiss();
+            }
         }
     }
     /**
@@ -302,6 +305,7 @@ public class IntroAppFragment extends Fragment {
             // The screenshot URLs are one ";"-separated string, e.g. "a.png;b.png" gives two
             // entries. Trailing empty entries are dropped by split.
             appImgsUrl = response.getAppUsePng().split(";");
+            final String[] rowImgsUrl = appImgsUrl;
 
             int imgNum = appImgsUrl.length;
 
@@ -325,17 +329,16 @@ public class IntroAppFragment extends Fragment {
                 @Override
                 public void onItemClick(View view, int position)
                 {
-                    // The click handler reads the field when it is clicked, so it opens whichever
-                    // URL array getView assigned last.
-                    if(appImgsUrl!=null){
+                    // The click handler opens the URL array of the row it was bound with.
+                    if(rowImgsUrl!=null){
                         Intent intent = new Intent(activityContext, ImagePagerActivity.class);
                         ArrayList<String> urls = new ArrayList<String>();
                         // "image_index" and "image_urls" are the extras read by
                         // ImagePagerActivity. The index is the position of the tapped thumbnail.
                         intent.putExtra("image_index", position);
 
-                        for (int i = 0; i < appImgsUrl.length; i++) {
-                            urls.add(appImgsUrl[i]);
+                        for (int i = 0; i < rowImgsUrl.length; i++) {
+                            urls.add(rowImgsUrl[i]);
                             intent.putExtra("image_urls", urls);
                         }
 
@@ -450,10 +453,10 @@ public class IntroAppFragment extends Fragment {
                     // The cause message is compared as exact text. Only "连接超时" and "服务器异常" are
                     // passed through, and anything else becomes "网络异常".
                     String message = e.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         commMsgResponse.setServiceFlag(false);
                         commMsgResponse.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         commMsgResponse.setServiceFlag(false);
                         commMsgResponse.setServiceMessage("服务器异常");
                     } else {
@@ -479,8 +482,8 @@ public class IntroAppFragment extends Fragment {
             // carries one of the messages set in doInBackground, or the server's own message.
             if (result != null && !result.isServiceFlag()) {
                 isRequesting = false;
-                // Views are left alone once the host activity is finishing. In that case the
-                // progress dialog is also not dismissed.
+                // Views are left alone once the host activity is finishing. In that case only the
+                // progress dialog is dismissed.
                 if (!activityContext.isFinishing()) {
                     sweetAlertDialog.dismissWithAnimation();
                     OpUtil.showErrorDialog(sweetAlertDialog, activityContext, result);
@@ -502,6 +505,8 @@ public class IntroAppFragment extends Fragment {
                         progressActivity.showError(errorDrawable, "提示", result.getServiceMessage(), "刷新试试",
                                 errorClickListener);
                     }
+                } else {
+                    sweetAlertDialog.dismiss();
                 }
 
             } else {
