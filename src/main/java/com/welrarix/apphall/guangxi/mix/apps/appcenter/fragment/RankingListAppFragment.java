@@ -56,6 +56,15 @@ public class RankingListAppFragment extends Fragment implements RadioGroup.OnChe
 		this.mInflater = inflater;
 		// The child manager ties the tab fragments to this fragment's lifecycle.
 		fm = getChildFragmentManager();
+		// After recreation the child manager has restored the tabs; pick them up again by tag.
+		subscribeRankFragment = (SubscribeRankFragment) fm.findFragmentByTag("subscribeRank");
+		useRankFragment = (UseRankFragment) fm.findFragmentByTag("useRank");
+		evaluationFragment = (EvaluationFragment) fm.findFragmentByTag("evaluation");
+		for (Fragment f : new Fragment[]{subscribeRankFragment, useRankFragment, evaluationFragment}) {
+			if (f != null && !f.isHidden()) {
+				current = f;
+			}
+		}
 
 		SegmentedGroup segmented3 = (SegmentedGroup) layout.findViewById(R.id.segmented3);
 		segmented3.setOnCheckedChangeListener(this);
@@ -124,7 +133,7 @@ public class RankingListAppFragment extends Fragment implements RadioGroup.OnChe
 		case R.id.button1:
 			if (subscribeRankFragment == null) {
 				subscribeRankFragment = new SubscribeRankFragment();
-				ft.add(R.id.container, subscribeRankFragment);
+				ft.add(R.id.container, subscribeRankFragment, "subscribeRank");
 
 			}
 			// A tab that already has an adapter is refreshed on every reselection. A newly added
@@ -139,7 +148,7 @@ public class RankingListAppFragment extends Fragment implements RadioGroup.OnChe
 		case R.id.button2:
 			if (useRankFragment == null) {
 				useRankFragment = new UseRankFragment();
-				ft.add(R.id.container, useRankFragment);
+				ft.add(R.id.container, useRankFragment, "useRank");
 
 			}
 			if(useRankFragment.getRecAppListAdapter()!=null)
@@ -152,7 +161,7 @@ public class RankingListAppFragment extends Fragment implements RadioGroup.OnChe
 		case R.id.button3:
 			if (evaluationFragment == null) {
 				evaluationFragment = new EvaluationFragment();
-				ft.add(R.id.container, evaluationFragment);
+				ft.add(R.id.container, evaluationFragment, "evaluation");
 
 			}
 			if(evaluationFragment.getRecAppListAdapter()!=null)
