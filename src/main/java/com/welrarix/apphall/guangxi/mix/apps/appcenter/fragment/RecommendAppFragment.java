@@ -51,7 +51,7 @@ public class RecommendAppFragment extends Fragment {
     private RequestRecommendAppTask rrat;
     private RequestRecommendNextAppTask rratnext;
     /**
-     * Set in onPreExecute and cleared in every onPostExecute branch; the refresh and load-more
+     * Set in onPreExecute and cleared in every onPostExecute branch and in cancel; the refresh and load-more
      * listeners start no new task while it is true.
      */
     private boolean isRequesting = false;
@@ -254,6 +254,7 @@ public class RecommendAppFragment extends Fragment {
                 rratnext.cancel(true);
             }
         }
+        isRequesting = false;
     }
 
     @Override
@@ -315,10 +316,10 @@ public class RecommendAppFragment extends Fragment {
                     // checked; only the timeout and server-error texts are passed on, anything
                     // else becomes a generic network error.
                     String errMessage = e.getCause().getMessage();
-                    if (errMessage.equals("连接超时")) {
+                    if ("连接超时".equals(errMessage)) {
                         result.setServiceFlag(false);
                         result.setServiceMessage("连接超时");
-                    } else if (errMessage.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(errMessage)) {
                         result.setServiceFlag(false);
                         result.setServiceMessage("服务器异常");
                     } else {
@@ -342,7 +343,7 @@ public class RecommendAppFragment extends Fragment {
             // 在执行完后台任务后 更新UI,显示结果
             // 显示当前页数据
             if (result == null || result.isServiceFlag() == true) {
-                List<PageAppResponse> returnList = (ArrayList<PageAppResponse>) result
+                List<PageAppResponse> returnList = result == null ? null : (ArrayList<PageAppResponse>) result
                         .getDataList();
                 if (returnList != null && returnList.size() > 0) {
                     totalRecord = result.getTotalRecord();
@@ -465,8 +466,10 @@ public class RecommendAppFragment extends Fragment {
             if (result == null || result.isServiceFlag() == true) {
                 // 在执行完后台任务后 更新UI,显示结果
                 // 显示当前页数据
-                totalRecord = result.getTotalRecord();
-                ArrayList<PageAppResponse> returnList = (ArrayList<PageAppResponse>) result
+                if (result != null) {
+                    totalRecord = result.getTotalRecord();
+                }
+                ArrayList<PageAppResponse> returnList = result == null ? null : (ArrayList<PageAppResponse>) result
                         .getDataList();
                 if (returnList != null && returnList.size() > 0) {
                     recAppList.addAll(returnList);
