@@ -209,6 +209,7 @@ public class SubscribeRankFragment extends Fragment {
         if (nextRankingTask != null && nextRankingTask.getStatus() != AsyncTask.Status.FINISHED) {
             nextRankingTask.cancel(true);
         }
+        isRequesting = false;
     }
 
     @Override
@@ -273,10 +274,10 @@ public class SubscribeRankFragment extends Fragment {
                         // Only the cause's message is matched. The two known texts are kept, and
                         // anything else becomes the generic network message.
                         String mess = e.getCause().getMessage();
-                        if (mess.equals("连接超时")) {
+                        if ("连接超时".equals(mess)) {
                             msgResponse.setServiceFlag(false);
                             msgResponse.setServiceMessage("连接超时");
-                        } else if (mess.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(mess)) {
                             msgResponse.setServiceFlag(false);
                             msgResponse.setServiceMessage("服务器异常");
                         } else {
@@ -388,10 +389,10 @@ public class SubscribeRankFragment extends Fragment {
                                 .getPageApp(paqe);
                     } catch (UndeclaredThrowableException e) {
                         String mess = e.getCause().getMessage();
-                        if (mess.equals("连接超时")) {
+                        if ("连接超时".equals(mess)) {
                             msgResponse.setServiceFlag(false);
                             msgResponse.setServiceMessage("连接超时");
-                        } else if (mess.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(mess)) {
                             msgResponse.setServiceFlag(false);
                             msgResponse.setServiceMessage("服务器异常");
                         } else {
