@@ -109,6 +109,8 @@ public class UseRankFragment extends Fragment {
 				if (!isRequesting) {	
 					rralt = new RequestRankingAppListTask();
 					rralt.executeOnExecutor(exec, new Void[0]);
+				} else {
+					plv.onRefreshComplete();
 				}
 			}
 		});
@@ -163,6 +165,7 @@ public class UseRankFragment extends Fragment {
 		plv.setCanLoadMore(false); // 禁止自动加载更多的显示
 		// Cancel tasks left over from an earlier view before starting the first load.
 		cancel();//取消刷新
+		isRequesting = false;
 		plv.pull2RefreshManually();//刷新
 
 		return layout;
@@ -275,7 +278,7 @@ public class UseRankFragment extends Fragment {
 					} catch (UndeclaredThrowableException e) {
 						// The service proxy wraps the real exception. Its message decides which
 						// text the user sees, and any other message becomes 网络异常.
-						String mes = e.getCause().getMessage();
+						String mes = String.valueOf(e.getCause() == null ? null : e.getCause().getMessage());
 						if (mes.equals("连接超时")) {
 							responseObj.setServiceFlag(false);
 							responseObj.setServiceMessage("连接超时");
@@ -407,7 +410,7 @@ public class UseRankFragment extends Fragment {
 								.getPageApp(pageAppRequest);
 
 					} catch (UndeclaredThrowableException e) {
-						String mes = e.getCause().getMessage();
+						String mes = String.valueOf(e.getCause() == null ? null : e.getCause().getMessage());
 						if (mes.equals("连接超时")) {
 							responseObj.setServiceFlag(false);
 							responseObj.setServiceMessage("连接超时");
