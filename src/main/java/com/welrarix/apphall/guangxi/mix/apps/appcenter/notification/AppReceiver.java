@@ -45,7 +45,7 @@ public class AppReceiver extends BroadcastReceiver {
 			String packageName = intent.getData().getSchemeSpecificPart().trim();
 			Log.d("=======================", packageName);
 			if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REPLACED.equals(action)
-					|| Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+					|| (Intent.ACTION_PACKAGE_REMOVED.equals(action) && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false))) {
 				// True when ADDED or REMOVED is part of an update to an existing package. Only
 				// this flag decides which branch below runs.
 				boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
