@@ -114,6 +114,7 @@ public class UpdateAppListAdapter extends BaseAdapter {
 		if (null != downloadInfo) {
 			holder.update(downloadInfo);
 		} else {
+			holder.setDownloadInfo(null);
 			refh(holder, recAppData);
 		}
 
@@ -236,9 +237,9 @@ public class UpdateAppListAdapter extends BaseAdapter {
 							notifyDataSetChanged();
 							break;
 						case SUCCESS:
-							// The path comes from the holder's download record, the APK saved when
-							// the download finished.
-							String filePath = view.getDownloadInfo().getFileSavePath();
+							// The path comes from the download record looked up at click time, the
+							// APK saved when the download finished.
+							String filePath = downloadInfo.getFileSavePath();
 							Utility.installApk(mContext, filePath);
 							notifyDataSetChanged();
 							break;
