@@ -161,7 +161,7 @@ public class AppCenterFragment extends BaseBmdpFragment {
 			switch (position) {
 			case 0:
 				// getItem runs only when the FragmentManager has no fragment for the position, so
-				// these fields can stay null; every caller null-checks them.
+				// the fields are also set in instantiateItem; every caller null-checks them.
 				raf = RecommendAppFragment.newInstance(position);
 				return raf;
 			case 1:
@@ -172,6 +172,19 @@ public class AppCenterFragment extends BaseBmdpFragment {
 			return rlaf;
 			}
 			return null;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 0) {
+				raf = (RecommendAppFragment) item;
+			} else if (position == 1) {
+				caf = (CategoryAppFragment) item;
+			} else if (position == 2) {
+				rlaf = (RankingListAppFragment) item;
+			}
+			return item;
 		}
 
 		@Override
