@@ -99,8 +99,8 @@ public class AppUpdateManagerFragment extends Fragment {
 		plv.setOnRefreshListener(new PullAndLoadMoreListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// isRequesting is set in onPreExecute and cleared in onPostExecute, so a pull
-				// during a running request starts no second task.
+				// isRequesting is set in onPreExecute and cleared in onPostExecute or cancel, so a
+				// pull during a running request starts no second task.
 				if (!isRequesting) {
 					rualt = new RequestUpdateAppListTask();
 					rualt.executeOnExecutor(exec);
@@ -198,6 +198,7 @@ public class AppUpdateManagerFragment extends Fragment {
 	public void cancel() {
 		if (rualt != null && rualt.getStatus() != AsyncTask.Status.FINISHED) {
 			rualt.cancel(true);
+			isRequesting = false;
 		}
 	}
 
@@ -267,7 +268,7 @@ public class AppUpdateManagerFragment extends Fragment {
 					IAppOperationService iAppOpS = ServiceUtils.getBO(IAppOperationService.class, 120000);
 					response = iAppOpS.updateAppVersion(request);
 				} catch (UndeclaredThrowableException e) {
-					String message = e.getCause().getMessage();
+					String message = String.valueOf(e.getCause().getMessage());
 					if(message.equals("连接超时")) {
 						response.setServiceFlag(false);
 						response.setServiceMessage("连接超时");
@@ -317,7 +318,7 @@ public class AppUpdateManagerFragment extends Fragment {
 			List<AppVersionResponse> returnList = (ArrayList<AppVersionResponse>)result.getDataList();
 			if (returnList != null && returnList.size() > 0) {
 				totalRecord = result.getTotalRecord();
-				List<Updatelnfo> updateList = null;
+				List<Updatelnfo> updateList = new ArrayList<Updatelnfo>();
 				try {
 					// The cache is rebuilt from this response alone, so apps the server no longer
 					// returns drop out of it.
@@ -374,9 +375,9 @@ public class AppUpdateManagerFragment extends Fragment {
 				}
 				recAppList.clear();
 				recAppList.addAll(updateList);
-				// Load-more is enabled only while fewer rows are shown than the server's total. An
+				// Load-more is enabled only while the server returned fewer rows than its total. An
 				// empty result shows the no-data view instead.
-				if (recAppList.size() < totalRecord && recAppList.size() > 0) {
+				if (returnList.size() < totalRecord && recAppList.size() > 0) {
 					plv.setCanLoadMore(true);
 					plv.setAutoLoadMore(true);
 				} else {
