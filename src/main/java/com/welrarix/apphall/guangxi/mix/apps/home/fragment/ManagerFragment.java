@@ -363,7 +363,10 @@ public class ManagerFragment extends BaseBmdpFragment {
             if (null != downloadInfo) {
                 int remoteVersionCode = Integer.parseInt(recAppData.getAppVersionCode());
                 int currentVersionCode = Integer.parseInt(downloadInfo.getAppVersionCode());
-                if (currentVersionCode < remoteVersionCode) {
+                HttpHandler.State oldState = downloadInfo.getState();
+                if (currentVersionCode < remoteVersionCode
+                        || oldState == HttpHandler.State.FAILURE
+                        || oldState == HttpHandler.State.CANCELLED) {
                     try {
                         File file = new File(downloadInfo.getFileSavePath());
                         if (file.exists()) {
