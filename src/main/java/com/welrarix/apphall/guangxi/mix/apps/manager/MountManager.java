@@ -233,10 +233,10 @@ public class MountManager extends BaseActivity {
                     sms = rweb.getPageApp(para);
                 } catch (UndeclaredThrowableException e) {
                     String errorCause = e.getCause().getMessage();
-                    if (errorCause.equals("连接超时")) {
+                    if ("连接超时".equals(errorCause)) {
                         sms.setServiceFlag(false);
                         sms.setServiceMessage("连接超时");
-                    } else if (errorCause.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(errorCause)) {
                         sms.setServiceFlag(false);
                         sms.setServiceMessage("服务器异常");
                     } else {
