@@ -132,4 +132,12 @@ public class ShowHtml extends BaseActivity {
     return super.onKeyDown(keyCode, event);
 
   }
+
+  @Override
+  protected void onDestroy() {
+    if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+      sweetAlertDialog.dismiss();
+    }
+    super.onDestroy();
+  }
 }
