@@ -413,7 +413,7 @@ public class UpdateManager extends BaseActivity {
 						.getDataList();
 				if(returnList != null && returnList.size() > 0){
 					totalRecord = result.getTotalRecord();// 总共有多少条数据
-					List<Updatelnfo> arrayList = null;
+					List<Updatelnfo> arrayList = new ArrayList<Updatelnfo>();
 					List<Updatelnfo> arrayList_db = null;
 
 					try {
