@@ -284,6 +284,7 @@ public class APPMountListAdapter extends BaseAdapter {
                                     dbUtils.saveOrUpdate(installInfo);
                                 } catch (DbException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
 
                                 // Compares the just-saved device version code with the server's.
@@ -324,8 +325,8 @@ public class APPMountListAdapter extends BaseAdapter {
                                         e.printStackTrace();
                                     }
                                 }
-                                // Posted even when the saves above failed, so the success toast
-                                // does not confirm the DB state.
+                                // Posted even when the update-record writes above failed, so the
+                                // success toast does not confirm that state.
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.obj = recAppData.getAppId();
