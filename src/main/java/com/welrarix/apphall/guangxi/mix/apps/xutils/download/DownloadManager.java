@@ -147,7 +147,8 @@ public class DownloadManager {
 	public void stopAllDownload() throws DbException {
 		for (DownloadInfo downloadInfo : downloadInfoList) {
 			HttpHandler<File> handler = downloadInfo.getHandler();
-			if (handler != null && !handler.isCancelled()) {
+			if (handler != null && !handler.isCancelled() && handler.getState() != HttpHandler.State.SUCCESS
+					&& handler.getState() != HttpHandler.State.FAILURE) {
 				handler.cancel();
 				downloadInfo.setState(HttpHandler.State.CANCELLED);
 			}
