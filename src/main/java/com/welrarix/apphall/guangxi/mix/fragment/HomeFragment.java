@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
     private List<JiaKuanAuthInfo> mImagesthree = new ArrayList<JiaKuanAuthInfo>();
     /**
      * Reads the cached response under "allDatas". A missing entry, or a missing list key, makes
-     * addAll throw. mImages is appended to rather than cleared, so a second call repeats the
+     * addAll throw. mImages is cleared and refilled, so a second call does not repeat the
      * toolbar apps.
      */
     public void loadCenterApps() {
@@ -217,6 +217,7 @@ public class HomeFragment extends Fragment {
         // Unchecked cast; the map values must be lists of JiaKuanAuthInfo.
         HashMap<String,List> maps = (HashMap<String,List>) iJiaKuanResponse.getDataMap();
         List<JiaKuanAuthInfo> jiaKuanAuthInfos = maps.get("list1");
+        mImages.clear();
         mImages.addAll(jiaKuanAuthInfos);//工具栏
         mImagesone.clear();
         mImagestwo.clear();
