@@ -359,6 +359,7 @@ public class HomeFragmentTwo extends Fragment{
 		 * 添加显示数据;
 		 * 之前先清空前一次运行时已有的列表项，避免重复加载
 		 */
+		mImages.clear();
 		mImages.addAll(allapp);
 		mImagesone.clear();
 		mImagestwo.clear();
