@@ -228,10 +228,10 @@ public class MessageMixFrgment extends BaseBmdpFragment {
                         response = service.getNoticeClassify(request);
                     } catch (UndeclaredThrowableException e) {
                         String exceptionMsg = e.getCause().getMessage();
-                        if (exceptionMsg.equals("连接超时")) {
+                        if ("连接超时".equals(exceptionMsg)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
-                        } else if (exceptionMsg.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(exceptionMsg)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("服务器异常");
                         } else {
@@ -255,7 +255,7 @@ public class MessageMixFrgment extends BaseBmdpFragment {
 
         @Override
         protected void onPostExecute(CommMsgResponse result) {
-            if (result == null || result.isServiceFlag()) {
+            if (result != null && result.isServiceFlag()) {
                 ArrayList<NoticeClassify> returnList = (ArrayList<NoticeClassify>) result.getDataList();
                 // Keeps the full list of every level for hasChildClassify and getChildClassify.
                 // The adapter receives only the root children.
@@ -285,7 +285,7 @@ public class MessageMixFrgment extends BaseBmdpFragment {
                 plv.setCanLoadMore(false);
                 isRequesting = false;
                 if (!mActivity.isFinishing()) {
-                    if (result.getServiceMessage().equals("没有网络")) {
+                    if (result != null && "没有网络".equals(result.getServiceMessage())) {
                         progressActivity.setVisibility(View.VISIBLE);
                         plv.setVisibility(View.GONE);
                         progressActivity.showError(emptyDrawable,
@@ -295,7 +295,7 @@ public class MessageMixFrgment extends BaseBmdpFragment {
                         progressActivity.setVisibility(View.VISIBLE);
                         plv.setVisibility(View.GONE);
                         progressActivity.showError(errorDrawable,
-                                "提示", result.getServiceMessage(), "刷新试试",
+                                "提示", result != null ? result.getServiceMessage() : "服务器异常", "刷新试试",
                                 errorClickListener);
                     }
                 }
@@ -364,6 +364,8 @@ public class MessageMixFrgment extends BaseBmdpFragment {
                 viewHolder.img = (ImageView) convertView.findViewById(R.id.message_adpter_img);
                 viewHolder.title = (TextView) convertView.findViewById(R.id.message_adapter_title);
                 viewHolder.flag_new = convertView.findViewById(R.id.message_adapter_flag_new);
+                viewHolder.badge = new QBadgeView(context);
+                viewHolder.badge.bindTarget(viewHolder.flag_new);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -377,15 +379,15 @@ public class MessageMixFrgment extends BaseBmdpFragment {
 
             viewHolder.title.setText(recAppData.getClassifyName());
             appNoticeVo an = (appNoticeVo) Share.getObject("pushAppNoticeVo");
-            // A badge is bound to flag_new on every bind, including for recycled rows.
-            btMesBadge = new QBadgeView(context);
-            btMesBadge.bindTarget(viewHolder.flag_new);
+            // One badge is bound to flag_new per row view and reused when the row is recycled.
+            btMesBadge = viewHolder.badge;
             btMesBadge.setBadgeTextSize(6, true).setShowShadow(false).setBadgeGravity(Gravity.CENTER);
             btMesBadge.setBadgeBackgroundColor(0xfff24040);
             btMesBadge.setBadgeTextColor(0xffffffff);
             // An id of -999 marks that the pushed notice has already been seen
+            btMesBadge.setBadgeNumber(0);
             if (an != null) {
-                // With no stored marker, or with the -999 marker, the badge is left as it is.
+                // With no stored marker, or with the -999 marker, the badge stays cleared.
                 if (an.getId() != -999) {
                     // Ids are compared as integers, so "07" matches "7". A non-numeric id throws
                     // NumberFormatException.
@@ -404,6 +406,7 @@ public class MessageMixFrgment extends BaseBmdpFragment {
             private ImageView img;
             private TextView title;
             private View flag_new;
+            private QBadgeView badge;
         }
 
     }
