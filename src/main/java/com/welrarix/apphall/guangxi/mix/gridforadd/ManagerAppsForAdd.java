@@ -327,10 +327,10 @@ public class ManagerAppsForAdd extends BaseActivity {
 
                         String errorMessage = pe.getCause().getMessage();
 
-                        if (errorMessage.equals("连接超时")) {
+                        if ("连接超时".equals(errorMessage)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
-                        } else if (errorMessage.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(errorMessage)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("服务器异常");
                         } else {
@@ -463,10 +463,10 @@ public class ManagerAppsForAdd extends BaseActivity {
 
                         String errorMessage = pe.getCause().getMessage();
 
-                        if (errorMessage.equals("连接超时")) {
+                        if ("连接超时".equals(errorMessage)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
-                        } else if (errorMessage.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(errorMessage)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("服务器异常");
                         } else {
