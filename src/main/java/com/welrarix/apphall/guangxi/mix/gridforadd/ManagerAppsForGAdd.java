@@ -223,7 +223,7 @@ public class ManagerAppsForGAdd extends BaseActivity {
 					response = service.getChildMenuById(request);
 
 				} catch (UndeclaredThrowableException e) {
-					String info = e.getCause().getMessage();
+					String info = String.valueOf(e.getCause().getMessage());
 					if (info.equals("连接超时")) {
 						response.setServiceFlag(false);
 						response.setServiceMessage("连接超时");
@@ -249,12 +249,14 @@ public class ManagerAppsForGAdd extends BaseActivity {
 		@Override
 		protected void onPostExecute(CommMsgResponse result) {
 			if (result == null || result.isServiceFlag()) {
-				List<JiaKuanAuthInfo> returnList = (ArrayList<JiaKuanAuthInfo>) result
+				List<JiaKuanAuthInfo> returnList = result == null ? null : (ArrayList<JiaKuanAuthInfo>) result
 						.getDataList();
 
 				if (returnList != null && returnList.size() > 0) {
 					totalRecord = result.getTotalRecord();
 					recAppList.clear();
+					list.clear();
+					mList2.clear();
 					recAppList.addAll(returnList);
 
 					/**
@@ -411,7 +413,7 @@ public class ManagerAppsForGAdd extends BaseActivity {
 					IShanXiMenHuService service = (IShanXiMenHuService) ServiceUtils.getBO(IShanXiMenHuService.class, 300000);
 					response = service.addAppSoftware(request);
 				} catch (UndeclaredThrowableException e) {
-					String info = e.getCause().getMessage();
+					String info = String.valueOf(e.getCause().getMessage());
 					if (info.equals("连接超时")) {
 						response.setServiceFlag(false);
 						response.setServiceMessage("连接超时");
