@@ -215,10 +215,10 @@ public class ManagerAppsForSubAdd extends BaseActivity {
 					// The cause message is compared with two exact texts. Any other message is
 					// reported as a network error.
 					String errorMsg = e.getCause().getMessage();
-					if (errorMsg.equals("连接超时")) {
+					if ("连接超时".equals(errorMsg)) {
 						response.setServiceFlag(false);
 						response.setServiceMessage("连接超时");
-					} else if (errorMsg.equals("服务器异常")) {
+					} else if ("服务器异常".equals(errorMsg)) {
 						response.setServiceFlag(false);
 						response.setServiceMessage("服务器异常");
 					} else {
@@ -372,10 +372,10 @@ public class ManagerAppsForSubAdd extends BaseActivity {
 					response = client.addAppSoftware(request);
 				} catch (UndeclaredThrowableException e) {
 					String errorMsg = e.getCause().getMessage();
-					if (errorMsg.equals("连接超时")) {
+					if ("连接超时".equals(errorMsg)) {
 						response.setServiceFlag(false);
 						response.setServiceMessage("连接超时");
-					} else if (errorMsg.equals("服务器异常")) {
+					} else if ("服务器异常".equals(errorMsg)) {
 						response.setServiceFlag(false);
 						response.setServiceMessage("服务器异常");
 					} else {
