@@ -266,7 +266,7 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 			Log.d("=======================", packageName);
 			if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) { // 卸载安装成功后的广播
 				updateDbTask = new UpdateDbTask();
-				updateDbTask.executeOnExecutor(exec);
+				updateDbTask.executeOnExecutor(exec, packageName);
 			}
 		}
 
@@ -824,7 +824,7 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 			CommMsgResponse response = new CommMsgResponse();
 			try {
 				InstallInfo installInfo = dbUtils.findFirst(Selector.from(InstallInfo.class).where("appPackagename",
-						"=", curentPackageName));
+						"=", (String) params[0]));
 				if (installInfo != null) {
 					long parentId = installInfo.getParentId();
 					int type = installInfo.getType();
