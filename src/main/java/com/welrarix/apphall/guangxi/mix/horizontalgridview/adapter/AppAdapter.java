@@ -286,6 +286,7 @@ public class AppAdapter extends BaseAdapter {
 				installInfo  = (InstallInfo)dbUtils.findFirst(Selector.from(InstallInfo.class).where("appId", "=", appInfo.getAppId()));
 			} catch (DbException e1) {
 				e1.printStackTrace();
+				installInfo = null;
 			}
 			if (installInfo!=null) { //已经安装了
 					//判断是否需要更新
@@ -342,6 +343,7 @@ public class AppAdapter extends BaseAdapter {
 												
 											} catch (DbException e) {
 												e.printStackTrace();
+												Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 											}
 										}
 									});
@@ -408,6 +410,7 @@ public class AppAdapter extends BaseAdapter {
 												
 											} catch (DbException e) {
 												e.printStackTrace();
+												Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 											}
 										}
 									});
@@ -524,10 +527,10 @@ public class AppAdapter extends BaseAdapter {
 					// The remote proxy wraps server errors. Only the exact cause messages "连接超时"
 					// and "服务器异常" are passed on; anything else is reported as "网络异常".
 					String str = e.getCause().getMessage();
-					if (str.equals("连接超时")) {//连接超时
+					if ("连接超时".equals(str)) {//连接超时
 						response.setServiceFlag(false);
 						response.setServiceMessage("连接超时");
-					}else if (str.equals("服务器异常")) {
+					}else if ("服务器异常".equals(str)) {
 						response.setServiceFlag(false);
 						response.setServiceMessage("服务器异常");
 					}else{
@@ -600,6 +603,7 @@ public class AppAdapter extends BaseAdapter {
 									appResponse.getSysId());
 						} catch (DbException e) {
 							e.printStackTrace();
+							Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
