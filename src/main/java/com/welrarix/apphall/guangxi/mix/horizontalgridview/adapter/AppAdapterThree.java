@@ -3,6 +3,7 @@ package com.welrarix.apphall.guangxi.mix.horizontalgridview.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -156,10 +157,13 @@ public class AppAdapterThree extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.app_item, parent, false);
+            TextView nameView = (TextView) convertView.findViewById(R.id.tvAppName);
+            nameView.setTag(R.id.tvAppName, nameView.getTextColors());
         }
         final JiaKuanAuthInfo appInfo = mList.get(position);
         ImageView appicon = (ImageView) convertView.findViewById(R.id.ivAppIcon);
         TextView appname = (TextView) convertView.findViewById(R.id.tvAppName);
+        appname.setTextColor((ColorStateList) appname.getTag(R.id.tvAppName));
         RelativeLayout buttom_content = (RelativeLayout) convertView.findViewById(R.id.buttom_content);
         convertView.findViewById(R.id.left_view);
         ImageView del = (ImageView) convertView.findViewById(R.id.del);
@@ -220,9 +224,8 @@ public class AppAdapterThree extends BaseAdapter {
                 }
             }
         });
-        // Only tiles with isDelete 1 offer deletion, and those return false so the long press is
-        // not consumed. On release the click handler can then run as well. All other tiles consume
-        // the long press.
+        // Only tiles with isDelete 1 offer deletion. Every tile consumes the long press, so the
+        // click handler does not run on release.
         convertView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -250,7 +253,7 @@ public class AppAdapterThree extends BaseAdapter {
                                 }
                             });
                     exitDialog.show();
-                    return false;
+                    return true;
                 }
 
                 return true;
@@ -288,6 +291,7 @@ public class AppAdapterThree extends BaseAdapter {
                         .from(InstallInfo.class).where("appId", "=",
                                 appInfo.getAppId()));
             } catch (DbException e1) {
+                installInfo = null;
                 e1.printStackTrace();
             }
 
@@ -617,10 +621,10 @@ public class AppAdapterThree extends BaseAdapter {
                     //捕获异常
                     catch(UndeclaredThrowableException e){
                         String msg =e.getCause().getMessage();
-                        if(msg.equals("连接超时")){
+                        if("连接超时".equals(msg)){
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
-                        }else if(msg.equals("服务器异常")){
+                        }else if("服务器异常".equals(msg)){
                             response.setServiceFlag(false);
                             response.setServiceMessage("服务器异常");
                         }else{
@@ -744,10 +748,10 @@ public class AppAdapterThree extends BaseAdapter {
                         response = ServiceUtils.getBO(IShanXiMenHuService.class,300000).deleteAppSoftware(request);
                     }catch(UndeclaredThrowableException e){
                         String msg =e.getCause().getMessage();
-                        if(msg.equals("连接超时")){
+                        if("连接超时".equals(msg)){
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
-                        }else if(msg.equals("服务器异常")){
+                        }else if("服务器异常".equals(msg)){
                             response.setServiceFlag(false);
                             response.setServiceMessage("服务器异常");
                         }else{
