@@ -3,6 +3,7 @@ package com.welrarix.apphall.guangxi.mix.horizontalgridview.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -142,6 +143,9 @@ public class AppAdapterTwo extends BaseAdapter {
 		ImageView appicon = (ImageView) convertView
 				.findViewById(R.id.ivAppIcon);
 		TextView appname = (TextView) convertView.findViewById(R.id.tvAppName);
+		if (appname.getTag() == null) {
+			appname.setTag(appname.getTextColors());
+		}
 		RelativeLayout buttom_content = (RelativeLayout) convertView
 				.findViewById(R.id.buttom_content);
 		convertView.findViewById(R.id.left_view);
@@ -154,6 +158,7 @@ public class AppAdapterTwo extends BaseAdapter {
 			buttom_content.setVisibility(View.VISIBLE);
 			appname.setVisibility(View.VISIBLE);
 			appicon.setVisibility(View.VISIBLE);
+			appname.setTextColor((ColorStateList) appname.getTag());
 			if(appInfo.getIsDelete()==0){
 				del.setVisibility(View.GONE);
 				appname.setText(appInfo.getAppName());
@@ -213,8 +218,8 @@ public class AppAdapterTwo extends BaseAdapter {
 				}
 			}
 		});
-		// Only tiles with isDelete 1 react to a long press. Returning false leaves the long press
-		// unconsumed, while returning true for other tiles consumes it.
+		// Only tiles with isDelete 1 react to a long press. Every long press is consumed, so no
+		// click follows it.
 		convertView.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
@@ -245,7 +250,7 @@ public class AppAdapterTwo extends BaseAdapter {
 					    }
                         });
 						exitDialog.show();	 
-						return false;
+						return true;
 				} else {
 					return true;
 				}
@@ -625,7 +630,7 @@ public class AppAdapterTwo extends BaseAdapter {
 							.getBO(IAppOperationService.class, 300 * 1000);
 					rs = readService.getApp(request);
 				} catch (UndeclaredThrowableException ex) {
-					String msg = ex.getCause().getMessage();
+					String msg = String.valueOf(ex.getCause().getMessage());
 					if (msg.equals("连接超时")) {
 						rs.setServiceFlag(false);
 						rs.setServiceMessage("连接超时");
@@ -751,7 +756,7 @@ public class AppAdapterTwo extends BaseAdapter {
 
 					rs = (CommMsgResponse) readService.deleteAppSoftware(request);
 				} catch (UndeclaredThrowableException ex) {
-					String msg = ex.getCause().getMessage();
+					String msg = String.valueOf(ex.getCause().getMessage());
 					if (msg.equals("连接超时")) {
 						rs.setServiceFlag(false);
 						rs.setServiceMessage("连接超时");
