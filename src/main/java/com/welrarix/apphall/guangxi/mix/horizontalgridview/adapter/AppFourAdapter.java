@@ -3,6 +3,7 @@ package com.welrarix.apphall.guangxi.mix.horizontalgridview.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -75,6 +76,7 @@ public class AppFourAdapter extends BaseAdapter
 		ImageView appicon;
 		TextView appname;
 		Badge badge;
+		ColorStateList defaultColor;
 	}
 
 	private PackageManager pm;
@@ -143,6 +145,7 @@ public class AppFourAdapter extends BaseAdapter
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.app_fouritem, parent, false);
 			holder.appicon = (ImageView) convertView.findViewById(R.id.ivAppIcon);
 			holder.appname = (TextView) convertView.findViewById(R.id.tvAppName);
+			holder.defaultColor = holder.appname.getTextColors();
 			holder.badge = new QBadgeView(mContext).bindTarget(convertView.findViewById(R.id.bubbling));
 			holder.badge.setBadgeTextSize(6, true).setShowShadow(false).setBadgeGravity(Gravity.END | Gravity.TOP);
 			convertView.setTag(holder);
@@ -157,6 +160,10 @@ public class AppFourAdapter extends BaseAdapter
 		if (appInfo.getModuleStatus() == 2)
 		{
 			holder.appname.setTextColor(mContext.getResources().getColor(R.color.app_tab_line));
+		}
+		else
+		{
+			holder.appname.setTextColor(holder.defaultColor);
 		}
 
 		String url = ConfigFile.getBmdpAppsServerUrl();
@@ -311,6 +318,7 @@ public class AppFourAdapter extends BaseAdapter
 			catch (DbException e)
 			{
 				e.printStackTrace();
+				installInfo = null;
 			}
 			if (installInfo != null)
 			{
@@ -378,6 +386,7 @@ public class AppFourAdapter extends BaseAdapter
 										catch (DbException e)
 										{
 											e.printStackTrace();
+											Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 										}
 									}
 								});
@@ -462,6 +471,7 @@ public class AppFourAdapter extends BaseAdapter
 										catch (DbException e)
 										{
 											e.printStackTrace();
+											Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 										}
 									}
 								});
@@ -686,6 +696,7 @@ public class AppFourAdapter extends BaseAdapter
 						catch (DbException e)
 						{
 							e.printStackTrace();
+							Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
