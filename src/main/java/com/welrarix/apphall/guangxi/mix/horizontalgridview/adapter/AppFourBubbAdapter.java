@@ -162,6 +162,7 @@ public class AppFourBubbAdapter extends BaseAdapter {
         // All entries with a matching module id are applied in order, so the last match sets the
         // badge. remainNum must be a decimal integer string, or Integer.valueOf throws
         // NumberFormatException. Every remain entry must have a non-null module id.
+        holder.badge.setBadgeNumber(0);
         for (int i = 0; i < remainNumInfoList.size(); i++) {
             RemainNumInfo remain = remainNumInfoList.get(i);
             if (remain.getModuleId().equals(appInfo.getModuleId())) {
@@ -311,6 +312,7 @@ public class AppFourBubbAdapter extends BaseAdapter {
                 //根据appid查询数据库是否安装过
                 installInfo = dbUtils.findFirst(Selector.from(InstallInfo.class).where("appId", "=", appInfo.getAppId()));
             } catch (DbException e1) {
+                installInfo = null;
                 e1.printStackTrace();
             }
 
@@ -380,6 +382,7 @@ public class AppFourBubbAdapter extends BaseAdapter {
                                             );
                                         } catch (DbException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 });
@@ -447,6 +450,7 @@ public class AppFourBubbAdapter extends BaseAdapter {
                                             );
                                         } catch (DbException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 });
@@ -561,7 +565,7 @@ public class AppFourBubbAdapter extends BaseAdapter {
                         resp = srv.getApp(appRequest);
                     } catch (UndeclaredThrowableException e) {
                         Throwable cause = e.getCause();
-                        String causeStr = cause.getMessage();
+                        String causeStr = cause.getMessage() != null ? cause.getMessage() : "";
                         if (causeStr.equals("连接超时")) {
                             resp.setServiceFlag(false);
                             resp.setServiceMessage("连接超时");
@@ -634,6 +638,7 @@ public class AppFourBubbAdapter extends BaseAdapter {
                                     appResponse.getSysId());
                         } catch (DbException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
