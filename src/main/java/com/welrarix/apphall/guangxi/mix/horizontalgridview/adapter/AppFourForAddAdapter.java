@@ -3,6 +3,8 @@ package com.welrarix.apphall.guangxi.mix.horizontalgridview.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -154,12 +156,15 @@ public class AppFourForAddAdapter extends BaseAdapter {
             holder.appicon = (ImageView) convertView.findViewById(R.id.ivAppIcon);
             holder.appname = (TextView) convertView.findViewById(R.id.tvAppName);
             holder.delImage= (ImageView) convertView.findViewById(R.id.del);
+            holder.appnameColors = holder.appname.getTextColors();
+            holder.appiconBackground = holder.appicon.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
         }
 
         holder.appname.setText(appInfo.getAppName());
+        holder.appname.setTextColor(holder.appnameColors);
 
         String url = ConfigFile.getBmdpAppsServerUrl();
         url = url + appInfo.getImgUrl();
@@ -169,6 +174,8 @@ public class AppFourForAddAdapter extends BaseAdapter {
             holder.appname.setVisibility(View.VISIBLE);
             holder.appicon.setVisibility(View.VISIBLE);
             holder.delImage.setVisibility(View.GONE);
+            ImageLoader.getInstance().cancelDisplayTask(holder.appicon);
+            holder.appicon.setImageDrawable(null);
             holder.appicon.setBackgroundResource(Integer.parseInt(appInfo.getImgUrl()));
         }else {
             // Module status 2 colours the name with app_tab_line; the same status blocks clicks
@@ -176,6 +183,7 @@ public class AppFourForAddAdapter extends BaseAdapter {
             if (appInfo.getModuleStatus() == 2) {
                 holder.appname.setTextColor(mContext.getResources().getColor(R.color.app_tab_line));
         }
+        holder.appicon.setBackgroundDrawable(holder.appiconBackground);
         ImageLoader.getInstance().displayImage(url, holder.appicon, options, animateFirstListener);
         holder.appname.setVisibility(View.VISIBLE);
         holder.appicon.setVisibility(View.VISIBLE);
@@ -337,7 +345,7 @@ public class AppFourForAddAdapter extends BaseAdapter {
                     });
                     exitDialog.show();
 
-                    return false;
+                    return true;
                 }
                 return true;
             }
@@ -350,6 +358,8 @@ public class AppFourForAddAdapter extends BaseAdapter {
         ImageView appicon;
         TextView appname;
         ImageView delImage;
+        ColorStateList appnameColors;
+        Drawable appiconBackground;
     }
 
     private String delMouduleId;
@@ -397,7 +407,7 @@ public class AppFourForAddAdapter extends BaseAdapter {
                         // The cause's message chooses the text: "连接超时" and "服务器异常" pass through,
                         // and any other message becomes "网络异常". Every failure path sets
                         // serviceFlag false, which onPostExecute uses to pick the error branch.
-                        String errorMsg = e.getCause().getMessage();
+                        String errorMsg = String.valueOf(e.getCause().getMessage());
                         if (errorMsg.equals("连接超时")) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
@@ -540,6 +550,8 @@ public class AppFourForAddAdapter extends BaseAdapter {
                 if (!mContext.isFinishing()) {
                     sweetAlertDialog.dismissWithAnimation();
                     OpUtil.showErrorDialog(sweetAlertDialog, mContext, "应用下载失败!");
+                } else {
+                    sweetAlertDialog.dismiss();
                 }
             } else {
 
@@ -553,8 +565,6 @@ public class AppFourForAddAdapter extends BaseAdapter {
                     AppResponse response = returnList.get(0);
                     // When checkPermission returns false, nothing is queued.
                     if (Utility.checkPermission(response, mContext)) {
-                        Toast toast = Toast.makeText(mContext, "开始下载,请到下载管理中查看", Toast.LENGTH_LONG);
-                        toast.show();
                         // Target is download dir + current milliseconds + base name, e.g. "a.apk"
                         // at 123456 ms becomes "<dir>123456a.apk". Repeated downloads of the same
                         // file therefore get separate paths. A null file name is appended as the
@@ -575,8 +585,11 @@ public class AppFourForAddAdapter extends BaseAdapter {
                                     response.getAppTypeName(), response.getAppVersionName(),
                                     response.getAppVersionCode(), (response.getCommentsStore() != null) ? response.getCommentsStore().doubleValue() : 0.0,
                                     response.getIdKey(), response.getSysId());
+                            Toast toast = Toast.makeText(mContext, "开始下载,请到下载管理中查看", Toast.LENGTH_LONG);
+                            toast.show();
                         } catch (DbException e1) {
                             e1.printStackTrace();
+                            Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -613,6 +626,7 @@ public class AppFourForAddAdapter extends BaseAdapter {
                 installInfo = dbUtils.findFirst(Selector.from(InstallInfo.class).where("appId", "=", appInfo.getAppId()));
             } catch (DbException e1) {
                 e1.printStackTrace();
+                installInfo = null;
             }
             if (installInfo != null) {
                 Updatelnfo updatelnfosub = null;
@@ -643,8 +657,6 @@ public class AppFourForAddAdapter extends BaseAdapter {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
                                         sDialog.dismiss();
-                                        Toast toast = Toast.makeText(mContext, "开始下载,请到下载管理中查看", Toast.LENGTH_LONG);
-                                        toast.show();
                                         String target = FileUtitlies.getDownloadDir() + System.currentTimeMillis() + baseFileName(updatelnfo.getFileName());
                                         try {
                                             String downUrl = Utility.rewriteUrl(mContext, updatelnfo.getAppDownUrl());
@@ -653,8 +665,11 @@ public class AppFourForAddAdapter extends BaseAdapter {
                                                     target, true, true, new DownloadRequestCallBack(), updatelnfo.getAppName(), updatelnfo.getAppDownNum(),
                                                     updatelnfo.getAppIcoPng(), updatelnfo.getAppPackageName(), updatelnfo.getAppTypeName(),
                                                      updatelnfo.getAppVersion(), updatelnfo.getAppVersionCode(),updatelnfo.getCommentsStore(),updatelnfo.getKeySn(),updatelnfo.getGroupId());
+                                            Toast toast = Toast.makeText(mContext, "开始下载,请到下载管理中查看", Toast.LENGTH_LONG);
+                                            toast.show();
                                         } catch (DbException e1) {
                                             e1.printStackTrace();
+                                            Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
@@ -703,8 +718,6 @@ public class AppFourForAddAdapter extends BaseAdapter {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
                                         sDialog.dismiss();
-                                        Toast toast = Toast.makeText(mContext, "开始下载,请到下载管理中查看", Toast.LENGTH_LONG);
-                                        toast.show();
                                         String target = FileUtitlies.getDownloadDir() + System.currentTimeMillis() + baseFileName(updatelnfo.getFileName());
                                         try {
                                             String downUrl = Utility.rewriteUrl(mContext, updatelnfo.getAppDownUrl());
@@ -713,8 +726,11 @@ public class AppFourForAddAdapter extends BaseAdapter {
                                                     target, true, true, new DownloadRequestCallBack(), updatelnfo.getAppName(), updatelnfo.getAppDownNum(),
                                                     updatelnfo.getAppIcoPng(), updatelnfo.getAppPackageName(), updatelnfo.getAppTypeName(),
                                                     updatelnfo.getAppVersion(), updatelnfo.getAppVersionCode(),updatelnfo.getCommentsStore(),updatelnfo.getKeySn(),updatelnfo.getGroupId());
+                                            Toast toast = Toast.makeText(mContext, "开始下载,请到下载管理中查看", Toast.LENGTH_LONG);
+                                            toast.show();
                                         } catch (DbException e1) {
                                             e1.printStackTrace();
+                                            Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
