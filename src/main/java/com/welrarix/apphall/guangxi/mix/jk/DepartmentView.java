@@ -319,6 +319,11 @@ public class DepartmentView extends Activity {
 	public void refreshData() {
 		clearData();
 		createMenuItem();
+		myGridViewLayout1.removeAllViews();
+		myGridViewLayout2.removeAllViews();
+		myGridViewLayout3.removeAllViews();
+		myGridViewLayout4.removeAllViews();
+		myGridViewLayout5.removeAllViews();
 		initItem();
 	}
 
