@@ -311,6 +311,9 @@ public class Department_JK_View extends Activity {
 	public void refreshData() {
 		clearData();
 		createMenuItem();
+		myGridViewLayout1.removeAllViews();
+		myGridViewLayout2.removeAllViews();
+		myGridViewLayout3.removeAllViews();
 		initItem();
 	}
 
