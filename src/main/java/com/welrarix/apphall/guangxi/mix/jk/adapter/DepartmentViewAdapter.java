@@ -2,6 +2,7 @@ package com.welrarix.apphall.guangxi.mix.jk.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,10 @@ public class DepartmentViewAdapter extends BaseAdapter {
 		ImageView icon = (ImageView) convertView.findViewById(com.pgyersdk.R.id.icon);
 		ImageView del = (ImageView) convertView.findViewById(R.id.del);
 		del.setImageAlpha(160);
+		if (appname.getTag(R.id.tvAppName) == null) {
+			appname.setTag(R.id.tvAppName, appname.getTextColors());
+		}
+		appname.setTextColor((ColorStateList) appname.getTag(R.id.tvAppName));
 
 		if (appInfo.getAppId() != null && !"".equals(appInfo.getAppId())
 				&& appInfo.getAppId().equals("-999")) {
