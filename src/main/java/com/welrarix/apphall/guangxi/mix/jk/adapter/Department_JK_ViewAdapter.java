@@ -2,6 +2,7 @@ package com.welrarix.apphall.guangxi.mix.jk.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,10 @@ public class Department_JK_ViewAdapter extends BaseAdapter {
 		final JiaKuanAuthInfo appInfo = mList.get(position);
 
 		TextView appname = (TextView) convertView.findViewById(R.id.tvAppName);
+		if (appname.getTag() == null) {
+			appname.setTag(appname.getTextColors());
+		}
+		appname.setTextColor((ColorStateList) appname.getTag());
 		ImageView appicon = (ImageView) convertView
 				.findViewById(R.id.ivAppIcon);
 		ImageView icon = (ImageView) convertView.findViewById(com.pgyersdk.R.id.icon);
@@ -70,6 +75,7 @@ public class Department_JK_ViewAdapter extends BaseAdapter {
 			appname.setVisibility(View.GONE);
 			appicon.setVisibility(View.VISIBLE);
 			appicon.setImageResource(Integer.parseInt(appInfo.getImgUrl()));
+			icon.setVisibility(View.GONE);
 			del.setVisibility(View.GONE);
 		} else {
 			appname.setVisibility(View.VISIBLE);
