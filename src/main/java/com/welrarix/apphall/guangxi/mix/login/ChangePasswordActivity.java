@@ -158,10 +158,10 @@ public class ChangePasswordActivity extends BaseActivity {
 				commMsgResponse = shanXiMenHuService.updatePwd(request);
 			} catch (UndeclaredThrowableException e) {
 				String errorMsg = e.getCause().getMessage();
-				if (errorMsg.equals("连接超时")) {
+				if ("连接超时".equals(errorMsg)) {
 					commMsgResponse.setServiceFlag(false);
 					commMsgResponse.setServiceMessage("连接超时");
-				} else if (errorMsg.equals("服务器异常")) {
+				} else if ("服务器异常".equals(errorMsg)) {
 					commMsgResponse.setServiceFlag(false);
 					commMsgResponse.setServiceMessage("服务器异常");
 				} else {
