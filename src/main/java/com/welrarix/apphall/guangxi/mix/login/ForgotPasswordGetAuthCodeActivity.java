@@ -133,6 +133,12 @@ public class ForgotPasswordGetAuthCodeActivity extends  Activity{
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     //文本框的文本改变监听。
     private TextWatcher phone_nubmerTextWatcher = new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int start, int count,
