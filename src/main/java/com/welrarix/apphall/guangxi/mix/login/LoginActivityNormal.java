@@ -179,6 +179,7 @@ public class LoginActivityNormal extends Activity {
 
     @Override
     protected void onResume() {
+        needAlarm = true;
         registerHomeKeyReceiver(mContext);
         super.onResume();
     }
@@ -272,11 +273,11 @@ public class LoginActivityNormal extends Activity {
                     ServiceUtils.initClient();
                     bocoResponse = ServiceUtils.getBO(IShanXiMenHuService.class).jiaKuanLogin(loginUser);
                 } catch (UndeclaredThrowableException ut) {
-                    String message = ut.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    String message = ut.getCause() != null ? ut.getCause().getMessage() : null;
+                    if ("连接超时".equals(message)) {
                         bocoResponse.setServiceFlag(false);
                         bocoResponse.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         bocoResponse.setServiceFlag(false);
                         bocoResponse.setServiceMessage("服务器异常");
                     } else {
