@@ -229,7 +229,7 @@ public class LoginActivitySMSNormal extends Activity {
             Share.putString("userId", userInfo.getUserId());
             Share.putString("userName", userInfo.getUserName());
             // 保存
-            if (rememberPwd.isChecked()) {
+            if (rememberPwd != null && rememberPwd.isChecked()) {
                 Share.putBoolean("isSave", true);
             } else {
                 Share.putBoolean("isSave", false);
@@ -305,6 +305,14 @@ public class LoginActivitySMSNormal extends Activity {
         }
         unregisterHomeKeyReceiver(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private CheckBox rememberPwd;
@@ -385,10 +393,10 @@ public class LoginActivitySMSNormal extends Activity {
 
                     } catch (UndeclaredThrowableException e) {
                         String message = e.getCause().getMessage();
-                        if (message.equals("连接超时")) {
+                        if ("连接超时".equals(message)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("连接超时");
-                        } else if (message.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(message)) {
                             response.setServiceFlag(false);
                             response.setServiceMessage("服务器异常");
                         } else {
@@ -445,6 +453,10 @@ public class LoginActivitySMSNormal extends Activity {
                 } else {
                     Toast toast = Toast.makeText(mContext, mContext.getResources().getString(R.string.no_user_ticket), Toast.LENGTH_SHORT);
                     toast.show();
+                    if (!mContext.isFinishing()) {
+                        sweetAlertDialog.dismissWithAnimation();
+                        sweetAlertDialog.dismiss();
+                    }
                 }
             }
         }
