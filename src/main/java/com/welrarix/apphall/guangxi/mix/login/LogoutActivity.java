@@ -40,15 +40,17 @@ public class LogoutActivity extends BaseActivity {
         roleTV = (TextView) findViewById(R.id.roleStr);
         roleDescTV = (TextView) findViewById(R.id.roleDescName);
         regionTV = (TextView) findViewById(R.id.tv_area);
-        if (!"".equals(Share.getObject("regionInfo"))) {
+        if (Share.getObject("regionInfo") != null && !"".equals(Share.getObject("regionInfo"))) {
             RegionInfo regionInfo = (RegionInfo) Share.getObject("regionInfo");
             departTV.setText(regionInfo.getDepartName());
             regionTV.setText(regionInfo.getRegionName());
         }
         String s = Share.getString("mobile") != null ? Share.getString("mobile") : "";
         phoneTV.setText(s);
-        roleTV.setText(jiaKuanResponse.getReserved3());
-        roleDescTV.setText(jiaKuanResponse.getReserved2());
+        if (jiaKuanResponse != null) {
+            roleTV.setText(jiaKuanResponse.getReserved3());
+            roleDescTV.setText(jiaKuanResponse.getReserved2());
+        }
         cancelBtn = (Button) findViewById(R.id.appcenter_cancel_btn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
