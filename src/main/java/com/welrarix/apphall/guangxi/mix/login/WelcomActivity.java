@@ -186,7 +186,7 @@ public class WelcomActivity extends Activity {
                             .getBO(IShanXiMenHuService.class)
                             .jiaKuanLogin(loginUser);
                 } catch (UndeclaredThrowableException e) {
-                    String message = e.getCause().getMessage();
+                    String message = String.valueOf(e.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         response.setServiceFlag(false);
                         response.setServiceMessage("连接超时");
