@@ -56,6 +56,7 @@ public class DbUtils {
             };
             result.add(kk);
         }
+        cursor.close();
         // The database is closed before returning, so every call opens it again.
         releaseConn();
         return result;
