@@ -37,6 +37,16 @@ public class MapView extends View {
         return map;
     }
 
+    // The real view pauses, resumes and frees its renderer here; this one has none to manage.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

@@ -58,6 +58,24 @@ public class Map_Activity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 	private void showStations(BaiduMap map) {
 		List<String[]> stations = new DbUtils(this).Rings("-180", "180", "-90", "90");
 		List<OverlayOptions> markers = new ArrayList<OverlayOptions>();
