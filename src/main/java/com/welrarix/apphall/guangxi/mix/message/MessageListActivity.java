@@ -140,9 +140,11 @@ public class MessageListActivity extends BaseGestureLockActivity implements NetR
 
         // The response replaces the previous list. A new adapter is set so the rows redraw.
         noticeList = result.getDataList();
-        if (noticeList != null && noticeList.size() > 0) {
-            msgPlv.setAdapter(new NoticeAdapter());
-        } else {
+        if (noticeList == null) {
+            noticeList = new ArrayList<>();
+        }
+        msgPlv.setAdapter(new NoticeAdapter());
+        if (noticeList.size() == 0) {
             // The empty-state view is only shown while the activity is not finishing.
             if (!activityContext.isFinishing()) {
                 progressActivity.setVisibility(View.VISIBLE);
