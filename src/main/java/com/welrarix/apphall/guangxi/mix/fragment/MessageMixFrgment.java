@@ -154,6 +154,7 @@ public class MessageMixFrgment extends BaseBmdpFragment {
                         Intent intent = new Intent(mActivity, NoticeClassifyActivity.class);
                         intent.putExtra("classifyList", getChildClassify(classify.getClassifyId()));
                         intent.putExtra("parentClassif", classify);
+                        intent.putExtra(NoticeClassifyActivity.KEY_ALL_CLASSIFY_LIST, recAppList);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(mActivity, MessageListActivity.class);

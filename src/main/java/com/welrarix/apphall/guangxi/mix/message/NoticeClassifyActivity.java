@@ -12,6 +12,7 @@ import com.welrarix.apphall.guangxi.mix.message.adapter.ClassifyAdapter;
 import com.welrarix.bmdp.shanxi.notice.pojo.NoticeClassify;
 import com.chinamobile.gz.mobileom.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,13 +23,16 @@ import java.util.List;
 public class NoticeClassifyActivity extends BaseActivity {
 
     /**
-     * Each level receives a list of classifies, and the children of a tapped entry are picked from
-     * it by parent id.
+     * Each level receives a list of classifies to show, and the children of a tapped entry are
+     * picked by parent id from the full list that the messages tab hands down (or, without it,
+     * from the list shown).
      */
     public static final String KEY_CLASSIFY_LIST = "classifyList";
     public static final String KEY_PARENT_CLASSIFY = "parentClassif";
+    public static final String KEY_ALL_CLASSIFY_LIST = "allClassifyList";
 
     private List<NoticeClassify> classifyList;
+    private List<NoticeClassify> allClassifyList;
     private NoticeClassify parentClassify;
 
     private ListView classifyLv;
@@ -43,6 +47,10 @@ public class NoticeClassifyActivity extends BaseActivity {
         Intent intent = getIntent();
         classifyList = (List<NoticeClassify>) intent.getSerializableExtra(KEY_CLASSIFY_LIST);
         parentClassify = (NoticeClassify) intent.getSerializableExtra(KEY_PARENT_CLASSIFY);
+        allClassifyList = (List<NoticeClassify>) intent.getSerializableExtra(KEY_ALL_CLASSIFY_LIST);
+        if (allClassifyList == null) {
+            allClassifyList = classifyList;
+        }
 
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 
@@ -66,9 +74,10 @@ public class NoticeClassifyActivity extends BaseActivity {
 
                 if (hasChildClassify(classify.getClassifyId())) {
                     Intent intent = new Intent(mContext, NoticeClassifyActivity.class);
-                    // Only the direct children are passed on, so the next level finds
-                    // grandchildren only within that smaller list.
+                    // The direct children are shown, and the full list is passed on so the
+                    // next level can still find grandchildren.
                     intent.putExtra(KEY_CLASSIFY_LIST, getChildClassify(classify.getClassifyId()));
+                    intent.putExtra(KEY_ALL_CLASSIFY_LIST, (Serializable) allClassifyList);
                     intent.putExtra(KEY_PARENT_CLASSIFY, classify);
                     startActivity(intent);
                 } else {
@@ -89,7 +98,7 @@ public class NoticeClassifyActivity extends BaseActivity {
     private ArrayList<NoticeClassify> getChildClassify(String classifyId) {
         ArrayList<NoticeClassify> childList = new ArrayList<NoticeClassify>();
 
-        for (NoticeClassify classify : classifyList) {
+        for (NoticeClassify classify : allClassifyList) {
             // Comparing from classifyId lets entries with a null parent id simply not match. A
             // null classifyId would throw.
             if (classifyId.equals(classify.getClassifyParentId())) {
@@ -106,7 +115,7 @@ public class NoticeClassifyActivity extends BaseActivity {
     private boolean hasChildClassify(String classifyId) {
         boolean result = false;
 
-        for (NoticeClassify classify : classifyList) {
+        for (NoticeClassify classify : allClassifyList) {
             if (classifyId.equals(classify.getClassifyParentId())) {
                 result = true;
                 break;
