@@ -100,9 +100,10 @@ public class NoticeDetailActivity extends BaseGestureLockActivity implements Net
 			return;
 		}
 
-		noticeList = result.getDataList();
+		List<NoticeInfo> dataList = result.getDataList();
 		// A null or empty result keeps the current adapter and rows.
-		if (noticeList != null && noticeList.size() > 0) {
+		if (dataList != null && dataList.size() > 0) {
+			noticeList = dataList;
 			msgPlv.setAdapter(new NoticeAdapter());
 		}
 	}
@@ -149,9 +150,8 @@ public class NoticeDetailActivity extends BaseGestureLockActivity implements Net
 			if (info.getNoticeContentType() == 2) {
 				detailHtmlWv.setVisibility(View.VISIBLE);
 				allContentLy.setVisibility(View.GONE);
-				// fromHtml(...).toString() keeps only the text, with tags dropped and entities
-				// decoded. The WebView receives that text, not the original markup.
-				String htmlStr = Html.fromHtml(info.getNoticeContent()).toString();
+				// The WebView receives the original markup as sent.
+				String htmlStr = info.getNoticeContent();
 				// With about:blank as the base, relative links and image paths in the content have
 				// no host to resolve against.
 				detailHtmlWv.loadDataWithBaseURL("about:blank", htmlStr, "text/html", "utf-8", null);
