@@ -106,9 +106,10 @@ public class NoticeHomeDetailActivity extends BaseGestureLockActivity implements
             return;
         }
 
-        noticeList = result.getDataList();
+        List<NoticeInfo> dataList = result.getDataList();
         // A null or empty result keeps the current adapter and rows.
-        if (noticeList != null && noticeList.size() > 0) {
+        if (dataList != null && dataList.size() > 0) {
+            noticeList = dataList;
             msgPlv.setAdapter(new NoticeAdapter());
         }
     }
