@@ -64,7 +64,7 @@ public class NoticeDao {
 		val.put(ORG_ID, notice.getOrgId());
 		val.put(ISSUER_USER_ID, notice.getIssuerUserId());
 		val.put(ISSUER_DATE, notice.getIssuerDate());
-		val.put(ISSUER_ORG_ID, notice.getOrgId());
+		val.put(ISSUER_ORG_ID, notice.getIssuerOrgId());
 		val.put(STATE, notice.getState());
 		long identify = db.insert(TAB_NAME, null, val);
 		if(identify == -1){
