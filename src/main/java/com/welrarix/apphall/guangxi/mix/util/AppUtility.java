@@ -121,10 +121,11 @@ public class AppUtility {
 				}
 			} else {
 				try {
-					// installInfo is a field. On a DbException it keeps whatever an earlier call
-					// stored.
+					// installInfo is a field. On a DbException it is cleared so no earlier
+					// record is used.
 					installInfo = dbUtils.findFirst(Selector.from(InstallInfo.class).where("appId", "=", appInfo.getAppId()));
 				} catch (DbException e) {
+					installInfo = null;
 					e.printStackTrace();
 				}
 				if (installInfo != null) {
@@ -385,10 +386,10 @@ public class AppUtility {
 					// The cause's message is compared with the timeout and server-error texts; any
 					// other message is reported as a network error.
 					String errorMsg = e.getCause().getMessage();
-					if (errorMsg.equals(Constant.CONNETION_TIME_OUT)) {
+					if (Constant.CONNETION_TIME_OUT.equals(errorMsg)) {
 						returnCM.setServiceFlag(false);
 						returnCM.setServiceMessage(Constant.CONNETION_TIME_OUT);
-					} else if (errorMsg.equals(Constant.SERVER_ERR)) {
+					} else if (Constant.SERVER_ERR.equals(errorMsg)) {
 						returnCM.setServiceFlag(false);
 						returnCM.setServiceMessage(Constant.SERVER_ERR);
 					} else {
@@ -411,7 +412,7 @@ public class AppUtility {
 
 		@Override
 		protected void onPostExecute(CommMsgResponse result) {
-			if (result == null || result.isServiceFlag()) {
+			if (result != null && result.isServiceFlag()) {
 				isRequesting = false;
 				sweetAlertDialog.dismissWithAnimation();
 				List<AppResponse> resultData = (ArrayList<AppResponse>) result
@@ -452,14 +453,21 @@ public class AppUtility {
 				}
 			}
 		}
+
+		@Override
+		protected void onCancelled(CommMsgResponse result) {
+			isRequesting = false;
+		}
 	}
 
 	/**
-	 * Cancels a pending or running fetch with interruption and leaves a finished task alone.
+	 * Cancels a pending or running fetch with interruption and closes its progress dialog here,
+	 * while the caller's window still stands; a finished task is left alone.
 	 */
 	public void cancel() {
 		if (rait != null && rait.getStatus() != AsyncTask.Status.FINISHED) {
 			rait.cancel(true);
+			sweetAlertDialog.dismiss();
 		}
 	}
 
