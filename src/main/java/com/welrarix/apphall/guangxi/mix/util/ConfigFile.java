@@ -17,7 +17,13 @@ public class ConfigFile {
 			prop = new Properties();
 			// Loaded once from the classpath. If loading fails, prop stays an empty Properties.
 			InputStream is = ConfigFile.class.getClassLoader().getResourceAsStream("server.properties");
-			prop.load(is);
+			try {
+				prop.load(is);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
