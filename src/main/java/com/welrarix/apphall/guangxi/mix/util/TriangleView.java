@@ -23,13 +23,33 @@ public class TriangleView extends View implements Runnable {
 	 */
 	private int width = DisplayUtil.dip2px(getContext(), 20);
 	private float hight = (float) Math.sqrt(width * 2 * width);
+	private Thread mThread = null;
 
 	public TriangleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mPaint = new Paint();
 		// This thread calls postInvalidate every 100 ms for as long as it runs. It stops only when
 		// interrupted.
-		new Thread(this).start();
+		mThread = new Thread(this);
+		mThread.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mThread == null || !mThread.isAlive()) {
+			mThread = new Thread(this);
+			mThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mThread != null) {
+			mThread.interrupt();
+			mThread = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
