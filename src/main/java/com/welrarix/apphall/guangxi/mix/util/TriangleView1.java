@@ -17,6 +17,7 @@ import com.welrarix.commonutil.display.DisplayUtil;
 public class TriangleView1 extends View implements Runnable {
 
 	private Paint mPaint = null;
+	private Thread mThread = null;
 	/**
 	 * The width is 8dp converted to px. The hight is width·√2, so a width of 8 gives about 11.31.
 	 */
@@ -28,7 +29,26 @@ public class TriangleView1 extends View implements Runnable {
 		mPaint = new Paint();
 		// This thread calls postInvalidate every 100 ms for as long as it runs. It stops only when
 		// interrupted.
-		new Thread(this).start();
+		mThread = new Thread(this);
+		mThread.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mThread == null) {
+			mThread = new Thread(this);
+			mThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mThread != null) {
+			mThread.interrupt();
+			mThread = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
