@@ -10,6 +10,7 @@ public class test {
 		// getInstance throws NoSuchAlgorithmException if no provider offers TLS; the catch covers
 		// it.
 		SSLContext sc=SSLContext.getInstance("TLS");
+		sc.init(null, null, null);
 		 new SSLSocketFactory(sc);  
 		}catch(Exception e){
 			
