@@ -62,9 +62,9 @@ public class MyImageBackButton extends ImageButton {
 		int bili = 1;
 		if (screenWidth < screenHeight) {
 			// bili is an int, so a 1080 px portrait width gives 1080 / 480 = 2.
-			bili = screenWidth / 480;
+			bili = Math.max(1, screenWidth / 480);
 		} else {
-			bili = screenWidth / 800;
+			bili = Math.max(1, screenWidth / 800);
 		}
 		mPaint.setTextSize(fontSize*bili);
 
