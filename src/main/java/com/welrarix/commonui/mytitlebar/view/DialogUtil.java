@@ -17,8 +17,9 @@ public class DialogUtil {
 
     public Toasty mToast;//Toast控件
     /**
-     * Only one dialog is tracked at a time. Every show method dismisses it if it is on screen,
-     * then reuses it or creates it, and sets a dismiss listener that puts this field back to null.
+     * Only one dialog is tracked at a time. Every show method dismisses and drops it if it is on
+     * screen, then reuses it or creates it, and sets a dismiss listener that puts this field back
+     * to null while it still holds that dialog.
      */
     public SweetAlertDialog mSweetAlert;//SweetAlert控件
     /**
@@ -112,6 +113,7 @@ public class DialogUtil {
         // A dialog already on screen is closed first, so this class never has two visible.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         // A held dialog is reused with its type switched. A new one is created only when none is
         // held, and is bound to the activity passed in now.
@@ -128,13 +130,15 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         // Showing a window for a finishing activity fails with a bad token, so the dialog stays
         // hidden then. The isShowing check avoids a second show.
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -146,6 +150,7 @@ public class DialogUtil {
         // given as resource ids.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 5);
@@ -158,11 +163,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -173,6 +180,7 @@ public class DialogUtil {
         // Same flow again, with the two images passed as Drawables.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 5);
@@ -185,11 +193,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
 
@@ -200,6 +210,7 @@ public class DialogUtil {
         // Same flow as showProgressAlert, but it uses type 9 where showProgressAlert uses 5.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 9);
@@ -214,11 +225,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -228,6 +241,7 @@ public class DialogUtil {
         // Type 9 with both images from resource ids.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 9);
@@ -240,11 +254,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -254,6 +270,7 @@ public class DialogUtil {
         // Type 9 with both images passed as Drawables.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 9);
@@ -266,11 +283,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -280,6 +299,7 @@ public class DialogUtil {
         // Type 6. No image is set here, only the message and the cancel flag.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 6);
@@ -290,11 +310,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -311,6 +333,7 @@ public class DialogUtil {
         // alertType goes straight to the dialog, both when it is created and when it is reused.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, alertType);
@@ -326,11 +349,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -345,6 +370,7 @@ public class DialogUtil {
         // Type 1 with a fixed confirm label. Callers get no confirm callback.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 1);
@@ -365,11 +391,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -385,6 +413,7 @@ public class DialogUtil {
         // Same as the overload above, but the caller picks the type through style.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, style);
@@ -403,12 +432,14 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         // Here only the finishing check guards show.
         if (!activity.isFinishing())
             mSweetAlert.show();
+        else
+            mSweetAlert = null;
     }
 
 
@@ -429,6 +460,7 @@ public class DialogUtil {
         // Like the other showAlert, but it adds a cancel button with its own text and listener.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, alertType);
@@ -447,11 +479,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -468,6 +502,7 @@ public class DialogUtil {
         // Type 10, with a title image given by resource id.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 10);
@@ -484,11 +519,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -505,6 +542,7 @@ public class DialogUtil {
         // Type 10, with the title image passed as a Drawable.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 10);
@@ -520,11 +558,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -543,6 +583,7 @@ public class DialogUtil {
         // Type 10 with a title image id, plus cancel text and a cancel listener.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 10);
@@ -561,11 +602,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
     /**
@@ -584,6 +627,7 @@ public class DialogUtil {
         // Type 10 with a title Drawable, plus cancel text and a cancel listener.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
+            mSweetAlert = null;
         }
         if (mSweetAlert == null)
             mSweetAlert = new SweetAlertDialog(activity, 10);
@@ -603,11 +647,13 @@ public class DialogUtil {
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mSweetAlert = null;
+                if (mSweetAlert == dialog) mSweetAlert = null;
             }
         });
         if (!activity.isFinishing() && !mSweetAlert.isShowing())
             mSweetAlert.show();
+        else if (activity.isFinishing())
+            mSweetAlert = null;
     }
 
 }
