@@ -64,6 +64,7 @@ public class PullListView extends PullToRefreshAdapterViewBase<ListView> {
 
 			this.onTouchEvent(es);
 		}
+		es.recycle();
 	}
 
 	/**
