@@ -54,6 +54,7 @@ public class ScaleColorBar extends LinearLayout {
 		currentvalue = a.getInt(
 				R.styleable.commonui_scalecolorbar_currentvalue, 100);
 		barcolor = a.getColor(R.styleable.commonui_scalecolorbar_barcolor, -1);
+		a.recycle();
 		init(context);
 
 	}
@@ -77,10 +78,10 @@ public class ScaleColorBar extends LinearLayout {
 			currentvalue = maximum;
 		}
 		int endnum = maximum - minimum;
-		currentvalue -= minimum;
+		int offsetvalue = currentvalue - minimum;
 		this.width = width;
 		this.colorcode = colorcode;
-		float scalenum = (float) currentvalue / (float) endnum;
+		float scalenum = (float) offsetvalue / (float) endnum;
 		// The ratio is rounded to two decimals before use. With range 0 to 100, value 37 and width
 		// 300, this gives 0.37 and 111 px. With range 0 to 3 and value 1, it gives 0.33 and 99 px.
 		String str = String.format(Locale.US, "%.2f", scalenum);
@@ -103,9 +104,9 @@ public class ScaleColorBar extends LinearLayout {
 			currentvalue = maximum;
 		}
 		int endnum = maximum - minimum;
-		currentvalue -= minimum;
+		int offsetvalue = currentvalue - minimum;
 		this.width = width;
-		float scalenum = (float) currentvalue / (float) endnum;
+		float scalenum = (float) offsetvalue / (float) endnum;
 		String str = String.format(Locale.US, "%.2f", scalenum);
 		float endscale = Float.parseFloat(str);
 		int widthnum = (int) (width * endscale);
@@ -129,8 +130,8 @@ public class ScaleColorBar extends LinearLayout {
 			currentvalue = maximum;
 		}
 		int endnum = maximum - minimum;
-		currentvalue -= minimum;
-		float scalenum = (float) currentvalue / (float) endnum;
+		int offsetvalue = currentvalue - minimum;
+		float scalenum = (float) offsetvalue / (float) endnum;
 		String str = String.format(Locale.US, "%.2f", scalenum);
 		float endscale = Float.parseFloat(str);
 		int widthnum = (int) (width * endscale);
