@@ -282,9 +282,10 @@ public class BaseList<T extends TextView> implements CListView.IXListViewListene
 
 	@Override
 	public void onRefresh() {
-		// Runs only once: the flag is cleared after the first refresh and never set again, so
-		// later pull-to-refresh calls do nothing.
+		// Skipped while a refresh is still pending; the flag is set again once the refresh
+		// completes.
 		if (header_run_flag) {
+			header_run_flag = false;
 			mHandler.post(new Runnable() {
 				@SuppressWarnings("unchecked")
 				@Override
@@ -300,7 +301,8 @@ public class BaseList<T extends TextView> implements CListView.IXListViewListene
 						mAdapter = getBaseAdapter();
 					}
 					listview.setAdapter(mAdapter);
-					header_run_flag = false;
+					listview.stopRefresh();
+					header_run_flag = true;
 				}
 			});
 		}
@@ -673,15 +675,15 @@ public class BaseList<T extends TextView> implements CListView.IXListViewListene
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(this.id_row_layout, null);
-				// The position is captured when the view is first inflated.
-				final long pos = Long.parseLong("" + position);
+				// The position of the row currently bound is read from the holder on click.
 				convertView.setClickable(true);
 				convertView.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						if (mOnItemClickListener != null)
-							mOnItemClickListener.onClick(null, null, null, pos);
+							mOnItemClickListener.onClick(null, null, null,
+									((ViewHolder) v.getTag()).pos);
 					}
 				});
 				RelativeLayout rlt = (RelativeLayout) convertView
@@ -708,6 +710,7 @@ public class BaseList<T extends TextView> implements CListView.IXListViewListene
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.pos = position;
 			LinearLayout scrollline = (LinearLayout) convertView
 					.findViewById(R.id.commonui_scrolltable_scroolldataid);
 			// Generated cells are added again on every bind, so the row is emptied first.
@@ -747,6 +750,7 @@ public class BaseList<T extends TextView> implements CListView.IXListViewListene
 
 		class ViewHolder {
 			Map<String, T> kjMap = new HashMap<String, T>();
+			long pos;
 		}
 	}
 
