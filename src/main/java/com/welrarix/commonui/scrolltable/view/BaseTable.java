@@ -256,7 +256,7 @@ public class BaseTable<T extends TextView> implements
         cvsview.initWithContext();
 
 
-        // The footer is added to cmFooterView only on the first dataShow call of this instance.
+        // Each newly created footer is added to the current cmFooterView once.
         if (!mIsFooterReady) {
             mIsFooterReady = true;
             addFooterView(mFooterView);
@@ -368,7 +368,12 @@ public class BaseTable<T extends TextView> implements
                 int w = titleWidths[j];
                 dataView.setText(this.getDatas().get(i)[j]);
                 dataView.setTextSize(this.getDataFontSize());
-                dataView.setWidth(w);
+                if (w == LinearLayout.LayoutParams.MATCH_PARENT) {
+                    dataView.setLayoutParams(new LinearLayout.LayoutParams(w,
+                            LinearLayout.LayoutParams.WRAP_CONTENT));
+                } else {
+                    dataView.setWidth(w);
+                }
                 // Every cell in the row gets the same height so the fixed and scrolling halves
                 // line up.
                 dataView.setHeight(maxheight);
@@ -409,12 +414,12 @@ public class BaseTable<T extends TextView> implements
             // The chunk includes the character that pushed it past width, so a line can be
             // slightly wider than width.
             if (p.measureText(content, start, end) > width) {
-                sbf.append((String) content.subSequence(start, end) + "\\n");
+                sbf.append((String) content.subSequence(start, end) + "\n");
                 start = end;
             }
 
             if (end == length) {
-                sbf.append((String) content.subSequence(start, end) + "\\n");
+                sbf.append((String) content.subSequence(start, end) + "\n");
                 break;
             }
 
@@ -478,6 +483,7 @@ public class BaseTable<T extends TextView> implements
 
     private void initWithContext(Context context) {
         mFooterView = new XListViewFooter(context);
+        mIsFooterReady = false;
     }
 
     /**
@@ -717,7 +723,7 @@ public class BaseTable<T extends TextView> implements
             Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(this.getDataFontSize());
             Rect rect = new Rect();
-            textPaint.getTextBounds(dt, 0, 1, rect);
+            textPaint.getTextBounds(dt, 0, Math.min(1, dt.length()), rect);
 
             // The paint size used here is the first character's bounds width plus height, not the
             // font size.
