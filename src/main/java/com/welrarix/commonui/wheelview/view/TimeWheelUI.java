@@ -96,12 +96,13 @@ public class TimeWheelUI extends FrameLayout {
 
     public TimeWheelUI(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor stores context and reads the XML attributes. initDate and refreshDate
-     * inflate the layout with that field, so with the one-argument constructor context stays null
-     * and the style fields stay at zero.
+     * Only this constructor reads the XML attributes, so with the one-argument constructor the
+     * style fields stay at zero. initDate and refreshDate inflate the layout with the stored
+     * context.
      */
     public TimeWheelUI(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -236,6 +237,7 @@ public class TimeWheelUI extends FrameLayout {
         month.setCurrentItem(curmonth);
         // Year and month are set before getActualMaximum so the day wheel gets that month's
         // length, e.g. 29 for February 2024.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, curyear);
         cal.set(Calendar.MONTH, curmonth);
         dateOfMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -268,6 +270,9 @@ public class TimeWheelUI extends FrameLayout {
                 monthString = fillZero(String.valueOf(curmonth + 1));
                 curday = tempcal.get(Calendar.DAY_OF_MONTH);
                 dayString = fillZero(String.valueOf(curday));
+                oldyear = curyear;
+                oldmonth = curmonth;
+                oldday = curday;
 
                 // 年
                 year = (WheelView) view.findViewById(R.id.commonui_wheelview_year);
@@ -333,6 +338,7 @@ public class TimeWheelUI extends FrameLayout {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (wheel == year) {
                     curyear = (newValue + 1900);
+                    cal.set(Calendar.DAY_OF_MONTH, 1);
                     cal.set(Calendar.YEAR, (newValue + 1900));
                     //如果只显示星期一
                     if (isOnlyDisplayMonday) {
@@ -354,6 +360,7 @@ public class TimeWheelUI extends FrameLayout {
                     }
                 } else if (wheel == month) {
                     curmonth = newValue;
+                    cal.set(Calendar.DAY_OF_MONTH, 1);
                     cal.set(Calendar.MONTH, newValue);
                     //如果只显示星期一
                     if (isOnlyDisplayMonday) {
@@ -459,10 +466,18 @@ public class TimeWheelUI extends FrameLayout {
     //点击取消执行该方法
     public void negativeClick() {
         // Moves the wheels back to the last confirmed values using the same index mapping as init:
-        // year - 1900, month as is, day - 1.
+        // year - 1900, month as is, day - 1 or the position in the Monday list.
         year.setCurrentItem(oldyear - 1900);
         month.setCurrentItem(oldmonth);
-        day.setCurrentItem(oldday - 1);
+        if (isOnlyDisplayMonday) {
+            Calendar c = (Calendar) cal.clone();
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            c.set(Calendar.YEAR, oldyear);
+            c.set(Calendar.MONTH, oldmonth);
+            day.setCurrentItem(WheelUtil.getArrayIndex(WheelUtil.getMonday(c), String.valueOf(oldday)));
+        } else {
+            day.setCurrentItem(oldday - 1);
+        }
         hours.setCurrentItem(oldHours);
         minutes.setCurrentItem(oldminutes);
         senconds.setCurrentItem(oldsenconds);
