@@ -11,7 +11,7 @@ public class StringUtil {
      */
     public static String splitFlag(String str) {
         if (str.contains("||")) {
-            str = str.split("\\|\\|")[1];
+            str = str.split("\\|\\|", -1)[1];
         }
         return str;
     }
