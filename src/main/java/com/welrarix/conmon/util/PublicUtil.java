@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class PublicUtil {
 
-    private static PublicUtil publicUtil;
+    private static volatile PublicUtil publicUtil;
     
     private static ConcurrentHashMap SessionHashMap = null;//存入loginName+clientAddress+uuid 存入服务器访问时间
     
