@@ -225,7 +225,7 @@ public class CutInfo extends BaseAct {
 			} catch (UndeclaredThrowableException e) {
 				// The cause's message is compared as exact text. Any other message falls back to
 				// the "网络异常" tag.
-				String errormsg = e.getCause().getMessage();
+				String errormsg = String.valueOf(e.getCause() == null ? null : e.getCause().getMessage());
 				if (errormsg.equals("连接超时")) {
 					CutoverDetailResponse.setServiceFlag("FALSE");
 					CutoverDetailResponse.setServiceMessage("连接超时");
@@ -289,6 +289,9 @@ public class CutInfo extends BaseAct {
 			} else {
 
 				// 显示割接详细信息的listView
+				if (listView != null) {
+					parentLayout.removeView(listView);
+				}
 				listView = new ListView(context);
 				// 设置文本列表所占空间
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -296,7 +299,7 @@ public class CutInfo extends BaseAct {
 						ViewGroup.LayoutParams.MATCH_PARENT);
 				// 设置外边框
 				lp.setMargins(10, 20, 10, 20);
-				// Every successful load adds one more ListView to parentLayout.
+				// Each successful load replaces the previous ListView in parentLayout.
 				listView.setLayoutParams(lp);
 				// 设置分割线的宽度
 				listView.setDividerHeight(0);
@@ -307,8 +310,11 @@ public class CutInfo extends BaseAct {
 				listView.setAlwaysDrawnWithCacheEnabled(true);
 				parentLayout.addView(listView);
 
-				// Only the first row is used. An empty collection throws at get(0).
+				// Only the first row is used. An empty collection leaves the fields as they are.
 				displayList = result.getOutputCollectionList();
+				if (displayList.isEmpty()) {
+					return;
+				}
 				noticeDetail = new InquiryCutoverNoticeDetailInfo();
 				noticeDetail = (InquiryCutoverNoticeDetailInfo) displayList
 						.get(0);
