@@ -217,7 +217,7 @@ public class CutList extends BaseAct {
                 } catch (UndeclaredThrowableException ex) {
                     // The cause's message is compared with known texts. Any other cause, like any
                     // other exception, becomes "网络异常".
-                    parseMsgFlag = ex.getCause().getMessage();
+                    parseMsgFlag = String.valueOf(ex.getCause().getMessage());
                     if (parseMsgFlag.equals("连接超时")) {
                         output.setServiceFlag("FALSE");
                         output.setServiceMessage("连接超时");
@@ -359,7 +359,7 @@ public class CutList extends BaseAct {
                     // changed until onPostExecute succeeds.
                     output = ServiceUtils.getBO(ILocalGzSrv.class).PageInquiryCutoverNoticeListInfoSrv(MsgHeaderProducer.produce(operateUserId, operateUserName, pageSize, currentTodoPageIndex + 1), faultTodoListRequestInput);
                 } catch (UndeclaredThrowableException ex) {
-                    parseMsgFlag = ex.getCause().getMessage();
+                    parseMsgFlag = String.valueOf(ex.getCause().getMessage());
                     if (parseMsgFlag.equals("连接超时")) {
                         output.setServiceFlag("FALSE");
                         output.setServiceMessage("连接超时");
@@ -411,6 +411,7 @@ public class CutList extends BaseAct {
                     });
                     dialog.show();
                 }
+                footerTV.setText("显示下" + pageSize + "条记录");
                 isRequesting = false;
             } else {
                 // The old footer is removed and cleared before a new one may be inflated, so the
@@ -432,7 +433,9 @@ public class CutList extends BaseAct {
 
                         @Override
                         public void onClick(View view) {
-                            new RequestNextTask().execute();
+                            if (wsListState == 0 && !isRequesting) {
+                                new RequestNextTask().execute();
+                            }
                         }
                     });
                     plv.addFooterView(footerView);
@@ -442,6 +445,7 @@ public class CutList extends BaseAct {
                 wsListAdapter.notifyDataSetChanged();
                 // currentTodoPageIndex页索引依次增加1
                 currentTodoPageIndex++;
+                isRequesting = false;
             }
         }
     }
