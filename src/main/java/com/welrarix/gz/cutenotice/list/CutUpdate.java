@@ -540,13 +540,25 @@ public class CutUpdate extends BaseAct {
 			isSubmitting = false;
 			// On success the incoming extras are reused, with type 0 and the user id added, and
 			// this screen is finished so Back does not return to it.
-			if (result.getServiceFlag().equalsIgnoreCase("true")) {
+			if ("true".equalsIgnoreCase(result.getServiceFlag())) {
 				Intent intent = new Intent(context, OperateSuccess.class);
 				extras.putInt("type", 0);
 				extras.putString("userId", operateUserId);
 				intent.putExtras(extras);
 				context.startActivity(intent);
 				context.finish();
+			} else if (!context.isFinishing()) {
+				final MyAlertDialog dialog = new MyAlertDialog(context);
+				dialog.setCancelable(true);
+				dialog.setTitle("提示");
+				dialog.setMessage(result.getServiceMessage() != null ? result.getServiceMessage() : "网络异常");
+				dialog.setPositiveButton("确定", new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+					}
+				});
+				dialog.show();
 			}
 		}
 
