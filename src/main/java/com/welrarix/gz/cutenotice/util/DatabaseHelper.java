@@ -127,6 +127,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				" dictId text," +
 				" dictName text," +
 				" parentDictId text," +
+				" dictCode text," +
 				" reserved1 text," +
 				" reserved2 text," +
 				" reserved3 text," +
@@ -206,7 +207,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		final String sql = "DROP TABLE IF EXISTE PATH";
+		final String sql = "DROP TABLE IF EXISTS PATH";
 		db.execSQL(sql);
 		// Recreates any table that is missing. Tables that still exist keep their old columns.
 		onCreate(db);
