@@ -1,6 +1,8 @@
 package com.welrarix.gz.cutenotice.util;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -11,6 +13,7 @@ import java.util.Stack;
 public class WSActivityStackManager {
 	private static WSActivityStackManager instance;
 	private final Stack<Activity> activityStack = new Stack<Activity>();
+	private boolean destroyCallbacksRegistered;
 
 	private WSActivityStackManager() {
 	}
@@ -27,8 +30,46 @@ public class WSActivityStackManager {
 	 */
 	public void pushActivity(Activity activity) {
 		if (activity != null && !activityStack.contains(activity)) {
+			registerDestroyCallbacks(activity);
 			activityStack.push(activity);
 		}
+	}
+
+	private void registerDestroyCallbacks(Activity activity) {
+		if (destroyCallbacksRegistered) {
+			return;
+		}
+		destroyCallbacksRegistered = true;
+		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity a) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity a) {
+				activityStack.remove(a);
+			}
+		});
 	}
 
 	/**
