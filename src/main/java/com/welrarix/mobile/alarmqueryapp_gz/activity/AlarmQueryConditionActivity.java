@@ -329,8 +329,10 @@ public class AlarmQueryConditionActivity extends BaseAct {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				c11.moveToPosition(position);
-				db4 = new DatabaseUtility(context);
-				db4.open();
+				if (db4 == null) {
+					db4 = new DatabaseUtility(context);
+					db4.open();
+				}
 				// 全区域 而且全得选全部
 				if (c11.getString(1).equals("全区县") && mListItems.get((int) regionSpinner.getSelectedItemId()).get("city").equals("全省")) {
 					c2 = db4.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='400000' ORDER BY row");
@@ -369,6 +371,8 @@ public class AlarmQueryConditionActivity extends BaseAct {
 							+ "or name = '全专业' "
 							+ "ORDER BY row");
 				}
+				releaseReplacedCursor(sc2, c2);
+				releaseReplacedCursor(sc7, c7);
 				sc2 = new SimpleCursorAdapter(context, android.R.layout.simple_spinner_item, c2,
 						new String[] { "NAME", "VALUE" }, new int[] { android.R.id.text1, android.R.id.text2 });
 				sc2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -490,8 +494,10 @@ public class AlarmQueryConditionActivity extends BaseAct {
 				String rc[] = { "", "-1759012897", "-800535492", "-1775419272", "1429628303", "640247354", "1119410190", "-1637807379",
 						"-1428884639", "-2098121042", "156789014" };
 				System.out.println(c1.getString(1));
-				db3 = new DatabaseUtility(context);
-				db3.open();
+				if (db3 == null) {
+					db3 = new DatabaseUtility(context);
+					db3.open();
+				}
 				if (mListItems.get(position).get("city").equals("全省")) {
 					c11 = db3
 							.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='100000' and ne_type = 10004 and PROVINCE_ID =0 ORDER BY row");
@@ -500,6 +506,7 @@ public class AlarmQueryConditionActivity extends BaseAct {
 							.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='100000' and ne_type = 10004 and PROVINCE_ID "
 									+ "in (0,'" + rc[position] + "')" + " ORDER BY row");
 				}
+				releaseReplacedCursor(sc11, c11);
 				sc11 = new SimpleCursorAdapter(context, android.R.layout.simple_spinner_item, c11, new String[] { "NAME", "VALUE" },
 						new int[] { android.R.id.text1, android.R.id.text2 });
 				sc11.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -516,8 +523,10 @@ public class AlarmQueryConditionActivity extends BaseAct {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				c2.moveToPosition(position);
-				db2 = new DatabaseUtility(context);
-				db2.open();
+				if (db2 == null) {
+					db2 = new DatabaseUtility(context);
+					db2.open();
+				}
 				if (c2.getString(1).equals("全专业")) {
 					c3 = db2.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='500000' ORDER BY row");
 					c7 = db6.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='800000' ORDER BY row");
@@ -555,6 +564,8 @@ public class AlarmQueryConditionActivity extends BaseAct {
 						+ c2.getString(1) + "' or name ='全二级专业' ORDER BY row");
 					}
 				}
+				releaseReplacedCursor(sc3, c3);
+				releaseReplacedCursor(sc7, c7);
 				sc3 = new SimpleCursorAdapter(context, android.R.layout.simple_spinner_item, c3, new String[] { "NAME", "VALUE" },
 						new int[] { android.R.id.text1, android.R.id.text2 });
 				sc3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -575,8 +586,10 @@ public class AlarmQueryConditionActivity extends BaseAct {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				c7.moveToPosition(position);
-				db6 = new DatabaseUtility(context);
-				db6.open();
+				if (db6 == null) {
+					db6 = new DatabaseUtility(context);
+					db6.open();
+				}
 				if (c7.getString(1).equals("全类型")) {
 					c3 = db2.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='500000' ORDER BY row");
 				} else {
@@ -601,6 +614,7 @@ public class AlarmQueryConditionActivity extends BaseAct {
 								+ c7.getString(1) + "' or name ='全类型' ORDER BY row");
 					}
 				}
+				releaseReplacedCursor(sc3, c3);
 				sc3 = new SimpleCursorAdapter(context, android.R.layout.simple_spinner_item, c3, new String[] { "NAME", "VALUE" },
 						new int[] { android.R.id.text1, android.R.id.text2 });
 				sc3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -826,8 +840,24 @@ public class AlarmQueryConditionActivity extends BaseAct {
 		dbUtil.close();
 	}
 
+	private void releaseReplacedCursor(SimpleCursorAdapter oldAdapter, Cursor newCursor) {
+		if (oldAdapter != null && oldAdapter.getCursor() != null && oldAdapter.getCursor() != newCursor) {
+			safeReleaseCursor(oldAdapter.getCursor());
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		for (Cursor cursor : new Cursor[] { c1, c2, c3, c6, c7, c11 }) {
+			if (cursor != null) {
+				safeReleaseCursor(cursor);
+			}
+		}
+		for (DatabaseUtility dbUtil : new DatabaseUtility[] { db, db2, db3, db4, db6 }) {
+			if (dbUtil != null) {
+				safeReleaseDatabase(dbUtil);
+			}
+		}
 		super.onDestroy();
 	}
 
