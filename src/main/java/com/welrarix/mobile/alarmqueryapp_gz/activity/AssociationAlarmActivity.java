@@ -196,9 +196,9 @@ public class AssociationAlarmActivity extends BaseAct {
 					for (int i = 0; i < list.size(); i++) {
 						gorupinfo.add((OutAlarmInfo) list.get(i));
 					}
-					// Gives each group an empty child list. Empty means "not fetched yet", which
-					// childdownload relies on.
-					for (int k = 0; k < gorupinfo.size(); k++) {
+					// Gives each newly added group an empty child list. Empty means "not fetched
+					// yet", which childdownload relies on.
+					for (int k = childinfo.size(); k < gorupinfo.size(); k++) {
 						List<OutAlarmInfo> listitm = new ArrayList<OutAlarmInfo>();
 						childinfo.add(k, listitm);
 					}
