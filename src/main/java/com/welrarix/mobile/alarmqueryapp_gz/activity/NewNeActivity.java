@@ -151,6 +151,14 @@ public class NewNeActivity extends BaseAct {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 根据专业获取网元类型
 	 */
@@ -178,6 +186,9 @@ public class NewNeActivity extends BaseAct {
 				// The response maps a major name to its NE types, and only the list under
 				// ne_type_name is shown.
 				Map<String, List<MajorNeTypeInfo>> map = result.getOutMap();
+				if (map == null) {
+					return;
+				}
 				List<MajorNeTypeInfo> infolist = map.get(ne_type_name);
 
 				// sera reads "neType" by spinner position, so this list must stay in the same
@@ -209,10 +220,14 @@ public class NewNeActivity extends BaseAct {
 	 */
 	private void sera() {
 
+		int nePos = netypeSpinner.getSelectedItemPosition();
+		if (mListItems == null || nePos < 0) {
+			return;
+		}
 		Intent intent = new Intent(NewNeActivity.this, SearchNeActivity.class);
 		intent.putExtra("regionId", (String) citys.get((int) (regionSpinner.getSelectedItemId())).get("cityid"));
 		intent.putExtra("cityId", ((Cursor) citySpinner.getSelectedItem()).getString(1));
-		intent.putExtra("neType", (String) mListItems.get(netypeSpinner.getSelectedItemPosition()).get("neType"));
+		intent.putExtra("neType", (String) mListItems.get(nePos).get("neType"));
 		intent.putExtra("neName", search_text.getText().toString().trim());
 		intent.putExtra("Majior", ne_type_name);
 		startActivity(intent);
