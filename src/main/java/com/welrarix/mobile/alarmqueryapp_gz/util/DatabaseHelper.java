@@ -61,31 +61,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs only when the database file does not yet exist. UNIQUE(ne_name, ne_id) on history_ne
-     * makes a second insert of the same pair fail.
+     * Runs when the database file does not yet exist, and on upgrade. UNIQUE(ne_name, ne_id) on
+     * history_ne makes a second insert of the same pair fail.
      */
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String sql="CREATE TABLE MOBILE_DICTIONARY(ROW INTEGER PRIMARY KEY, TYPE INTEGER, NAME TEXT, VALUE TEXT, MAJOR TEXT, DESCRIBE TEXT, SQ_ID INTEGER, NE_TYPE INTEGER, PROVINCE_ID INTEGER);";
+        String sql="CREATE TABLE IF NOT EXISTS MOBILE_DICTIONARY(ROW INTEGER PRIMARY KEY, TYPE INTEGER, NAME TEXT, VALUE TEXT, MAJOR TEXT, DESCRIBE TEXT, SQ_ID INTEGER, NE_TYPE INTEGER, PROVINCE_ID INTEGER);";
         sqLiteDatabase.execSQL(sql);
         // The view joins rows of type 700000 to rows of type 500000 whose VALUE equals the first
         // row's NAME.
-        sql="Create view region_ne_type as  select a.name ne_type, a.Describe city_id,a.PROVINCE_ID region_id ,b.major major ,b.ne_type major2 from  MOBILE_DICTIONARY a,MOBILE_DICTIONARY b where  a.type='700000' and b.type='500000' and a.name=b.value";
+        sql="Create view IF NOT EXISTS region_ne_type as  select a.name ne_type, a.Describe city_id,a.PROVINCE_ID region_id ,b.major major ,b.ne_type major2 from  MOBILE_DICTIONARY a,MOBILE_DICTIONARY b where  a.type='700000' and b.type='500000' and a.name=b.value";
         sqLiteDatabase.execSQL(sql);
 
         // 创建历史记录网元表
-        sqLiteDatabase.execSQL("create table history_ne("
+        sqLiteDatabase.execSQL("create table IF NOT EXISTS history_ne("
                 + "_id integer primary key autoincrement,"
                 + "ne_name varchar(240)," + "ne_id varchar(240),UNIQUE(ne_name,ne_id));");
     }
 
     /**
-     * Rebuilds by calling onCreate. Its CREATE statements expect the tables and the view not to
-     * exist already.
+     * Creates what is missing by calling onCreate; existing tables keep their rows.
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTE PATH");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS PATH");
         onCreate(sqLiteDatabase);
     }
 }
