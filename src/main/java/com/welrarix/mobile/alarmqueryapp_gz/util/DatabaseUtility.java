@@ -89,11 +89,14 @@ public class DatabaseUtility {
         // Each element must be a SQL string. If a cast or statement throws,
         // setTransactionSuccessful is not reached.
         mDb.beginTransaction();
-        for (int i = 0; i < list.size(); i++) {
-            mDb.execSQL((String) list.get(i));
+        try {
+            for (int i = 0; i < list.size(); i++) {
+                mDb.execSQL((String) list.get(i));
+            }
+            mDb.setTransactionSuccessful();
+        } finally {
+            mDb.endTransaction();
         }
-        mDb.setTransactionSuccessful();
-        mDb.endTransaction();
     }
 
     /**
