@@ -57,7 +57,8 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
      */
     private List<Shape> mShapeLists = new ArrayList<>();
     private Matrix matrix = new Matrix();
-    private boolean isDrawing = true;
+    private volatile boolean isDrawing = true;
+    private Thread mDrawThread;
     private Canvas mCanvas;
     private int mStatus = 0;
 
@@ -158,7 +159,8 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
         isDrawing = true;
         // A new drawing thread starts on each surface creation. It ends after its current frame
         // once surfaceDestroyed clears isDrawing.
-        new Thread(this).start();
+        mDrawThread = new Thread(this);
+        mDrawThread.start();
     }
 
     @Override
@@ -172,6 +174,14 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         isDrawing = false;
+        if (mDrawThread != null) {
+            try {
+                mDrawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mDrawThread = null;
+        }
     }
 
     /**
@@ -269,20 +279,23 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
     }
 
     private void adjustCenter() {
-        // intersect narrows mRectSrc in place when the two overlap, and later init calls fit the
-        // narrowed bounds.
-        mRectSrc.intersect(mRectDes);
-        if (mRectSrc.centerX() < mRectDes.left) {
-            mOffSetX = mRectDes.centerX() - ((mRectSrc.width() / 2) / mCurrentScale);
-        }
-        if (mRectSrc.centerX() > mRectDes.right) {
-            mOffSetX = mRectDes.centerX() - ((mRectSrc.width() / 2) / mCurrentScale);
-        }
-        if (mRectSrc.centerY() < mRectDes.top) {
-            mOffSetY = mRectDes.centerY() - ((mRectSrc.height() / 2) / mCurrentScale);
-        }
-        if (mRectSrc.centerY() > mRectDes.bottom) {
-            mOffSetY = mRectDes.centerY() - ((mRectSrc.height() / 2) / mCurrentScale);
+        synchronized (this) {
+            // intersect narrows a copy of mRectSrc when the two overlap, so later init calls still
+            // fit the full bounds.
+            RectF rectSrc = new RectF(mRectSrc);
+            rectSrc.intersect(mRectDes);
+            if (rectSrc.centerX() < mRectDes.left) {
+                mOffSetX = mRectDes.centerX() - ((rectSrc.width() / 2) / mCurrentScale);
+            }
+            if (rectSrc.centerX() > mRectDes.right) {
+                mOffSetX = mRectDes.centerX() - ((rectSrc.width() / 2) / mCurrentScale);
+            }
+            if (rectSrc.centerY() < mRectDes.top) {
+                mOffSetY = mRectDes.centerY() - ((rectSrc.height() / 2) / mCurrentScale);
+            }
+            if (rectSrc.centerY() > mRectDes.bottom) {
+                mOffSetY = mRectDes.centerY() - ((rectSrc.height() / 2) / mCurrentScale);
+            }
         }
     }
 
@@ -343,7 +356,8 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
                         // stretched about that corner to width x height. Example: bounds 0-10 wide
                         // with left "100" and width "50" give translate 100 and scale 5, spanning
                         // 100-150. An empty width or height gives scale 0 and collapses the path.
-                        float scaleX = width / rectF.width(), scaleY = height / rectF.height();
+                        float scaleX = rectF.width() == 0 ? 1 : width / rectF.width();
+                        float scaleY = rectF.height() == 0 ? 1 : height / rectF.height();
                         float tempOffSetX = left - rectF.left, tempOffSetY = top - rectF.top;
                         Matrix matrix = new Matrix();
 
@@ -393,14 +407,19 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
                 mCanvas.drawColor(0xffffffff);
                 System.out.println("boco--->" + mShapeLists.size());
                 for (Shape shape : mShapeLists) {
-                    if (shape.getMode() == Mode.POINT) {
-                        drawPoint(mCanvas, shape);
-                    } else if (shape.getMode() == Mode.PATH || shape.getMode() == Mode.LINE) {//进行绘制
-                        PathShape mPathShape = (PathShape) shape;
-                        drawPath(mCanvas, mPathShape);
-                    } else if (shape.getMode() == Mode.TEXT) {
-                        TextBlock mTextBlock = (TextBlock) shape;
-                        drawText(mCanvas, mTextBlock);
+                    try {
+                        if (shape.getMode() == Mode.POINT) {
+                            drawPoint(mCanvas, shape);
+                        } else if (shape.getMode() == Mode.PATH || shape.getMode() == Mode.LINE) {//进行绘制
+                            PathShape mPathShape = (PathShape) shape;
+                            drawPath(mCanvas, mPathShape);
+                        } else if (shape.getMode() == Mode.TEXT) {
+                            TextBlock mTextBlock = (TextBlock) shape;
+                            drawText(mCanvas, mTextBlock);
+                        }
+                    } catch (Exception e) {
+                        // A shape with an unusable position or colour is skipped; the rest are
+                        // still drawn.
                     }
                 }
 
