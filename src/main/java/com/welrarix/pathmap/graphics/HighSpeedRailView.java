@@ -43,7 +43,8 @@ public class HighSpeedRailView extends SurfaceView implements
     private Canvas mCanvas;
     private Matrix matrix = new Matrix();
 
-    private boolean isDrawing = true;
+    private volatile boolean isDrawing = true;
+    private Thread mRenderThread;
     private Bitmap mBitmap; // 原始地图
 
     private float mOffSetX;
@@ -155,7 +156,8 @@ public class HighSpeedRailView extends SurfaceView implements
      */
     public void surfaceCreated(SurfaceHolder holder) {
         isDrawing = true;
-        new Thread(this).start();
+        mRenderThread = new Thread(this);
+        mRenderThread.start();
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
@@ -169,6 +171,16 @@ public class HighSpeedRailView extends SurfaceView implements
 
     public void surfaceDestroyed(SurfaceHolder holder) {
         isDrawing = false;
+        boolean retry = true;
+        while (retry && mRenderThread != null) {
+            try {
+                mRenderThread.join();
+                retry = false;
+            } catch (InterruptedException e) {
+                // 继续等待绘制线程结束
+            }
+        }
+        mRenderThread = null;
     }
 
     // 初始化
@@ -212,7 +224,9 @@ public class HighSpeedRailView extends SurfaceView implements
         // ACTION_DOWN.
         case MotionEvent.ACTION_POINTER_UP:
             mStatus = NONE;
-            adjustCenter();
+            synchronized (this) {
+                adjustCenter();
+            }
             break;
         case MotionEvent.ACTION_MOVE:
             if (mStatus == DRAG) {
@@ -265,26 +279,27 @@ public class HighSpeedRailView extends SurfaceView implements
 
     // 重新调整中点
     private void adjustCenter() {
-        // intersect overwrites mRectSrc with its overlap with the view, so later init and
-        // adjustCenter calls see these reduced bounds; with no overlap it is left unchanged.
-        mRectSrc.intersect(mRectDes);
+        // Maps a copy of the map's bounds into view space with the same offset and scale as
+        // drawing, so mRectSrc itself keeps the full map bounds.
+        RectF mShownRect = new RectF(mRectSrc);
+        Matrix mShownMatrix = new Matrix();
+        mShownMatrix.setTranslate(mOffSetX, mOffSetY);
+        mShownMatrix.postScale(mCurrentScale, mCurrentScale, mRectDes.centerX(),
+                mRectDes.centerY());
+        mShownMatrix.mapRect(mShownRect);
 
         // Recentres an axis only when the map's centre has left the view on that axis.
-        if (mRectSrc.centerX() < mRectDes.left) {
-            mOffSetX = mRectDes.centerX() - mRectSrc.width() / 2.0F
-                    / mCurrentScale;
+        if (mShownRect.centerX() < mRectDes.left) {
+            mOffSetX = mRectDes.centerX() - mRectSrc.centerX();
         }
-        if (mRectSrc.centerX() > mRectDes.right) {
-            mOffSetX = mRectDes.centerX() - mRectSrc.width() / 2.0F
-                    / mCurrentScale;
+        if (mShownRect.centerX() > mRectDes.right) {
+            mOffSetX = mRectDes.centerX() - mRectSrc.centerX();
         }
-        if (mRectSrc.centerY() < mRectDes.top) {
-            mOffSetY = mRectDes.centerY() - mRectSrc.height() / 2.0F
-                    / mCurrentScale;
+        if (mShownRect.centerY() < mRectDes.top) {
+            mOffSetY = mRectDes.centerY() - mRectSrc.centerY();
         }
-        if (mRectSrc.centerY() > mRectDes.bottom) {
-            mOffSetY = mRectDes.centerY() - mRectSrc.height() / 2.0F
-                    / mCurrentScale;
+        if (mShownRect.centerY() > mRectDes.bottom) {
+            mOffSetY = mRectDes.centerY() - mRectSrc.centerY();
         }
     }
 
@@ -357,8 +372,8 @@ public class HighSpeedRailView extends SurfaceView implements
                         }
 
                         // 计算路径的缩放比例
-                        float mSx = mDstWidth / mBoundsRect.width();
-                        float mSy = mDstHeight / mBoundsRect.height();
+                        float mSx = mBoundsRect.width() == 0 ? 1.0F : mDstWidth / mBoundsRect.width();
+                        float mSy = mBoundsRect.height() == 0 ? 1.0F : mDstHeight / mBoundsRect.height();
 
                         float mCurrentX = mDstLeft - mBoundsRect.left;
                         float mCurrentY = mDstTop - mBoundsRect.top;
@@ -547,11 +562,12 @@ public class HighSpeedRailView extends SurfaceView implements
             mTmpPaint.setStrokeWidth(0.0f);
 
             float mBoundWidth = mTmpPaint.measureText(textBlock.getText()); // 文字的宽度
-            // Characters per line are the screen x position divided by the average character
-            // width. At x = 240 with 24 px per character that gives 10, and never fewer than 1.
+            // Characters per line are the space from the screen x position to the view's right
+            // edge divided by the average character width. With 240 px of space and 24 px per
+            // character that gives 10, and never fewer than 1.
             float lengthOfChar = mBoundWidth / textBlock.getText().length(); // 每个文字的宽度
 
-            float mShowWidth = mCurrentPointX;
+            float mShowWidth = mRectDes.right - mCurrentPointX;
             int mContentSize = (lengthOfChar <= 0) ? 1 : (int) Math.floor(mShowWidth
                     / lengthOfChar);
             if (mContentSize < 1) {
