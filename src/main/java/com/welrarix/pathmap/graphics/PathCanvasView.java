@@ -370,21 +370,22 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
 
     // 地图中心点校正
     private void adjustCenter() {
-        mRectSrc.intersect(mRectDes);
-        if (mRectSrc.centerX() < mRectDes.left) {// 判断图片的中心点是否在横向显示区域成立
-            mOffSetX = mRectDes.centerX() - (mRectSrc.width() / 2.0f)
+        RectF rectSrc = new RectF(mRectSrc);
+        rectSrc.intersect(mRectDes);
+        if (rectSrc.centerX() < mRectDes.left) {// 判断图片的中心点是否在横向显示区域成立
+            mOffSetX = mRectDes.centerX() - (rectSrc.width() / 2.0f)
                     / mCurrentScale;
         }
-        if (mRectSrc.centerX() > mRectDes.right) {
-            mOffSetX = mRectDes.centerX() - (mRectSrc.width() / 2.0f)
+        if (rectSrc.centerX() > mRectDes.right) {
+            mOffSetX = mRectDes.centerX() - (rectSrc.width() / 2.0f)
                     / mCurrentScale;
         }
-        if (mRectSrc.centerY() < mRectDes.top) {// 判断图片的中心点是否在纵向显示区域成立
-            mOffSetY = mRectDes.centerY() - (mRectSrc.height() / 2.0f)
+        if (rectSrc.centerY() < mRectDes.top) {// 判断图片的中心点是否在纵向显示区域成立
+            mOffSetY = mRectDes.centerY() - (rectSrc.height() / 2.0f)
                     / mCurrentScale;
         }
-        if (mRectSrc.centerY() > mRectDes.bottom) {
-            mOffSetY = mRectDes.centerY() - (mRectSrc.height() / 2.0f)
+        if (rectSrc.centerY() > mRectDes.bottom) {
+            mOffSetY = mRectDes.centerY() - (rectSrc.height() / 2.0f)
                     / mCurrentScale;
         }
     }
@@ -425,7 +426,11 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
             mDomPathParser = new DomPathParser();
             // The list is replaced before the loop, so an exception partway through leaves some
             // paths transformed and mRectSrc unchanged; the exception is only printed.
-            mShapeLists = mDomPathParser.parse(assIS);
+            try {
+                mShapeLists = mDomPathParser.parse(assIS);
+            } finally {
+                assIS.close();
+            }
 
             Path mParentPath = new Path();
             for (Shape shape : mShapeLists) {
@@ -464,8 +469,8 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
                 float mShapeWidth = iniRect.width();
                 float mShapeHeight = iniRect.height();
 
-                float scaleX = mShapeRight / mShapeWidth;
-                float scaleY = mShapeBottom / mShapeHeight;
+                float scaleX = mShapeWidth == 0 ? 1f : mShapeRight / mShapeWidth;
+                float scaleY = mShapeHeight == 0 ? 1f : mShapeBottom / mShapeHeight;
 
                 float tempOffSetX = mOwnShapeLeft - iniRect.left;
                 float tempOffSetY = mOwnShapeTop - iniRect.top;
@@ -665,14 +670,14 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
         // 测量文字宽度
         float mTextWith = mPaint.measureText(textBlock.getText());
         float mCharWith = mTextWith / (textBlock.getText().length());
-        float mRestWidth = offSetX;
+        float mRestWidth = mRectDes.width();
         // 求截取单位：尽量刚好在框内显示文字
         if (mCharWith <= 0) {
             mSubListNum = 1;
         } else {
-            // Characters per line are the screen x divided by the average character width, with a
-            // minimum of 1. Example: x 120 and four characters measuring 96 px (24 px each) give 5
-            // per line.
+            // Characters per line are the view width divided by the average character width, with a
+            // minimum of 1. Example: width 120 and four characters measuring 96 px (24 px each) give
+            // 5 per line.
             mSubListNum = (int) Math.floor(mRestWidth / mCharWith);
         }
         if (mSubListNum < 1) {
@@ -714,7 +719,9 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
             // Uses the shared matrix as the drawing code last set it. Every shape uses the same
             // translate and scale, so this matches what is on screen. Until the first frame is
             // drawn, it is the identity.
-            path.transform(matrix);
+            synchronized (this) {
+                path.transform(matrix);
+            }
             path.computeBounds(r, true);
 
             // Clips to the path's own bounding box. Bounds and touch coordinates are truncated to
