@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.welrarix.pathmap.model.RegionModel;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;
 
@@ -36,7 +37,7 @@ public class RegionParser {
 	}
 	
 	private void parser(){
-		InputStream input;
+		InputStream input = null;
 		try {
 			input = context.getAssets().open(filePath);
 			//1.创建解析工厂
@@ -69,6 +70,14 @@ public class RegionParser {
 			// A failure is only logged. The list keeps whatever items were read before it,
 			// possibly none.
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 			
 	}
