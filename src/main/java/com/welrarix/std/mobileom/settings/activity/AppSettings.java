@@ -171,7 +171,7 @@ public class AppSettings extends BaseAct{
 
         /**
          * The HUD is dismissed only while it is still showing. Success needs a flag of exactly
-         * "TRUE". Any other flag shows the server message. A null result shows nothing.
+         * "TRUE". Any other flag shows the server message. A null result shows a failure message.
          */
         @Override
         protected void onPostExecute(CommonSheetResponse result) {
@@ -186,6 +186,8 @@ public class AppSettings extends BaseAct{
             } else if (result != null) {
                 // 操作失败
                 Toast.makeText(context, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, "角色数据更新失败", Toast.LENGTH_SHORT).show();
             }
 
             // Cleared last, after the HUD is dismissed, so clicks stay blocked until the result
@@ -234,6 +236,8 @@ public class AppSettings extends BaseAct{
             } else if (result != null) {
                 // 操作失败
                 Toast.makeText(context, result.getServiceMessage(), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, "部门人员数据更新失败", Toast.LENGTH_SHORT).show();
             }
 
             isRequesting = false;
@@ -281,6 +285,9 @@ public class AppSettings extends BaseAct{
             } else if (result != null) {
                 // 操作失败
                 Toast.makeText(context, result.getServiceMessage(),
+                        android.widget.Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, "数据字典更新失败",
                         android.widget.Toast.LENGTH_SHORT).show();
             }
 
