@@ -44,19 +44,25 @@ public class CopyData {
                 Log.i("TAG", "--->copy start");
 
                 InputStream is = new FileInputStream(databaseFile);
-                // FileOutputStream truncates the target, so an earlier copy is replaced, not
-                // appended to.
-                OutputStream os = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream. The 1024-byte buffer keeps memory use fixed
-                // whatever the database size.
-                while ((length = is.read(buffer)) > 0) {
-                    os.write(buffer, 0, length);
+                try {
+                    // FileOutputStream truncates the target, so an earlier copy is replaced, not
+                    // appended to.
+                    OutputStream os = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        // read returns -1 at end of stream. The 1024-byte buffer keeps memory use fixed
+                        // whatever the database size.
+                        while ((length = is.read(buffer)) > 0) {
+                            os.write(buffer, 0, length);
+                        }
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                os.flush();
-                os.close();
-                is.close();
 
                 Log.i("TAG", "--->copy ok");
             }
