@@ -331,22 +331,31 @@ public class LoginActivity extends BaseAct {
 			InputStream is = this.getBaseContext().getAssets()
 					.open("data_sqlite3.db");
 
-			// 得到数据库文件的写入流
-			OutputStream os = new FileOutputStream(Config.DB_PATH
-					+ "data_sqlite3.db");
+			OutputStream os = null;
+			try {
+				// 得到数据库文件的写入流
+				os = new FileOutputStream(Config.DB_PATH
+						+ "data_sqlite3.db");
 
-			// 将数据库文件写入到目标目录中
-			byte[] buffer = new byte[1024];
-			int length;
-			// The loop copies in chunks of up to 1024 bytes until read reports end of stream with
-			// -1.
-			while ((length = is.read(buffer)) > 0) {
-				os.write(buffer, 0, length);
+				// 将数据库文件写入到目标目录中
+				byte[] buffer = new byte[1024];
+				int length;
+				// The loop copies in chunks of up to 1024 bytes until read reports end of stream with
+				// -1.
+				while ((length = is.read(buffer)) > 0) {
+					os.write(buffer, 0, length);
+				}
+
+				os.flush();
+			} finally {
+				try {
+					if (os != null) {
+						os.close();
+					}
+				} finally {
+					is.close();
+				}
 			}
-
-			os.flush();
-			os.close();
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			// The exception is rethrown so the caller does not record the new version code.
