@@ -390,17 +390,23 @@ public class Start extends BaseAct {
 			System.out.println(getBaseContext().getAssets().toString());
 			InputStream is = getBaseContext().getAssets().open(
 					"data_sqlite3.db");
-			OutputStream os = new FileOutputStream(Config.DB_PATH
-					+ "data_sqlite3.db");
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = is.read(buffer)) > 0) {
-				os.write(buffer, 0, length);
-			}
+			try {
+				OutputStream os = new FileOutputStream(Config.DB_PATH
+						+ "data_sqlite3.db");
+				try {
+					byte[] buffer = new byte[1024];
+					int length;
+					while ((length = is.read(buffer)) > 0) {
+						os.write(buffer, 0, length);
+					}
 
-			os.flush();
-			os.close();
-			is.close();
+					os.flush();
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
