@@ -38,11 +38,11 @@ public class BocoApp  extends Application{
 	private static Context context;
 	
 	/**
-	 * Reloads the user from the "userinfo" preferences only when none is cached or its id is
+	 * Reloads the user from the "userinfo" preferences only when none is cached or its id is null or
 	 * empty. Otherwise it returns the cached object.
 	 */
 	public User getUser_2() {
-		if(null==user || user.getUserId().equals("")){
+		if(null==user || user.getUserId() == null || user.getUserId().equals("")){
 			SharedPreferences preferences=getSharedPreferences("userinfo", 0);
 			String userId = preferences.getString("userId", null);
 			user=getUserinfo(userId);
