@@ -32,11 +32,11 @@ public class BocoApp2 {
 	private static Context context;
 	
 	/**
-	 * Reloads from the "userinfo" preferences only when no user is cached or its id is empty. With
+	 * Reloads from the "userinfo" preferences only when no user is cached or its id is null or empty. With
 	 * no id stored there, the user's id is empty, so a later call looks again.
 	 */
 	public User getUser() {
-		if(null==user || user.getUserId().equals("")){
+		if(null==user || user.getUserId()==null || user.getUserId().equals("")){
 			SharedPreferences preferences=mcontext.getSharedPreferences("userinfo", 0);
 			String userId = preferences.getString("userId", "");
 			user=getUserinfo(userId);
