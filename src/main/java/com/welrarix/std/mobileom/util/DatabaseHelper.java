@@ -204,7 +204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	}
 
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXISTE PATH");
+		db.execSQL("DROP TABLE IF EXISTS PATH");
 		onCreate(db);
 	}
 }
