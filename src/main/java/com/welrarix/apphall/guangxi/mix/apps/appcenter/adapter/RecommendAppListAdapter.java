@@ -297,9 +297,7 @@ public class RecommendAppListAdapter extends BaseAdapter {
 								notifyDataSetChanged();
 								break;
 							case SUCCESS:
-								// The install path comes from the holder's DownloadInfo, which
-								// update() set at bind time.
-								String filePath = view.getDownloadInfo().getFileSavePath();
+								String filePath = downloadInfosub.getFileSavePath();
 								Utility.installApk(mContext, filePath);
 								
 								notifyDataSetChanged();
