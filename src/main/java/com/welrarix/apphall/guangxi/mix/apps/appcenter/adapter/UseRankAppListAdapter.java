@@ -318,8 +318,7 @@ public class UseRankAppListAdapter extends BaseAdapter {
                         notifyDataSetChanged();
                         break;
                     case SUCCESS:
-                        // The APK path is taken from the download info bound to this row's holder.
-                        String filePath = view.getDownloadInfo().getFileSavePath();
+                        String filePath = downloadInfosub.getFileSavePath();
                         Utility.installApk(mContext, filePath);
                         UseRankAppListAdapter.this.notifyDataSetChanged();
                         break;
