@@ -298,7 +298,7 @@ public class SearchAppListAdapter extends BaseAdapter {
 							notifyDataSetChanged();
 							break;
 						case SUCCESS:  
-							String filePath = finalHolderView.getDownloadInfo().getFileSavePath();
+							String filePath = downloadInfosub.getFileSavePath();
 							Utility.installApk(mContext, filePath);
 							notifyDataSetChanged();
 							break;
