@@ -304,9 +304,7 @@ public class CategorySubAppListAdapter extends BaseAdapter {
                             notifyDataSetChanged();
                             break;
                         case SUCCESS: {      //成功 安装
-                            // The path comes from the holder's record set at bind time, not from
-                            // downloadInfosub.
-                            String filePath = view.getDownloadInfo().getFileSavePath();
+                            String filePath = downloadInfosub.getFileSavePath();
                             Utility.installApk(mContext, filePath);
                             notifyDataSetChanged();
                         }
