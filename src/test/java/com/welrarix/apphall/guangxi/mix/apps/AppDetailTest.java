@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ public class AppDetailTest {
 	public StandInBackend backend = new StandInBackend("backend/apphall");
 
 	private AppDetail detail;
+	private ActivityController<AppDetail> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -67,7 +69,8 @@ public class AppDetailTest {
 		intent.putExtra("TypeName", "运维");
 		intent.putExtra("groupId", "7");
 		intent.putExtra("keySn", "K101");
-		detail = Robolectric.buildActivity(AppDetail.class, intent).setup().get();
+		controller = Robolectric.buildActivity(AppDetail.class, intent).setup();
+		detail = controller.get();
 	}
 
 	/** The row of a store list opens the details: name, description, and on the second page the comments and their score. */
@@ -80,6 +83,16 @@ public class AppDetailTest {
 
 		ListView comments = openComments();
 		assertTrue(comments.isShown() && comments.getHeight() > 0);
+	}
+
+	/** Turned on its side the details are built anew: the description loads again and the pages still turn to the comments. */
+	@Test
+	public void rotatedDetailStillTurnsToItsComments() throws Exception {
+		intro();
+		detail = controller.recreate().get();
+		intro();
+		openComments();
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.commentBtn).getVisibility());
 	}
 
 	/** The description page's list, once the server's description is in. */
