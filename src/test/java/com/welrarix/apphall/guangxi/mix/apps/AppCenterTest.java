@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -86,6 +87,25 @@ public class AppCenterTest {
 		waitForRanking(page(screen.getSupportFragmentManager(), RankingListAppFragment.class));
 		Screens.tap(screen.findViewById(R.id.appcenter_cancel_btn));
 		assertTrue(screen.isFinishing());
+	}
+
+	/** Turned on its side the screen is built anew: its pages load again and 排行 shows one 下载排行 list, not two. */
+	@Test
+	public void rotatedAppCenterShowsOneRankingList() throws Exception {
+		ActivityController<AppCenterFragmentActivity> controller = Robolectric.buildActivity(AppCenterFragmentActivity.class).setup();
+		recommendRows(controller.get().getSupportFragmentManager());
+		waitForRanking(page(controller.get().getSupportFragmentManager(), RankingListAppFragment.class));
+		FragmentManager pages = controller.recreate().get().getSupportFragmentManager();
+		recommendRows(pages);
+		RankingListAppFragment ranking = page(pages, RankingListAppFragment.class);
+		waitForRanking(ranking);
+		int shown = 0;
+		for (Fragment tab : ranking.getChildFragmentManager().getFragments()) {
+			if (tab instanceof SubscribeRankFragment && !tab.isHidden()) {
+				shown++;
+			}
+		}
+		assertEquals(1, shown);
 	}
 
 	/** The rows of the recommended page, once the server's two apps are in. */
