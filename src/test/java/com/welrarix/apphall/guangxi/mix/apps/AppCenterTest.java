@@ -125,7 +125,7 @@ public class AppCenterTest {
 		return AppHallTestSupport.rows(list[0]);
 	}
 
-	/** 分类: the categories of the server; a category opens the list of its apps. */
+	/** 分类: the categories of the server (资源 has no icon); a category opens the list of its apps. */
 	@Test
 	public void categoryOpensItsApps() throws Exception {
 		AppCenterFragment center = new AppCenterFragment();
