@@ -379,7 +379,7 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 			} else {
 				List<AppVersionResponse> returnList = (ArrayList<AppVersionResponse>) result.getDataList();
 				if (returnList != null && returnList.size() > 0) {
-					List<Updatelnfo> arrayList = null;
+					List<Updatelnfo> arrayList = new ArrayList<>();
 					try {
 						dbUtils.dropTable(Updatelnfo.class);
 						arrayList = new ArrayList<>();
@@ -571,7 +571,9 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 			if (null != downloadInfo) {
 				int remoteVersionCode = Integer.parseInt(recAppData.getAppVersionCode());
 				int currentVersionCode = Integer.parseInt(downloadInfo.getAppVersionCode());
-				if (currentVersionCode < remoteVersionCode) {
+				HttpHandler.State oldState = downloadInfo.getState();
+				if (currentVersionCode < remoteVersionCode || oldState == HttpHandler.State.FAILURE
+						|| oldState == HttpHandler.State.CANCELLED) {
 					try {
 						File file = new File(downloadInfo.getFileSavePath());
 						if (file.exists()) {
