@@ -136,6 +136,7 @@ public class HomeFragmentThree extends BaseBmdpFragment {
 	public void loadCenterApps() {
 		IJiaKuanResponse iJiaKuanResponse = (IJiaKuanResponse) Share.getObject("allDatas");
 		HashMap<String, List> maps = (HashMap<String, List>) iJiaKuanResponse.getDataMap();
+		mImages.clear();
 		mImages.addAll(maps.get("list1"));
 		mImagesone.clear();
 		mImagestwo.clear();
