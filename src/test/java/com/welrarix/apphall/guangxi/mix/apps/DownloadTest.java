@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -149,5 +150,18 @@ public class DownloadTest {
 		Screens.tap(button);
 		Intent again = Shadows.shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, again.getAction());
+	}
+
+	/** A download that finished in this session is still finished, in the list and the stored record, once the download service stops. */
+	@Test
+	public void finishedDownloadStaysFinishedWhenTheServiceStops() throws Exception {
+		Screens.tap(firstRowButton());
+		waitForState("101", HttpHandler.State.SUCCESS);
+
+		Robolectric.buildService(DownloadService.class).create().destroy();
+		assertEquals(HttpHandler.State.SUCCESS, DownloadService.getDownloadManager(app).getDownloadInfo("101").getState());
+		DownloadInfo stored = DownLoadUtil.createDbUtilsForCall(app, 0)
+				.findFirst(Selector.from(DownloadInfo.class).where("appId", "=", "101"));
+		assertEquals(HttpHandler.State.SUCCESS, stored.getState());
 	}
 }
