@@ -20,6 +20,7 @@ import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
 import com.welrarix.apphall.guangxi.mix.apps.appcenter.AppDownManagerFragmentActivity;
 import com.welrarix.apphall.guangxi.mix.apps.appcenter.fragment.AlreadSubAppFragment;
+import com.welrarix.apphall.guangxi.mix.apps.home.fragment.ManagerFragment;
 import com.welrarix.apphall.guangxi.mix.apps.manager.AboutActivity;
 import com.welrarix.apphall.guangxi.mix.apps.manager.FriendShare;
 import com.welrarix.apphall.guangxi.mix.apps.manager.FriendShareMain;
@@ -27,6 +28,7 @@ import com.welrarix.apphall.guangxi.mix.apps.manager.MesSet;
 import com.welrarix.apphall.guangxi.mix.apps.manager.MountManager;
 import com.welrarix.apphall.guangxi.mix.apps.manager.UninstallManager;
 import com.welrarix.apphall.guangxi.mix.apps.xutils.download.DownloadInfo;
+import com.welrarix.apphall.guangxi.mix.apps.xutils.download.DownloadService;
 import com.welrarix.apphall.guangxi.mix.apps.xutils.download.InstallInfo;
 import com.welrarix.apphall.guangxi.mix.message.service.modify.PushService_Mq;
 import com.welrarix.apphall.guangxi.mix.util.DownLoadUtil;
@@ -49,6 +51,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** The screens of 我的: uninstall, mount, download manager, message setting, share, about. */
@@ -205,5 +209,46 @@ public class ManagerScreensTest {
 		AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		TextView version = (TextView) screen.findViewById(com.welrarix.android.app.base.R.id.boco_tv_version);
 		assertEquals("1.0", version.getText().toString());
+	}
+
+	/** 检查更新: a newer version of the hall is downloaded, also when an earlier download of it stopped. */
+	@Test
+	public void hallUpdateDownloadsAgainAfterAStoppedDownload() throws Exception {
+		File answer = new File(new File(getClass().getClassLoader().getResource("backend/apphall").toURI()),
+				"IAppOperationService.updateAppHallVersion.json");
+		FileOutputStream out = new FileOutputStream(answer);
+		out.write(("{\"serviceFlag\":true,\"dataList\":[{\"@type\":\"com.welrarix.bmdp.domain.app.AppHallVersionResponse\","
+				+ "\"appHallId\":\"900\",\"appHallName\":\"应用大厅\",\"appPackageName\":\"com.chinamobile.gz.mobileom\",\"appVersion\":\"2.0\","
+				+ "\"appVersionCode\":\"2\",\"fileName\":\"apphall.apk\",\"appIcoPng\":\"\",\"idKey\":\"K900\",\"appHallUpdateMemo\":[\"修复问题\"],"
+				+ "\"updateState\":\"1\",\"appDownUrl\":\"http://127.0.0.1:1/bmdp/apk/apphall.apk?userId=\"}]}").getBytes("UTF-8"));
+		out.close();
+		try {
+			// the download of this version was stopped earlier
+			DownloadInfo stopped = new DownloadInfo();
+			stopped.setAppId("900");
+			stopped.setAppName("应用大厅");
+			stopped.setAppVersionCode("2");
+			stopped.setState(HttpHandler.State.CANCELLED);
+			stopped.setFileSavePath(app.getCacheDir() + "/apphall.apk");
+			db.saveOrUpdate(stopped);
+
+			ManagerFragment page = new ManagerFragment();
+			AppHallTestSupport.host(page);
+			ListView list = (ListView) page.getView().findViewById(R.id.appcenter_listmain);
+			list.setSelection(list.getCount() - 1);
+			Screens.tap(AppHallTestSupport.shown(list, "检查更新"));
+			AppHallTestSupport.waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+							&& Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("可选更新");
+				}
+			});
+			Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.boco_sweet_confirm));
+			assertEquals("开始下载,请到下载管理中查看", ShadowToast.getTextOfLatestToast());
+			assertTrue(DownloadService.getDownloadManager(app).getDownloadInfo("900").getState() != HttpHandler.State.CANCELLED);
+		} finally {
+			answer.delete();
+		}
 	}
 }
