@@ -111,8 +111,9 @@ public class AppDownManagerFragment extends Fragment {
 		public Fragment getItem(int position) {
 			switch (position) {
 			case 0:
-				// These fields are filled only when getItem runs, so the watchers and page
-				// listener check them for null.
+				// getItem runs only when the FragmentManager has no fragment for the position, so
+				// the fields are also set in instantiateItem; the watchers and page listener
+				// null-check them.
 				asf = AlreadSubAppFragment.newInstance(position);
 				return asf;
 			case 1:
@@ -122,6 +123,16 @@ public class AppDownManagerFragment extends Fragment {
 			return null;
 		}
 
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 0) {
+				asf = (AlreadSubAppFragment) item;
+			} else if (position == 1) {
+				saf = (SubingAppFragment) item;
+			}
+			return item;
+		}
 		
 		@Override
 		public CharSequence getPageTitle(int position) {
