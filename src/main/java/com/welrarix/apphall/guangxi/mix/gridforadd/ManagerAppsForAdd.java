@@ -524,7 +524,7 @@ public class ManagerAppsForAdd extends BaseActivity {
                 // 获取成功
 
                 @SuppressWarnings("unchecked")
-                List<PageAppResponse> returnList = (ArrayList<PageAppResponse>) result
+                List<PageAppResponse> returnList = result == null ? null : (ArrayList<PageAppResponse>) result
                         .getDataList();
 
                 // 有数据
@@ -534,6 +534,8 @@ public class ManagerAppsForAdd extends BaseActivity {
 
                     // Replace rather than append, because each load returns the full list.
                     recAppList.clear();
+                    list.clear();
+                    mList2.clear();
                     recAppList.addAll(returnList);
 
                     // 剔除已经添加了的
