@@ -258,10 +258,12 @@ public class ManagerAppsForSubAdd extends BaseActivity {
 					}
 				}
 			} else {
-				List<PageAppResponse> returnList = (ArrayList<PageAppResponse>) result.getDataList();
+				List<PageAppResponse> returnList = result == null ? null : (ArrayList<PageAppResponse>) result.getDataList();
 				if (returnList != null && returnList.size() > 0) {
 					totalRecord = result.getTotalRecord();
 					 recAppList.clear();
+					list.clear();
+					mList2.clear();
 					recAppList.addAll(returnList);
 					//把已选的从recAppList中移除
 					List<JiaKuanAuthInfo> tempSelectmList = new ArrayList<JiaKuanAuthInfo>();
