@@ -3,6 +3,7 @@ package com.welrarix.apphall.guangxi.mix.horizontalgridview.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,10 +139,13 @@ public class AppAdapter extends BaseAdapter {
 		// branch below sets them again.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.app_item, parent, false);
+			TextView nameView = (TextView) convertView.findViewById(R.id.tvAppName);
+			nameView.setTag(R.id.tvAppName, nameView.getTextColors());
 		}
 		final JiaKuanAuthInfo appInfo = (JiaKuanAuthInfo) mList.get(position);
 		final ImageView appicon = ((ImageView)convertView.findViewById(R.id.ivAppIcon));
 		final TextView appname = ((TextView)convertView.findViewById(R.id.tvAppName));	
+		appname.setTextColor((ColorStateList) appname.getTag(R.id.tvAppName));
 		RelativeLayout buttom_content = (RelativeLayout)convertView.findViewById(R.id.buttom_content);
 		View  left_view = convertView.findViewById(R.id.left_view);
 		ImageView del = (ImageView) convertView.findViewById(R.id.del);
@@ -167,7 +171,7 @@ public class AppAdapter extends BaseAdapter {
 				//非自定义应用
 				del.setVisibility(View.GONE);
 				appname.setText(appInfo.getAppName());
-				// Status 2 only tints the name. The colour is not reset on recycled views.
+				// Status 2 only tints the name.
 				if (appInfo.getModuleStatus()==2) {
 					appname.setTextColor(mContext.getResources().getColor(R.color.app_tab_line));
 				}
@@ -211,8 +215,8 @@ public class AppAdapter extends BaseAdapter {
 		convertView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				// Only custom apps (isDelete 1) can be deleted. For the others, returning true
-				// consumes the long press and nothing else happens.
+				// Only custom apps (isDelete 1) can be deleted. Every long press is consumed, so
+				// the click does not follow it.
 				if(appInfo.getIsDelete()==1){
 					SweetAlertDialog exitDialog  = new SweetAlertDialog(mContext);
 					exitDialog.setTitleText("提示");
@@ -240,7 +244,7 @@ public class AppAdapter extends BaseAdapter {
 						}
 					});
 					exitDialog.show();
-					return false;
+					return true;
 				}else{
 					return true;
 				}
