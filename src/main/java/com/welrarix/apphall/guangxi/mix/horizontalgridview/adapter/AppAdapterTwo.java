@@ -300,6 +300,7 @@ public class AppAdapterTwo extends BaseAdapter {
 						InstallInfo.class).where("appId", "=", appInfo.getAppId()));
 			} catch (DbException e1) {
 				e1.printStackTrace();
+				installInfo = null;
 			}
 			
 			if (installInfo != null) {
@@ -396,6 +397,7 @@ public class AppAdapterTwo extends BaseAdapter {
 		
 										} catch (DbException e) {
 											e.printStackTrace();
+											Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 										}
 									}});
 								sweetAlertDialog.show();
@@ -503,6 +505,7 @@ public class AppAdapterTwo extends BaseAdapter {
 		
 									} catch (DbException e) {
 										e.printStackTrace();
+										Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 									}
 								}});
                                 sweetAlertDialog.show();	
@@ -706,6 +709,7 @@ public class AppAdapterTwo extends BaseAdapter {
 
 						} catch (DbException e) {
 							e.printStackTrace();
+							Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
