@@ -381,6 +381,7 @@ public class AppAdapterThree extends BaseAdapter {
 
                                                 } catch (DbException e) {
                                                     e.printStackTrace();
+                                                    Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
                                                 }
 
                                             }
@@ -488,6 +489,7 @@ public class AppAdapterThree extends BaseAdapter {
                                                             updatelnfosub.getGroupId());
                                                 } catch (DbException e) {
                                                     e.printStackTrace();
+                                                    Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
                                                 }
                                             }
                                         });
@@ -690,6 +692,7 @@ public class AppAdapterThree extends BaseAdapter {
                                     .getCommentsStore().doubleValue() : 0D, appResponse.getIdKey(),appResponse.getSysId());
                         } catch (DbException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "应用下载失败!", Toast.LENGTH_LONG).show();
                         }
 
                     }
