@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,6 +24,7 @@ import com.welrarix.apphall.guangxi.mix.apps.service.GetBubbleService;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.ContentActivity;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.ResponceContentActivity;
 import com.welrarix.apphall.guangxi.mix.bulletin.activity.SubjectListActivity;
+import com.welrarix.apphall.guangxi.mix.fragment.HomeFragmentThree;
 import com.welrarix.apphall.guangxi.mix.fragment.HomeFragmentTwo;
 import com.welrarix.apphall.guangxi.mix.gridforadd.ManagerAppsForAdd;
 import com.welrarix.apphall.guangxi.mix.jk.DepartmentView;
@@ -39,6 +45,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,6 +126,47 @@ public class WorkbenchTest {
 			assertTrue(asked.isShowing() && Screens.texts(asked.getWindow().getDecorView()).contains("是否需要下载安装应用?"));
 			asked.dismiss();
 		}
+	}
+
+	/** 工作台 (HomeFragmentThree): a long press on an app the user added, on the top pages and in a section, asks only whether to delete it; lifting the finger does not also open the app or offer its download. */
+	@Test
+	public void longPressOnAnAddedAppOnlyAsksToDeleteIt() throws Exception {
+		HashMap<String, List> dataMap = new HashMap<String, List>();
+		for (String key : new String[] {"list1", "list4", "list5", "list6", "list7"}) {
+			dataMap.put(key, new ArrayList<JiaKuanAuthInfo>());
+		}
+		String[][] added = {{"list1", "901", "光缆巡检"}, {"list6", "902", "机房核查"}};
+		for (String[] app : added) {
+			JiaKuanAuthInfo info = new JiaKuanAuthInfo();
+			info.setAppId(app[1]);
+			info.setAppName(app[2]);
+			info.setIsDelete(1);
+			info.setImgUrl("/png/appicon/" + app[1] + ".png");
+			dataMap.get(app[0]).add(info);
+		}
+		IJiaKuanResponse login = new IJiaKuanResponse();
+		login.setDataMap(dataMap);
+		Share.putObject("allDatas", login);
+		AppHallTestSupport.HostActivity host = AppHallTestSupport.host(new HomeFragmentThree());
+		View home = host.getWindow().getDecorView();
+		for (String[] app : added) {
+			longPress(AppHallTestSupport.shown(home, app[2]));
+			Dialog asked = ShadowDialog.getLatestDialog();
+			assertTrue(app[2], asked.isShowing() && Screens.texts(asked.getWindow().getDecorView()).contains("是否删除添加的应用?"));
+			asked.dismiss();
+		}
+	}
+
+	/** A finger held on the view past the long-press time and then lifted, where Screens.tap would tap. */
+	private static void longPress(View view) {
+		Rect shown = new Rect();
+		assertTrue(view.isShown() && view.getGlobalVisibleRect(shown));
+		View root = view.getRootView();
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 50));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
 	}
 
 	/** Bulletin board: a month's bulletin opens; a reply is added to the replies. */
