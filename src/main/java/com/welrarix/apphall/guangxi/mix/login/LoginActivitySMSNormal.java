@@ -289,6 +289,7 @@ public class LoginActivitySMSNormal extends Activity {
 
     @Override
     protected void onResume() {
+        needAlarm = true;
         registerHomeKeyReceiver(this);
         super.onResume();
     }
