@@ -92,6 +92,16 @@ public class MineTest {
 		assertEquals("运维人员", ((TextView) profile.findViewById(R.id.roleStr)).getText().toString());
 	}
 
+	/** The profile of a login whose region and login data are not stored (or no longer read back): it opens with the user. */
+	@Test
+	public void profileOpensWithoutStoredLoginData() {
+		Share.remove("regionInfo");
+		Share.remove("allDatas");
+		LogoutActivity profile = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+		assertEquals("tester", ((TextView) profile.findViewById(R.id.userName)).getText().toString());
+		assertEquals("", ((TextView) profile.findViewById(R.id.departName)).getText().toString());
+	}
+
 	/** 我的 → 退出登录, confirmed: the login is forgotten and the login screen opens. */
 	@Test
 	public void logOutReturnsToTheLoginScreen() {
