@@ -534,9 +534,10 @@ public class BaseTable<T extends TextView> implements
 
     @Override
     public void onRefresh() {
-        // Refresh runs only once per instance. The flag is cleared inside the posted task, so two
-        // pulls before it runs post twice.
+        // Skipped while a refresh is still pending; the flag is set again once the refresh
+        // completes.
         if (header_run_flag) {
+            header_run_flag = false;
             mHandler.post(
                     new Runnable() {
                         @Override
@@ -553,7 +554,8 @@ public class BaseTable<T extends TextView> implements
                             firstlistview.removeAllViews();
                             listview.removeAllViews();
                             loadData(0);
-                            header_run_flag = false;
+                            cvsview.stopRefresh();
+                            header_run_flag = true;
                         }
                     }
             );
