@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -197,5 +199,21 @@ public class WorkSheetFrameTest {
         util.dismissProgressAlert();
         ShadowLooper.idleMainLooper();
         assertEquals(null, util.mSweetAlert);
+    }
+
+    @Test
+    public void dialogUtilClosesTheProgressAlertOfQueriesStartedTogether() {
+        SheetActivity activity = Robolectric.setupActivity(SheetActivity.class);
+        DialogUtil util = DialogUtil.getInstance();
+        util.mSweetAlert = null;
+        // two queries of a screen start at once, each showing the progress alert
+        util.showProgressAlert(activity, "查询时间长，请等待。", false);
+        util.showProgressAlert(activity, "查询时间长，请等待。", false);
+        ShadowLooper.idleMainLooper();
+        util.dismissProgressAlert();
+        ShadowLooper.idleMainLooper();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }
