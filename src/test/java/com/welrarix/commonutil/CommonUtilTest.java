@@ -54,6 +54,7 @@ public class CommonUtilTest {
     public void dictionaryValuesShowTheirNamePart() {
         assertEquals("一级", StringUtil.splitFlag("1010101||一级"));
         assertEquals("一级", StringUtil.splitFlag("一级"));
+        assertEquals("a code with an empty name", "", StringUtil.splitFlag("1010101||"));
     }
 
     @Test
