@@ -280,21 +280,18 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
 
     private void adjustCenter() {
         synchronized (this) {
-            // intersect narrows a copy of mRectSrc when the two overlap, so later init calls still
-            // fit the full bounds.
+            // A copy of the bounds is mapped to the screen as drawn, so mRectSrc keeps the full
+            // bounds for later init calls. An axis whose centre has left the view is recentred.
             RectF rectSrc = new RectF(mRectSrc);
-            rectSrc.intersect(mRectDes);
-            if (rectSrc.centerX() < mRectDes.left) {
-                mOffSetX = mRectDes.centerX() - ((rectSrc.width() / 2) / mCurrentScale);
+            Matrix shown = new Matrix();
+            shown.setTranslate(mOffSetX, mOffSetY);
+            shown.postScale(mCurrentScale, mCurrentScale, mRectDes.centerX(), mRectDes.centerY());
+            shown.mapRect(rectSrc);
+            if (rectSrc.centerX() < mRectDes.left || rectSrc.centerX() > mRectDes.right) {
+                mOffSetX = mRectDes.centerX() - mRectSrc.centerX();
             }
-            if (rectSrc.centerX() > mRectDes.right) {
-                mOffSetX = mRectDes.centerX() - ((rectSrc.width() / 2) / mCurrentScale);
-            }
-            if (rectSrc.centerY() < mRectDes.top) {
-                mOffSetY = mRectDes.centerY() - ((rectSrc.height() / 2) / mCurrentScale);
-            }
-            if (rectSrc.centerY() > mRectDes.bottom) {
-                mOffSetY = mRectDes.centerY() - ((rectSrc.height() / 2) / mCurrentScale);
+            if (rectSrc.centerY() < mRectDes.top || rectSrc.centerY() > mRectDes.bottom) {
+                mOffSetY = mRectDes.centerY() - mRectSrc.centerY();
             }
         }
     }
@@ -327,7 +324,11 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
                 mDomPathParser = new DomPathParser();
                 // Each call replaces the shape list with a fresh parse. A null or empty path
                 // changes nothing.
-                mShapeLists = mDomPathParser.parseHSR(inputStream);
+                try {
+                    mShapeLists = mDomPathParser.parseHSR(inputStream);
+                } finally {
+                    inputStream.close();
+                }
 
                 Path boundPath = new Path();
                 for (Shape shape : mShapeLists) {
@@ -602,12 +603,13 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
             textPaint.setTextAlign(mTextAlign);
             textPaint.setStrokeWidth(0);
 
-            float tmpWidth = offsetX;
+            float tmpWidth = mRectDes.right - offsetX;
             float charactersWidth = textPaint.measureText(mTextBlock.getText());
             float averageWidth = charactersWidth / mTextBlock.getText().length();
-            // The wrap width is the text's screen x. Example: x 240 with text measuring 120 over
-            // 10 characters gives 12 per character and 20 per line. There is always at least one
-            // character per line, even when averageWidth is 0.
+            // The wrap width is the space from the text's screen x to the view's right edge.
+            // Example: 240 px with text measuring 120 over 10 characters gives 12 per character
+            // and 20 per line. There is always at least one character per line, even when
+            // averageWidth is 0.
             int charactersPerLine = (int) Math.floor(averageWidth <= 0 ? 1 : tmpWidth / averageWidth);
 
             int cpl = charactersPerLine < 1 ? 1 : charactersPerLine;
