@@ -332,7 +332,11 @@ public class HighSpeedRailView extends SurfaceView implements
             try {
                 InputStream is = mContext.getAssets().open(strFilePath);
                 mDomPathParser = new DomPathParser();
-                mShapeLists = mDomPathParser.parseHSR(is);
+                try {
+                    mShapeLists = mDomPathParser.parseHSR(is);
+                } finally {
+                    is.close();
+                }
 
                 Path mTmpPath = new Path();
                 // Moves each PATH or LINE path so its bounds' top-left sits at (left, top), then
@@ -432,14 +436,19 @@ public class HighSpeedRailView extends SurfaceView implements
             if (mCanvas != null) {
                 mCanvas.drawColor(Color.WHITE);
                 for (Shape shape : mShapeLists) {
-                    if (shape.getMode() == Mode.POINT) {
-                        drawPoint(mCanvas, shape);
-                    } else if (shape.getMode() == Mode.PATH || shape.getMode() == Mode.LINE) {
-                        PathShape pathShape = (PathShape) shape;
-                        drawPath(mCanvas, pathShape);
-                    } else if (shape.getMode() == Mode.TEXT) {
-                        TextBlock textBlock = (TextBlock) shape;
-                        drawText(mCanvas, textBlock);
+                    try {
+                        if (shape.getMode() == Mode.POINT) {
+                            drawPoint(mCanvas, shape);
+                        } else if (shape.getMode() == Mode.PATH || shape.getMode() == Mode.LINE) {
+                            PathShape pathShape = (PathShape) shape;
+                            drawPath(mCanvas, pathShape);
+                        } else if (shape.getMode() == Mode.TEXT) {
+                            TextBlock textBlock = (TextBlock) shape;
+                            drawText(mCanvas, textBlock);
+                        }
+                    } catch (Exception e) {
+                        // A shape with an unusable position or colour is skipped; the rest are
+                        // still drawn.
                     }
                 }
             }
@@ -466,8 +475,7 @@ public class HighSpeedRailView extends SurfaceView implements
                     mPaint.setColor(Color.GREEN);
                 }
             } else {
-                // Color.parseColor throws on a malformed string. draw() catches it and skips the
-                // remaining shapes for that frame.
+                // Color.parseColor throws on a malformed string. draw() then skips this shape.
                 mPaint.setColor(Color.parseColor(pathShape.getColor()));
             }
             mPaint.setStrokeWidth(5.0F);
