@@ -65,7 +65,8 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
     // 点击是否触发判断
     private boolean isClickPermission;
 
-    private boolean isDrawing = true;
+    private volatile boolean isDrawing = true;
+    private Thread mDrawThread;
 
     private final static int NONE = 0;
     private final static int DRAG = 1;
@@ -249,7 +250,8 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         isDrawing = true;
-        new Thread(this).start();
+        mDrawThread = new Thread(this);
+        mDrawThread.start();
     }
 
     @Override
@@ -265,6 +267,14 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
     @Override
     public void surfaceDestroyed(SurfaceHolder arg0) {
         this.isDrawing = false;
+        if (mDrawThread != null) {
+            try {
+                mDrawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mDrawThread = null;
+        }
     }
 
     // 初始化
@@ -369,24 +379,18 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
     }
 
     // 地图中心点校正
-    private void adjustCenter() {
+    private synchronized void adjustCenter() {
+        // A copy of the bounds is mapped to the screen as drawn, so mRectSrc keeps the full bounds.
         RectF rectSrc = new RectF(mRectSrc);
-        rectSrc.intersect(mRectDes);
-        if (rectSrc.centerX() < mRectDes.left) {// 判断图片的中心点是否在横向显示区域成立
-            mOffSetX = mRectDes.centerX() - (rectSrc.width() / 2.0f)
-                    / mCurrentScale;
+        Matrix shown = new Matrix();
+        shown.setTranslate(mOffSetX, mOffSetY);
+        shown.postScale(mCurrentScale, mCurrentScale, mRectDes.centerX(), mRectDes.centerY());
+        shown.mapRect(rectSrc);
+        if (rectSrc.centerX() < mRectDes.left || rectSrc.centerX() > mRectDes.right) {// 判断图片的中心点是否在横向显示区域成立
+            mOffSetX = mRectDes.centerX() - mRectSrc.centerX();
         }
-        if (rectSrc.centerX() > mRectDes.right) {
-            mOffSetX = mRectDes.centerX() - (rectSrc.width() / 2.0f)
-                    / mCurrentScale;
-        }
-        if (rectSrc.centerY() < mRectDes.top) {// 判断图片的中心点是否在纵向显示区域成立
-            mOffSetY = mRectDes.centerY() - (rectSrc.height() / 2.0f)
-                    / mCurrentScale;
-        }
-        if (rectSrc.centerY() > mRectDes.bottom) {
-            mOffSetY = mRectDes.centerY() - (rectSrc.height() / 2.0f)
-                    / mCurrentScale;
+        if (rectSrc.centerY() < mRectDes.top || rectSrc.centerY() > mRectDes.bottom) {// 判断图片的中心点是否在纵向显示区域成立
+            mOffSetY = mRectDes.centerY() - mRectSrc.centerY();
         }
     }
 
@@ -537,14 +541,19 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
 
                 // 遍历画布图形列表 - 根据不同的图形模式调用不同的绘图方法
                 for (Shape shape : mShapeLists) {
-                    if (shape.getMode() == Mode.TEXT) {
-                        TextBlock textBlock = (TextBlock) shape;
-                        drawText(mCanvas, textBlock);
-                    } else if (shape.getMode() == Mode.PATH
-                            || shape.getMode() == Mode.LINE) {
-                        PathShape pathShape = (PathShape) shape;
-                        drawPath(mCanvas, pathShape);
-                    } else if (shape.getMode() == Mode.POINT) {
+                    try {
+                        if (shape.getMode() == Mode.TEXT) {
+                            TextBlock textBlock = (TextBlock) shape;
+                            drawText(mCanvas, textBlock);
+                        } else if (shape.getMode() == Mode.PATH
+                                || shape.getMode() == Mode.LINE) {
+                            PathShape pathShape = (PathShape) shape;
+                            drawPath(mCanvas, pathShape);
+                        } else if (shape.getMode() == Mode.POINT) {
+                        }
+                    } catch (Exception e) {
+                        // A shape with an unusable position or colour is skipped; the rest are
+                        // still drawn.
                     }
                 }
             }
