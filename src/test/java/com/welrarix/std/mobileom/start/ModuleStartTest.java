@@ -70,6 +70,12 @@ public class ModuleStartTest {
     }
 
     @Test
+    public void aTileWithoutAUserIdStillOpensItsList() {
+        Intent next = waitForStarted(start(null, "1"));
+        assertEquals(FWSList.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void eachTileIndexOpensItsScreenForAKnownUser() throws Exception {
         Object[][] routes = {
                 {"2", CWSList.class, -1}, {"4", CutList.class, -1}, {"5", TWSList.class, -1},
