@@ -137,6 +137,12 @@ public class ForgotPasswordGetAuthCodeActivity extends Activity{
             }
         });
 	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 	
 	/**
 	 * optType "1" asks the server to send a code. "2" checks the entered code against indexId.
