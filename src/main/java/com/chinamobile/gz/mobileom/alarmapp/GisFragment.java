@@ -76,6 +76,24 @@ public class GisFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
     /**
      * A null or empty list does nothing and leaves the existing markers. Otherwise the markers are
      * rebuilt in the background and the map is cleared on the main thread just before they are added.
