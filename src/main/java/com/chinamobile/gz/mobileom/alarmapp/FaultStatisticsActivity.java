@@ -137,16 +137,22 @@ public class FaultStatisticsActivity extends FragmentActivity {
             }
             InputStream is = this.getBaseContext().getAssets()
                     .open("UnicomDB.sqlite");//获取数据库输入流
-            OutputStream os = new FileOutputStream(
-                    "/data/data/com.chinamobile.gz.mobileom/databases/UnicomDB.sqlite");
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
+            try {
+                OutputStream os = new FileOutputStream(
+                        "/data/data/com.chinamobile.gz.mobileom/databases/UnicomDB.sqlite");
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = is.read(buffer)) > 0) {
+                        os.write(buffer, 0, length);
+                    }
+                    os.flush();
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            os.flush();
-            os.close();
-            is.close();
             // 将sharePerferences的标志设置为true
             SharedPreferences.Editor editor = sharePerferences.edit();
             editor.putBoolean("issqllite", true);
