@@ -59,8 +59,7 @@ public class AlarmQueryListActivity extends BaseAct{
 	 */
 	private int currentPageIndex = 0; // 当前页
 	/**
-	 * Starts at 1 so the first load-more is allowed before any response. Each successful response
-	 * replaces it.
+	 * Starts at 1 until the first response arrives. Each successful response replaces it.
 	 */
 	private int totalPage = 1;
 	private int totalRecord = 0;
@@ -106,7 +105,7 @@ public class AlarmQueryListActivity extends BaseAct{
 				if (currentPageIndex + 1 < totalPage) {
 					currentPageIndex = currentPageIndex + 1;
 					toast = Toast.makeText(
-							getApplicationContext(), "获取" + currentPageIndex
+							getApplicationContext(), "获取" + (currentPageIndex + 1)
 									+ "页/共" + totalPage + "页",
 							Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
@@ -237,6 +236,7 @@ public class AlarmQueryListActivity extends BaseAct{
 				} else {
 					List<?> list = result.getOutputCollectionList();
 					totalPage = result.getTotalPage();
+					totalRecord = result.getTotalRecord();
 					// Refresh replaces all rows, while load-more appends to them.
 					mListItems.clear();
 						for (int i = 0; i < list.size(); i++) {
@@ -365,7 +365,6 @@ public class AlarmQueryListActivity extends BaseAct{
 			} else {
 				List<?> list = result.getOutputCollectionList();
 				totalPage = result.getTotalPage();
-				// Only load-more updates totalRecord, which the footer in onLoadMore reports.
 				totalRecord = result.getTotalRecord();
 					for (int i = 0; i < list.size(); i++) {
 						AlarmInfo alarmInfo = (AlarmInfo) list.get(i);
@@ -378,7 +377,7 @@ public class AlarmQueryListActivity extends BaseAct{
 						map.put("neType", alarmInfo.getNe_type());
 						map.put("alarmLevel", alarmInfo.getAlarm_level());
 						map.put("alarmText", alarmInfo.getAlarm_text());
-						// Unlike rows from a refresh, these maps have no major_name key.
+						map.put("major_name", alarmInfo.getReserved1());
 						map.put("objclass", alarmInfo.getReserved2());
 						map.put("neId", alarmInfo.getReserved3());
 						map.put("vendorId",alarmInfo.getReserved4());
