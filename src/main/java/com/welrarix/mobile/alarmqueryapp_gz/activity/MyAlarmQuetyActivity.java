@@ -130,7 +130,7 @@ public class MyAlarmQuetyActivity extends BaseAct {
 				// falls to the else branch.
 				if (currentPageIndex + 1 < totalPage) {
 					currentPageIndex++;
-					toast = Toast.makeText(getApplicationContext(), "获取" + (currentPageIndex)
+					toast = Toast.makeText(getApplicationContext(), "获取" + (currentPageIndex + 1)
 							+ "页/共" + totalPage + "页", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
 					toast.setDuration(Toast.LENGTH_LONG);
@@ -263,9 +263,10 @@ public class MyAlarmQuetyActivity extends BaseAct {
 				isRequesting = false;
 			} else {
 				List<?> list = Response.getOutputCollectionList();
-				// Only totalPage is taken here. totalRecord changes only after a load-more, so the
-				// footer text at the end of paging shows the last value that load-more stored.
+				// Both totalPage and totalRecord are taken here, so the footer text at the end of
+				// paging shows the current query's values.
 				totalPage = Response.getTotalPage();
+				totalRecord = Response.getTotalRecord();
 				// Refresh replaces the rows, while LoadMoreDataTask appends to the same list. The
 				// adapter holds this list object, so it must be cleared, not reassigned.
 				mListItems.clear();
@@ -411,6 +412,7 @@ public class MyAlarmQuetyActivity extends BaseAct {
 					mapItem.put("neType", info.getNe_type());
 					mapItem.put("alarmLevel", info.getAlarm_level());
 					mapItem.put("alarmText", info.getAlarm_text());
+					mapItem.put("major_name", info.getReserved1());
 					mapItem.put("neName_alarmTitle", info.getNe_name()+" "+ info.getAlarm_title());
 					switch (Integer.valueOf(info.getAlarm_level())) 
 					{
