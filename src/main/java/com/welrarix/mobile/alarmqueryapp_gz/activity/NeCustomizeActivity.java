@@ -39,7 +39,7 @@ public class NeCustomizeActivity extends BaseAct{
     private Intent intent;
     private SiteAdapter adapter;
     /**
-     * Static reference set in onCreate; alarmquire uses it as the context for its toast.
+     * Static reference set in onCreate and cleared in onDestroy.
      */
     static NeCustomizeActivity site = null;
     private RadioGroup RG;
@@ -48,7 +48,7 @@ public class NeCustomizeActivity extends BaseAct{
     private boolean isRequesting;
     /**
      * Index of the last page requested. A refresh resets it to 0, and each load-more increments
-     * it.
+     * it; a failed load-more steps it back.
      */
     private int currentPageIndex = 0;
     private int totalPage = 1;
@@ -226,7 +226,7 @@ public class NeCustomizeActivity extends BaseAct{
                     // The page index is advanced before the task starts because LoadMoreDataTask
                     // reads currentPageIndex in doInBackground to build its header.
                     currentPageIndex = currentPageIndex + 1;
-                    toast = Toast.makeText(getApplicationContext(), "获取" + currentPageIndex + "页/共" + totalPage + "页",
+                    toast = Toast.makeText(getApplicationContext(), "获取" + (currentPageIndex + 1) + "页/共" + totalPage + "页",
                             Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.RIGHT, 0, 0);
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -347,7 +347,7 @@ public class NeCustomizeActivity extends BaseAct{
             intent.putExtra("neId", FinalneId);
             startActivity(intent);
         } else {
-            Toast.makeText(site, "请选择要查询的基站", 3).show();
+            Toast.makeText(NeCustomizeActivity.this, "请选择要查询的基站", 3).show();
         }
     }
 
@@ -360,6 +360,14 @@ public class NeCustomizeActivity extends BaseAct{
     public void onResume() {
         super.onResume();
         isShowing = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (site == this) {
+            site = null;
+        }
+        super.onDestroy();
     }
 
     private class LoadMoreDataTask extends AsyncTask<String, Void, PageInquiryMyNeSrvResponse> {
