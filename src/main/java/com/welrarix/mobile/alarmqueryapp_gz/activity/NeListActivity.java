@@ -238,7 +238,7 @@ public class NeListActivity extends BaseAct {
 				if (currentPageIndex + 1 < totalPage) {
 					currentPageIndex++;
 					toast = Toast.makeText(getApplicationContext(), "获取"
-							+ currentPageIndex + "页/共" + totalPage + "页",
+							+ (currentPageIndex + 1) + "页/共" + totalPage + "页",
 							Toast.LENGTH_LONG);
 					toast.setGravity(0x5, 0, 0);
 					toast.setDuration(Toast.LENGTH_LONG);
@@ -347,6 +347,12 @@ public class NeListActivity extends BaseAct {
 		super.onResume();
 
 		this.isShowing = true;
+	}
+
+	@Override
+	public void onDestroy() {
+		Resettime();
+		super.onDestroy();
 	}
 
 	private class LoadMoreDataTask extends
@@ -543,6 +549,7 @@ public class NeListActivity extends BaseAct {
 			} else {
 				List list = result.getOutputCollectionList();
 				totalPage = result.getTotalPage();
+				totalRecord = result.getTotalRecord();
 				// A refresh replaces the list, while load-more appends to it.
 				mListItems.clear();
 
@@ -553,6 +560,7 @@ public class NeListActivity extends BaseAct {
 					item.put("neId", neInfo.getNeId());
 					item.put("neName", neInfo.getNeName());
 					item.put("neType", neInfo.getNeType());
+					item.put("lac_ci", neInfo.getReserved1());
 					mListItems.add(item);
 				}
 			}
