@@ -197,7 +197,7 @@ public class SearchSiteActivity extends BaseAct {
 				// for index 1.
 				if (currentPageIndex + 1 < totalPage){
 					currentPageIndex++;
-					toast = Toast.makeText(getApplicationContext(), "获取" + currentPageIndex + "页/"
+					toast = Toast.makeText(getApplicationContext(), "获取" + (currentPageIndex + 1) + "页/"
 							+ "共" + totalPage + "页", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
 					// Keeps the LENGTH_LONG duration given above.
@@ -236,6 +236,24 @@ public class SearchSiteActivity extends BaseAct {
 			}
 		});
 	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		isShowing = true;
+	}
+
+	@Override
+	protected void onPause() {
+		isShowing = false;
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		Resettime();
+		super.onDestroy();
+	}
+
 	// 带给服务器，让其添加站点
 	private void NewSite(final String FinalneId){
 		new AsyncTask<String, Void, UpdateMySiteSrvResponse>() {
@@ -456,6 +474,8 @@ public class SearchSiteActivity extends BaseAct {
 			} else {
 				List<SiteInfo> list = result.getOutputCollectionList();
 				totalPage = result.getTotalPage();
+				totalRecord = result.getTotalRecord();
+				currentPageIndex = 0;
 				// A successful refresh replaces the list. Each row starts unchecked ("cb" false),
 				// which the confirm action relies on when it unboxes the flag.
 				mListItems.clear();
@@ -517,9 +537,9 @@ public class SearchSiteActivity extends BaseAct {
 			request.setCityId(intent.getStringExtra("cityId"));
 			request.setRegionId(intent.getStringExtra("regionId"));
 			request.setNeType(intent.getStringExtra("neType"));
-			// Filters by the neName extra from the starting intent rather than the text box, and
-			// requests page currentPageIndex with pageSize rows.
-			request.setNeName(intent.getStringExtra("neName"));
+			// Filters by the text currently in the box, as the refresh does, and requests page
+			// currentPageIndex with pageSize rows.
+			request.setNeName(site_nename.getText().toString().trim());
 
 			SharedPreferences preferences = getSharedPreferences("userinfo", MODE_PRIVATE);
 			String userInfo = preferences.getString("userInfo", "");
