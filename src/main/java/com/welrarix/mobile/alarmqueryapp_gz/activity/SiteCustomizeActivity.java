@@ -192,7 +192,7 @@ public class SiteCustomizeActivity extends BaseAct{
 					toast = Toast
 							.makeText(
 									getApplicationContext(),
-									"获取" + currentPageIndex + "页/"
+									"获取" + (currentPageIndex + 1) + "页/"
 											+ "共" + totalPage + "页",
 									Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.RIGHT, 0, 0);
