@@ -218,7 +218,7 @@ public class SearchNeActivity extends BaseAct {
                     //请求下页数据
                     currentPageIndex += 1;
                     //Toast提示目前加载信息
-                    toast = Toast.makeText(getApplicationContext(), ("获取" + currentPageIndex
+                    toast = Toast.makeText(getApplicationContext(), ("获取" + (currentPageIndex + 1)
                             + "页/共" + totalPage + "页"), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.RIGHT, 0, 0);
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -263,6 +263,24 @@ public class SearchNeActivity extends BaseAct {
 
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isShowing = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isShowing = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Resettime();
+        super.onDestroy();
     }
 
     private void NewSite(final String FinalneId) {
@@ -448,6 +466,8 @@ public class SearchNeActivity extends BaseAct {
             } else {
                 List list = result.getOutputCollectionList();
                 totalPage = result.getTotalPage();
+                totalRecord = result.getTotalRecord();
+                currentPageIndex = 0;
                 // A refresh replaces the list, while load more appends to it.
                 mListItems.clear();
                 for (int i = 0; i < list.size(); i++) {
@@ -516,9 +536,8 @@ public class SearchNeActivity extends BaseAct {
             request.setRegionId(intent.getStringExtra("regionId"));
             request.setNeType(intent.getStringExtra("neType"));
             request.setMajor(intent.getStringExtra("Majior"));
-            // The name filter here comes from the launch extra, not from the text field that a
-            // refresh reads.
-            request.setNeName(intent.getStringExtra("neName"));
+            // Filters by the text currently in the field, as the refresh does.
+            request.setNeName(site_nename.getText().toString().trim());
 
             SharedPreferences sp = getSharedPreferences("userinfo", MODE_PRIVATE);
             String userInfo = sp.getString("userInfo", "");
