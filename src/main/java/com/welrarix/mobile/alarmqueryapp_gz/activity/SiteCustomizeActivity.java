@@ -47,7 +47,7 @@ public class SiteCustomizeActivity extends BaseAct{
 	private Intent intent;
 	private int type = 0;
 	private boolean isShowing;
-	static SiteCustomizeActivity site;// 用于Toast
+	static SiteCustomizeActivity site;// SearchSiteActivity finishes it after an addition; cleared in onDestroy
 	private	 String FinalneId = "";
 	private String neId;
 	private Toast toast;
@@ -319,7 +319,7 @@ public class SiteCustomizeActivity extends BaseAct{
 			intent.putExtra("neId",FinalneId);
 			startActivity(intent);
 		}else {
-			Toast.makeText(site,"请选择要查询的基站",3).show();
+			Toast.makeText(SiteCustomizeActivity.this,"请选择要查询的基站",3).show();
 		}
 	}
 
@@ -332,6 +332,14 @@ public class SiteCustomizeActivity extends BaseAct{
 	public void onResume() {
 		super.onResume();
 		isShowing = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (site == this) {
+			site = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
