@@ -129,6 +129,8 @@ public class NewNeActivity extends BaseAct {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				DatabaseUtility oldDb = db2;
+				Cursor oldCursor = c11 != null ? c11 : c2;
 				db2 = new DatabaseUtility(NewNeActivity.this);
 				db2.open();
 
@@ -140,6 +142,12 @@ public class NewNeActivity extends BaseAct {
 						android.R.id.text1, android.R.id.text2 });
 				sc11.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);// 设置下拉列表的风格
 				citySpinner.setAdapter(sc11);
+				if (oldCursor != null) {
+					oldCursor.close();
+				}
+				if (oldDb != null) {
+					oldDb.close();
+				}
 			}
 
 			@Override
@@ -155,6 +163,18 @@ public class NewNeActivity extends BaseAct {
 	protected void onDestroy() {
 		if (instance == this) {
 			instance = null;
+		}
+		if (c11 != null) {
+			c11.close();
+		}
+		if (c2 != null) {
+			c2.close();
+		}
+		if (db2 != null) {
+			db2.close();
+		}
+		if (db1 != null) {
+			db1.close();
 		}
 		super.onDestroy();
 	}
