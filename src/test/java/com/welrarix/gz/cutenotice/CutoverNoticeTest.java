@@ -1,6 +1,7 @@
 package com.welrarix.gz.cutenotice;
 
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickFooter;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
@@ -13,11 +14,15 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,12 +33,15 @@ import com.welrarix.gz.cutenotice.list.CutQueryParam;
 import com.welrarix.gz.cutenotice.list.CutUpdate;
 import com.welrarix.gz.cutenotice.start.activity.Start;
 import com.welrarix.gz.cutenotice.util.po.OperateSuccess;
+import com.welrarix.standin.backend.BmdpStandInServer;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.standin.platform.StandInPlatform;
 import com.welrarix.std.mobileom.R;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -50,6 +59,9 @@ public class CutoverNoticeTest {
 
     @Rule
     public StandInBackend backend = new StandInBackend("worksheet/cutover");
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static CutList openList() {
         // as Start opens it for index 4 (the 割接 tile and the 消息 tab's header)
@@ -223,5 +235,106 @@ public class CutoverNoticeTest {
                 return dataRows(lv) == 2;
             }
         });
+    }
+
+    /** Points the client at a stand-in server of its own whose data folder holds just the given answers (file, JSON, ...). */
+    private BmdpStandInServer serverAnswering(String... filesAndJson) throws Exception {
+        File data = folder.newFolder();
+        for (int i = 0; i < filesAndJson.length; i += 2) {
+            FileOutputStream out = new FileOutputStream(new File(data, filesAndJson[i]));
+            out.write(filesAndJson[i + 1].getBytes("UTF-8"));
+            out.close();
+        }
+        BmdpStandInServer server = new BmdpStandInServer(data, 0);
+        server.start();
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, server.getServiceUrl());
+        return server;
+    }
+
+    private static int listViews(LinearLayout layout) {
+        int n = 0;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ListView) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void aNoticeWithoutADetailRowStaysOpenAndItsReloadAddsNoList() throws Exception {
+        // the server finds no detail row for the notice
+        BmdpStandInServer server = serverAnswering("ILocalGzSrv.InquiryCutoverNoticeDetailInfoSrv.json",
+                "{\"serviceFlag\":\"TRUE\",\"outputCollectionList\":[]}");
+        try {
+            Bundle extras = new Bundle();
+            extras.putString("mainId", "CUT-009");
+            extras.putString("userId", "zhangwei");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutInfo.class).putExtras(extras);
+            final CutInfo info = Robolectric.buildActivity(CutInfo.class, intent).setup().get();
+            final LinearLayout layout = (LinearLayout) info.findViewById(R.id.mobileom_cutover_notice_linearLayout);
+            waitUntil("the answer", new Callable<Boolean>() {
+                public Boolean call() {
+                    return listViews(layout) == 1;
+                }
+            });
+            assertFalse(info.isFinishing());
+            assertEquals("", ((TextView) info.findViewById(R.id.notice_title)).getText().toString());
+
+            // no row allows feedback: the error's OK loads the detail again
+            clickAction(info, R.drawable.ws_confirm_white, null);
+            assertEquals("目前不能进行反馈！", latestDialogMessage());
+            confirmLatestDialog();
+            Screens.waitForQueuedTasks();
+            assertEquals(1, listViews(layout));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void feedbackWithoutANetworkTellsTheUserItWasNotSent() throws Exception {
+        CutUpdate update = feedback("zhangwei");
+        Screens.tap(update.findViewById(R.id.notice_feedback_spinnper));
+        pickInLatestPopup("是");
+        Screens.tap(update.findViewById(R.id.notice_finish_statues_spinnper));
+        pickInLatestPopup("是");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        clickAction(update, R.drawable.ws_confirm_white, null);
+        waitUntil("the notice", new Callable<Boolean>() {
+            public Boolean call() {
+                return "网络异常".equals(latestDialogMessage());
+            }
+        });
+        assertFalse(update.isFinishing());
+        assertFalse(backend.requestLog().contains("ImportCutoverNoticeFeedbackInfoSrv"));
+    }
+
+    @Test
+    public void aFailedNextPageGivesTheFooterItsLabelBack() throws Exception {
+        CutList list = openList();
+        final ListView lv = list(list, R.id.mobileom_gx_mj_list);
+        waitUntil("the first page", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 2;
+            }
+        });
+        final TextView footer = (TextView) list.findViewById(R.id.mobileom_ws_list_item_title);
+        // the next page fails: the server has no list any more
+        BmdpStandInServer server = serverAnswering();
+        try {
+            clickFooter(lv);
+            waitUntil("the error", new Callable<Boolean>() {
+                public Boolean call() {
+                    String shown = latestDialogMessage();
+                    return shown != null && shown.contains("PageInquiryCutoverNoticeListInfoSrv");
+                }
+            });
+            assertEquals("显示下20条记录", footer.getText().toString());
+            assertEquals(2, dataRows(lv));
+        } finally {
+            server.stop();
+        }
     }
 }
