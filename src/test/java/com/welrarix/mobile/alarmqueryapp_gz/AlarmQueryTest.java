@@ -2,11 +2,13 @@ package com.welrarix.mobile.alarmqueryapp_gz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +41,10 @@ import android.widget.TextView;
 import com.welrarix.mobile.alarmqueryapp_gz.activity.SiteAdapter;
 import android.widget.HeaderViewListAdapter;
 import java.util.Map;
+import com.welrarix.mobile.alarmqueryapp_gz.activity.SearchSiteActivity;
+import com.welrarix.standin.backend.BmdpStandInServer;
 import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.start.activity.Start;
 
@@ -47,6 +52,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import com.welrarix.commonui.mytitlebar.view.DialogUtil;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +70,9 @@ public class AlarmQueryTest {
 
     @Rule
     public StandInBackend backend = new StandInBackend("backend/alarmquery");
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /** The progress dialog singleton outlives a test's activities: start each test without one. */
     @Before
@@ -437,5 +446,93 @@ public class AlarmQueryTest {
 
         assertEquals("南明花果园BTS7", ((EditText) condition.findViewById(R.id.alarmquery_search_name_text)).getText().toString());
         assertEquals("南明花果园BTS7", new History_neDao(condition).Nelist().get(0).get("ne_name"));
+    }
+
+    /** Points the client at a stand-in server with no data: every call answers serviceFlag false. */
+    private BmdpStandInServer emptyServer() throws Exception {
+        BmdpStandInServer server = new BmdpStandInServer(folder.newFolder(), 0);
+        server.start();
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, server.getServiceUrl());
+        return server;
+    }
+
+    @Test
+    public void searchingForAnNeWhoseTypesFailedToLoadStaysOnTheScreen() throws Exception {
+        openQueryScreen();
+        // the dictionary is in; then the server fails
+        BmdpStandInServer server = emptyServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewNeActivity.class).putExtra("Ne_Type_Name", "传输网");
+            NewNeActivity newNe = Robolectric.buildActivity(NewNeActivity.class, intent).setup().get();
+            // the NE types' download has come back without types
+            Screens.waitForQueuedTasks();
+            clickAction(newNe.getWindow().getDecorView(), R.drawable.ws_search_white_icon);
+            assertNull(shadowOf(newNe).getNextStartedActivity());
+            assertFalse(newNe.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSecondAssociationSearchLeavesTheFetchedChildrenWithTheirGroup() throws Exception {
+        AssociationAlarmActivity association = Robolectric.buildActivity(AssociationAlarmActivity.class).setup().get();
+        ((EditText) association.findViewById(R.id.et_ne)).setText("南明");
+        Screens.tap(association.findViewById(R.id.btn_ne));
+        final ExpandableListView groups = (ExpandableListView) association.findViewById(R.id.Explistview);
+        final ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return groups.getChildCount() == 1;
+            }
+        }, 60000);
+        Screens.tap(groups.getChildAt(0).findViewById(R.id.alarmquery_list_item_identifier));
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter.getChildrenCount(0) == 1;
+            }
+        }, 60000);
+
+        // the same search again adds its group after the first
+        Screens.tap(association.findViewById(R.id.btn_ne));
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter.getGroupCount() == 2;
+            }
+        }, 60000);
+        assertEquals(1, adapter.getChildrenCount(0));
+        assertEquals(0, adapter.getChildrenCount(1));
+    }
+
+    @Test
+    public void theNeListShowsEachNesLacCi() throws Exception {
+        AlarmQueryRequest request = new AlarmQueryRequest();
+        request.setNe_name("南明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeListActivity.class)
+                .putExtra("conditionBean", JSON.toJSONString(request));
+        NeListActivity neList = Robolectric.buildActivity(NeListActivity.class, intent).setup().get();
+        ListView rows = waitForRows((ListView) neList.findViewById(R.id.alarmquery_list), 3);
+        List<String> row = Screens.texts(rows.getChildAt(1));
+        assertTrue(row.toString(), row.contains("南明花果园BTS7") && row.contains("1-2"));
+    }
+
+    @Test
+    public void aFailedSiteSearchShowsItsError() throws Exception {
+        BmdpStandInServer server = emptyServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchSiteActivity.class)
+                    .putExtra("regionId", "-1759012897").putExtra("cityId", "南明区").putExtra("neType", "").putExtra("neName", "南明");
+            Robolectric.buildActivity(SearchSiteActivity.class, intent).setup();
+            Screens.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    return dialog != null && dialog.isShowing();
+                }
+            }, 60000);
+            String shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+            assertTrue(shown, shown.contains("ILocalGzSrv.PageInquirySiteInfoSrv"));
+        } finally {
+            server.stop();
+        }
     }
 }
