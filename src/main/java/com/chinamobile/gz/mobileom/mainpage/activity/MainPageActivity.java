@@ -236,7 +236,7 @@ public class MainPageActivity extends BaseBmdpActivity{
             String action = intent.getAction();
             String packageName = intent.getData().getSchemeSpecificPart().trim();
             Log.d("=======================", packageName);
-            if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+            if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 updateDbTask = new UpdateDbTask();
                 updateDbTask.executeOnExecutor(exec, packageName);
             }
@@ -736,7 +736,10 @@ public class MainPageActivity extends BaseBmdpActivity{
             if (downloadInfo != null) {
                 int remoteVersionCode = Integer.parseInt(recAppData.getAppVersionCode());
                 int currentVersionCode = Integer.parseInt(downloadInfo.getAppVersionCode());
-                if (currentVersionCode < remoteVersionCode) {
+                HttpHandler.State oldState = downloadInfo.getState();
+                if (currentVersionCode < remoteVersionCode
+                        || oldState == HttpHandler.State.FAILURE
+                        || oldState == HttpHandler.State.CANCELLED) {
                     try {
                         File file = new File(downloadInfo.getFileSavePath());
                         if (file.exists()) {
