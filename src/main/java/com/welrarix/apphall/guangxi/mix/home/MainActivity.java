@@ -264,7 +264,7 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 			String packageName = intent.getData().getSchemeSpecificPart().trim();
 			curentPackageName = packageName;
 			Log.d("=======================", packageName);
-			if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) { // 卸载安装成功后的广播
+			if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) { // 卸载安装成功后的广播
 				updateDbTask = new UpdateDbTask();
 				updateDbTask.executeOnExecutor(exec, packageName);
 			}
