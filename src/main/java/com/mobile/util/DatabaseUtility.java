@@ -97,12 +97,15 @@ public class DatabaseUtility {
 		// The batch commits only because setTransactionSuccessful precedes endTransaction;
 		// otherwise endTransaction rolls it back.
 		mDb.beginTransaction();
-		for ( int i=0;i<sqls.size();i++) {
-			String sql = (String)sqls.get(i);
-			mDb.execSQL(sql);
+		try {
+			for ( int i=0;i<sqls.size();i++) {
+				String sql = (String)sqls.get(i);
+				mDb.execSQL(sql);
+			}
+			mDb.setTransactionSuccessful();
+		} finally {
+			mDb.endTransaction();
 		}
-		mDb.setTransactionSuccessful();
-		mDb.endTransaction();
 	}	
 	
 	

@@ -83,11 +83,14 @@ public class DatabaseUtility {
     public void batchExecuteSQL(List list) {
 
         mDb.beginTransaction();
-        for (int i = 0; i < list.size(); i++) {
-            mDb.execSQL((String) list.get(i));
+        try {
+            for (int i = 0; i < list.size(); i++) {
+                mDb.execSQL((String) list.get(i));
+            }
+            mDb.setTransactionSuccessful();
+        } finally {
+            mDb.endTransaction();
         }
-        mDb.setTransactionSuccessful();
-        mDb.endTransaction();
 
     }
 
