@@ -136,16 +136,15 @@ public class AppAdapterTwo extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.app_item, parent, false);
-
+			TextView nameView = (TextView) convertView.findViewById(R.id.tvAppName);
+			nameView.setTag(R.id.tvAppName, nameView.getTextColors());
 		}
 		final JiaKuanAuthInfo appInfo = mList.get(position);
 
 		ImageView appicon = (ImageView) convertView
 				.findViewById(R.id.ivAppIcon);
 		TextView appname = (TextView) convertView.findViewById(R.id.tvAppName);
-		if (appname.getTag() == null) {
-			appname.setTag(appname.getTextColors());
-		}
+		appname.setTextColor((ColorStateList) appname.getTag(R.id.tvAppName));
 		RelativeLayout buttom_content = (RelativeLayout) convertView
 				.findViewById(R.id.buttom_content);
 		convertView.findViewById(R.id.left_view);
@@ -158,7 +157,6 @@ public class AppAdapterTwo extends BaseAdapter {
 			buttom_content.setVisibility(View.VISIBLE);
 			appname.setVisibility(View.VISIBLE);
 			appicon.setVisibility(View.VISIBLE);
-			appname.setTextColor((ColorStateList) appname.getTag());
 			if(appInfo.getIsDelete()==0){
 				del.setVisibility(View.GONE);
 				appname.setText(appInfo.getAppName());
