@@ -75,7 +75,7 @@ public class InitServer {
           ICommonSheetProvideSrv deptSrv = (ICommonSheetProvideSrv) ServiceUtils.getBO(ICommonSheetProvideSrv.class, 300 * 1000);
           InquiryAllDeptInfoSrvResponse deptInfo_response = deptSrv.inquiryAllDeptInfoSrv(header, deptInfo);
           if (deptInfo_response.getServiceFlag().equals("FALSE")) {
-            new Exception("调用部门接口出错：" + deptInfo_response.getServiceMessage());
+            throw new Exception("调用部门接口出错：" + deptInfo_response.getServiceMessage());
           } else {
             List<InquiryAllDeptInfo> sqllist = deptInfo_response.getOutputCollectionList();
             List<String> list = new ArrayList<String>();
@@ -185,7 +185,7 @@ public class InitServer {
             throw new Exception("调用地区出错出错,错误原因：网络异常");
           }
         } catch (Exception e) {
-          new Exception("调用地区出错出错,错误原因：网络异常");
+          throw new Exception("调用地区出错出错,错误原因：网络异常");
         }
       } catch (UndeclaredThrowableException ex) {
         String message = ex.getCause().getMessage();
@@ -211,6 +211,8 @@ public class InitServer {
     } else {
       response.setServiceFlag("FALSE");
       response.setServiceMessage("没有网络");
+      sql.closeDb();
+      sql.close();
     }
 
     return response;
@@ -278,7 +280,7 @@ public class InitServer {
 
         System.out.println("子角色");
         if (subroleInfo_response.getServiceFlag().equals("FALSE")) {
-           new Exception("调用子角色接口出错：" + subroleInfo_response.getServiceMessage());
+           throw new Exception("调用子角色接口出错：" + subroleInfo_response.getServiceMessage());
         } else {
           List<InquiryAllSubRoleInfo> sqllist = subroleInfo_response.getOutputCollectionList();
           List<String> list = new ArrayList<String>();
@@ -311,7 +313,7 @@ public class InitServer {
           InquiryAllUserRoleRaInfoSrvResponse userRoleInfo_response = userRoleSrv.inquiryAllUserRoleRaInfoSrv(header, userRoleInfo);
 
           if (userRoleInfo_response.getServiceFlag().equals("FALSE")) {
-            new Exception("调用人员角色接口出错：" + userRoleInfo_response.getServiceMessage());
+            throw new Exception("调用人员角色接口出错：" + userRoleInfo_response.getServiceMessage());
           } else {
             List<InquiryAllUserRoleRaInfo> sqllist = userRoleInfo_response.getOutputCollectionList();
             List<String> list = new ArrayList<String>();
@@ -367,6 +369,8 @@ public class InitServer {
     } else {
       response.setServiceFlag("FALSE");
       response.setServiceMessage("没有网络");
+      sql.closeDb();
+      sql.close();
     }
     return response;
   }
@@ -445,6 +449,8 @@ public class InitServer {
     } else {
       response.setServiceFlag("FALSE");
       response.setServiceMessage("没有网络");
+      sql.closeDb();
+      sql.close();
     }
     return response;
 
