@@ -118,7 +118,7 @@ public class WorkSheetNotifyRole extends BaseAct {
             // is checked when the selection holds any row whose task id is "T1".
             for (InquiryReplyObjInfo displayDeptUser : replyList) {
                 for (InquiryReplyObjInfo seledDeptUser : seledReplyObjList) {
-                    if (displayDeptUser.getTaskId().equals(
+                    if (displayDeptUser.getTaskId() != null && displayDeptUser.getTaskId().equals(
                             seledDeptUser.getTaskId())) {
                         displayDeptUser.setIsCheck("TRUE");
                         break;
@@ -135,7 +135,7 @@ public class WorkSheetNotifyRole extends BaseAct {
                         // Notify rows match on performer id rather than task id. The loop only
                         // ever sets the flag and never clears it, so a row that arrives already
                         // checked stays checked even if it is not in the selection.
-                        if (displayRole.getDealPerformerId().equals(
+                        if (displayRole.getDealPerformerId() != null && displayRole.getDealPerformerId().equals(
                                 seledRole.getDealPerformerId())) {
                             // Fault rows keep the flag as an int, with 1 meaning checked. Complain
                             // and task rows use the strings "TRUE" and "FALSE". Keep each type's
@@ -151,7 +151,7 @@ public class WorkSheetNotifyRole extends BaseAct {
                         .getSeledCWSNotifyObjList();
                 for (InquiryComplainAnswerObjInfo displayRole : cwsNotifyList) {
                     for (InquiryComplainAnswerObjInfo seledRole : seledRoleList) {
-                        if (displayRole.getDealPerformerId().equals(
+                        if (displayRole.getDealPerformerId() != null && displayRole.getDealPerformerId().equals(
                                 seledRole.getDealPerformerId())) {
                             displayRole.setIsCheck("TRUE");
                             break;
@@ -164,7 +164,7 @@ public class WorkSheetNotifyRole extends BaseAct {
                         .getSeledTWSNotifyObjList();
                 for (InquiryTaskAnswerObjInfo displayRole : twsNotifyList) {
                     for (InquiryTaskAnswerObjInfo seledRole : seledRoleList) {
-                        if (displayRole.getDealPerformerId().equals(
+                        if (displayRole.getDealPerformerId() != null && displayRole.getDealPerformerId().equals(
                                 seledRole.getDealPerformerId())) {
                             displayRole.setIsCheck("TRUE");
                             break;
@@ -501,8 +501,8 @@ public class WorkSheetNotifyRole extends BaseAct {
                     faultTodoNumResponse = ServiceUtils.getBO(IFaultSheetProvideSrv.class).inquiryFaultAnswerObjInfoSrv(MsgHeaderProducer.produce(operateUserId, operateUserName), faultTodoNumRequestInput);
                     Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " " + faultTodoNumResponse.getServiceMessage());
                 } catch (UndeclaredThrowableException ex) {
-                    String message = ex.getCause()
-                            .getMessage();
+                    String message = String.valueOf(ex.getCause()
+                            .getMessage());
                     if (message.equals("连接超时")) {
                         faultTodoNumResponse.setServiceFlag("FALSE");
                         faultTodoNumResponse.setServiceMessage("连接超时");
@@ -630,7 +630,7 @@ public class WorkSheetNotifyRole extends BaseAct {
                         Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerId " + ((InquiryComplainAnswerObjInfo) faultTodoNumResponse.getOutputCollectionList().get(0)).getDealPerformerName());
                     }
                 } catch (UndeclaredThrowableException ex) {
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         faultTodoNumResponse.setServiceFlag("FALSE");
                         faultTodoNumResponse.setServiceMessage("连接超时");
@@ -753,7 +753,7 @@ public class WorkSheetNotifyRole extends BaseAct {
                         Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerId " + ((InquiryTaskAnswerObjInfo) faultTodoNumResponse.getOutputCollectionList().get(0)).getDealPerformerName());
                     }
                 } catch (UndeclaredThrowableException ex) {
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         faultTodoNumResponse.setServiceFlag("FALSE");
                         faultTodoNumResponse.setServiceMessage("连接超时");
@@ -873,7 +873,7 @@ public class WorkSheetNotifyRole extends BaseAct {
                                             .produce(operateUserId, operateUserName), faultTodoNumRequestInput);
                     Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " size " );
                 } catch (UndeclaredThrowableException ex) {
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         faultTodoNumResponse.setServiceFlag("FALSE");
                         faultTodoNumResponse.setServiceMessage("连接超时");
