@@ -89,6 +89,9 @@ public class WorkSheetToRoleAdapter extends BaseAdapter implements Filterable {
             });
         } else if ((neType.equalsIgnoreCase("user")) || (neType.equals("role"))) {
             view = this.context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_touser_item, null);
+        } else {
+            // Any other type gets the plain layout without the drill-down arrow.
+            view = this.context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_touser_item, null);
         }
         TextView titleTV = (TextView)view.findViewById(R.id.mobileom_ws_torole_name);
         titleTV.setText(role.getNeName());
