@@ -864,7 +864,7 @@ public class CWSAssign extends BaseAct {
 							+ response.getServiceMessage());
 				} catch (UndeclaredThrowableException ex) {
 					// 处理请求超时或者服务器异常
-					String ErrorMessage = ex.getCause().getMessage();
+					String ErrorMessage = String.valueOf(ex.getCause().getMessage());
 					if (ErrorMessage.equals("连接超时")) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
@@ -893,6 +893,7 @@ public class CWSAssign extends BaseAct {
 			if (submitingWindow != null && submitingWindow.isShowing()) {
 				submitingWindow.dismiss();
 			}
+			isSubmitting = false;
 			// WorkSheetSendParam decides from the result whether the operation succeeded. Only
 			// then is the selection cleared and the success screen opened with the same extras.
 			boolean flag = WorkSheetSendParam.getIsShowView(result, context);
