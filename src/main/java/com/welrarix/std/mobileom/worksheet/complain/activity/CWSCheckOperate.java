@@ -441,6 +441,7 @@ public class CWSCheckOperate<T> extends BaseAct {
                         case 4:
                             // 处理回复通过 
                             op = new WorkSheetOperatePo(4, "处理回复通过");
+                            extras.putSerializable("op", op);
 
                             Intent intent_opOperate = new Intent(
                                     CWSCheckOperate.this.context, CWSOperate.class);
@@ -452,6 +453,7 @@ public class CWSCheckOperate<T> extends BaseAct {
                         case 5:
                             // 处理回复不通过                                  
                             op = new WorkSheetOperatePo(5, "处理回复不通过");
+                            extras.putSerializable("op", op);
 
                             Intent intent_opOperate1 = new Intent(
                                     CWSCheckOperate.this.context, CWSOperate.class);
@@ -462,6 +464,7 @@ public class CWSCheckOperate<T> extends BaseAct {
                         case 6:
                             // 阶段回复
                             op = new WorkSheetOperatePo(6, "阶段回复");
+                            extras.putSerializable("op", op);
 
                             Intent intent_cws = new Intent(
                                     CWSCheckOperate.this.context, CWSOperate.class);
