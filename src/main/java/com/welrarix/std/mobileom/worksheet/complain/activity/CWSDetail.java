@@ -144,7 +144,9 @@ public class CWSDetail extends BaseAct {
 					if (lv != null) {
 						parentLayout.removeView(lv);
 					}
-					parentLayout.addView(plv);
+					if (plv.getParent() == null) {
+						parentLayout.addView(plv);
+					}
 					plv.pullToRefresh();
 				}
 			}
@@ -425,10 +427,10 @@ public class CWSDetail extends BaseAct {
 						MsgHeaderProducer.produce(operateUserId, operateUserName), faultDetailRequest);
 			} catch (UndeclaredThrowableException ex) {
 				String message = ex.getCause().getMessage();
-				if (message.equals("连接超时")) {
+				if ("连接超时".equals(message)) {
 					faultDetailResponse.setServiceFlag("FALSE");
 					faultDetailResponse.setServiceMessage("连接超时");
-				} else if (message.equals("服务器异常")) {
+				} else if ("服务器异常".equals(message)) {
 					faultDetailResponse.setServiceFlag("FALSE");
 					faultDetailResponse.setServiceMessage("服务器异常");
 				} else {
