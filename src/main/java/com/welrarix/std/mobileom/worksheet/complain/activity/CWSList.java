@@ -354,6 +354,9 @@ public class CWSList extends BaseAct {
 
             currentInquiryPageIndex = 0;
             isRequesting = true;
+            if (footerView != null) {
+                plv.removeFooterView(footerView);
+            }
             displayList = new ArrayList();
             // A single placeholder row with an empty title and sheet id fills the list while the
             // request runs. The item click handler skips rows with an empty title, so this row
@@ -399,11 +402,13 @@ public class CWSList extends BaseAct {
                                     pageSize, currentInquiryPageIndex),
                             searchFaultRequest);
                 } catch (UndeclaredThrowableException ex) {
+                    searchFaulResponse.setServiceFlag("FALSE");
                     // The cause's message separates a timeout from every other failure.
                     if (ex.getCause().getMessage().equals("连接超时"))
                         searchFaulResponse.setServiceMessage("连接超时");
                     else searchFaulResponse.setServiceMessage("网络异常");
                 } catch (Exception e) {
+                    searchFaulResponse.setServiceFlag("FALSE");
                     searchFaulResponse.setServiceMessage("网络异常");
                 }
             } else {
@@ -1176,14 +1181,6 @@ public class CWSList extends BaseAct {
         protected void onPreExecute() {
             footerTV.setText("正在加载...");
             isRequesting = true;
-            displayList = new ArrayList();
-            PageInquiryComplainTodoListInfo tempWs = new PageInquiryComplainTodoListInfo();
-            tempWs.setTitle("");
-            tempWs.setSheetId("");
-            displayList.add(tempWs);
-            wsListAdapter = new WorkSheetListAdapter(context, wsType,
-                    displayList, wsListState, screenWidth);
-            plv.setAdapter(wsListAdapter);
 
         }
 
@@ -1213,10 +1210,12 @@ public class CWSList extends BaseAct {
                                     pageSize, currentInquiryPageIndex + 1),
                             searchFaultRequest);
                 } catch (UndeclaredThrowableException ex) {
+                    searchFaulResponse.setServiceFlag("FALSE");
                     if (ex.getCause().getMessage().equals("连接超时"))
                         searchFaulResponse.setServiceMessage("连接超时");
                     else searchFaulResponse.setServiceMessage("网络异常");
                 } catch (Exception e) {
+                    searchFaulResponse.setServiceFlag("FALSE");
                     searchFaulResponse.setServiceMessage("网络异常");
                 }
             } else {
@@ -1266,7 +1265,7 @@ public class CWSList extends BaseAct {
 
                 searchNum = result.getTotalRecord();
                 searchList = result.getOutputCollectionList();
-                displayList.add(searchList);
+                if (searchList != null) displayList.addAll(searchList);
 
                 if (displayList != null && displayList.size() > 0){
                     // 更新FooterView 相关情况
