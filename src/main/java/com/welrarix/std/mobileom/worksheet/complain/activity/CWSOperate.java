@@ -523,6 +523,9 @@ public class CWSOperate<T> extends BaseAct {
 								GlobalWorkSheetToRole.removeAllCWSNotifyRole();
 							}
 							op = new WorkSheetOperatePo(4, "处理回复通过");
+							extras.putSerializable("op", op);
+							toRoleType=0;
+							toRoleLabel.setText(getString(R.string.mobileom_ws_xzhfdx));
 							operateSpinner.setText(op.getOperateName());
 							break;
 						case 5:
@@ -533,6 +536,9 @@ public class CWSOperate<T> extends BaseAct {
 								GlobalWorkSheetToRole.removeAllCWSNotifyRole();
 							}
 							op = new WorkSheetOperatePo(5, "处理回复不通过");
+							extras.putSerializable("op", op);
+							toRoleType=0;
+							toRoleLabel.setText(getString(R.string.mobileom_ws_xzhfdx));
 							operateSpinner.setText(op.getOperateName());
 							break;
 						case 6:
@@ -542,6 +548,9 @@ public class CWSOperate<T> extends BaseAct {
 								GlobalWorkSheetToRole.removeAllCWSNotifyRole();
 							}
 							op = new WorkSheetOperatePo(6, "阶段回复");
+							extras.putSerializable("op", op);
+							toRoleType=1;
+							toRoleLabel.setText(getString(R.string.mobileom_ws_xzzhdx));
 							operateSpinner.setText(op.getOperateName());
 							break;
 						case 15:
@@ -677,10 +686,10 @@ public class CWSOperate<T> extends BaseAct {
 	 				}
 	 			}catch(UndeclaredThrowableException e){
 	 				String exceptionMessage = e.getCause().getMessage();				
-					if (exceptionMessage.equals("连接超时")) {
+					if ("连接超时".equals(exceptionMessage)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (exceptionMessage.equals("服务器异常")) {
+					} else if ("服务器异常".equals(exceptionMessage)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
