@@ -723,9 +723,9 @@ public class CWSReply extends BaseAct {
 	 */
 	private void initQC() {
 		DatabaseService service = new DatabaseService();
-		// Only the first row is used. selectCWSQp must return at least one row, or get(0) throws
-		// and onCreate fails.
-		this.workSheetToRolePo = (WorkSheetToRolePo) service.selectCWSQp(context).get(0);
+		// Only the first row is used. When selectCWSQp returns no row, workSheetToRolePo is null.
+		List<?> qpList = service.selectCWSQp(context);
+		this.workSheetToRolePo = qpList.isEmpty() ? null : (WorkSheetToRolePo) qpList.get(0);
 	}
 	
 	// 点击下拉框弹出动画
@@ -882,11 +882,11 @@ public class CWSReply extends BaseAct {
 					input.setReserved17(returnVisitTime.getText().toString().equals("") ? "" : (returnVisitTime.getText().toString() + ":00"));
 					setInput_SelectSSQY(input);
 
-					Log.i("Test Data 回复建单人 getMainId ", input.getMainId());
-					Log.i("Test Data 回复建单人 getSheetId ", input.getSheetId());
-					Log.i("Test Data 回复建单人 getTaskId ", input.getTaskId());
-					Log.i("Test Data 回复建单人 getOperateUserId ",input.getOperateUserId());
-					Log.i("Test Data 回复建单人 getOperateDeptId ",input.getOperateDeptId());
+					Log.i("Test Data 回复建单人 getMainId ", input.getMainId() + "");
+					Log.i("Test Data 回复建单人 getSheetId ", input.getSheetId() + "");
+					Log.i("Test Data 回复建单人 getTaskId ", input.getTaskId() + "");
+					Log.i("Test Data 回复建单人 getOperateUserId ",input.getOperateUserId() + "");
+					Log.i("Test Data 回复建单人 getOperateDeptId ",input.getOperateDeptId() + "");
 					Log.i("Test Data 回复建单人 getOperateType ", input.getOperateType() + "");
 
 					IComplaintSheetProvideSrv disp = (IComplaintSheetProvideSrv) ServiceUtils.getBO(IComplaintSheetProvideSrv.class);
@@ -895,10 +895,10 @@ public class CWSReply extends BaseAct {
 					Log.i("调用接口后 response finish ", response.getServiceFlag()+ "  " + response.getServiceMessage());
 				} catch (UndeclaredThrowableException e){
 					String message = e.getCause().getMessage();
-					if (message.equals("连接超时")) {
+					if ("连接超时".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (message.equals("服务器异常")) {
+					} else if ("服务器异常".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
