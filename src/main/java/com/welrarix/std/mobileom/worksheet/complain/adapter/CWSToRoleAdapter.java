@@ -79,7 +79,7 @@ public class CWSToRoleAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
-        } else if (neType.equalsIgnoreCase("user") || neType.equals("role")) {
+        } else if (neType.equalsIgnoreCase("user") || neType.equalsIgnoreCase("role")) {
             view = context.getLayoutInflater().inflate(
                     R.layout.worksheet_mobileom_touser_item, null);
         }
