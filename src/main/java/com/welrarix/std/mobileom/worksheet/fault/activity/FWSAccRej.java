@@ -723,11 +723,11 @@ public class FWSAccRej extends BaseAct{
 						response = faultSheetProvideSrv.importFaultRejectInfoSrv(MsgHeaderProducer.produce(operateUserId,operateUserName), input);
 					}
 				} catch(UndeclaredThrowableException ex) {
-					 String message = ex.getCause().getMessage();
-					 if(message.equals("连接超时")) {
+					 String message = ex.getCause() == null ? null : ex.getCause().getMessage();
+					 if("连接超时".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if(message.equals("服务器异常")) {
+					} else if("服务器异常".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
