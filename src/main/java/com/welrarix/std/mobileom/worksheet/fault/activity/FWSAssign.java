@@ -724,6 +724,8 @@ public class FWSAssign extends BaseAct {
 						case 11:
 							op = new WorkSheetOperatePo(11, "处理完成");
 							extras.putSerializable("op", op);
+							GlobalWSToTreeRoleUser.setSeled(false);
+							GlobalWSToTreeRoleUser.removeAllToRole();
 
 							Intent intent11 = new Intent(context,
 									FWSDone.class);
@@ -747,6 +749,8 @@ public class FWSAssign extends BaseAct {
 						case 16:
 							op = new WorkSheetOperatePo(16, "延迟申请");
 							extras.putSerializable("op", op);
+							GlobalWSToTreeRoleUser.setSeled(false);
+							GlobalWSToTreeRoleUser.removeAllToRole();
 
 							Intent intent16 = new Intent(context,
 									WorkSheetExtension.class);
@@ -758,6 +762,8 @@ public class FWSAssign extends BaseAct {
 						case 27:
 							op = new WorkSheetOperatePo(27, "延期审批通过");
 							extras.putSerializable("op", op);
+							GlobalWSToTreeRoleUser.setSeled(false);
+							GlobalWSToTreeRoleUser.removeAllToRole();
 
 							Intent intent27 = new Intent(context,
 									FWSExtendedApproval.class);
@@ -768,6 +774,8 @@ public class FWSAssign extends BaseAct {
 						case 28:
 							op = new WorkSheetOperatePo(28, "延期审批不通过");
 							extras.putSerializable("op", op);
+							GlobalWSToTreeRoleUser.setSeled(false);
+							GlobalWSToTreeRoleUser.removeAllToRole();
 
 							Intent intent28 = new Intent(context,
 									FWSExtendedApproval.class);
@@ -778,6 +786,8 @@ public class FWSAssign extends BaseAct {
 						case 52:
 							op = new WorkSheetOperatePo(52, "T2申请T3支撑");
 							extras.putSerializable("op", op);
+							GlobalWSToTreeRoleUser.setSeled(false);
+							GlobalWSToTreeRoleUser.removeAllToRole();
 							Intent intent52 = new Intent(context,
 									FWSTranserT3Help.class);
 							intent52.putExtras(extras);
@@ -855,10 +865,10 @@ public class FWSAssign extends BaseAct {
 									+ response.getServiceMessage());
 				} catch (UndeclaredThrowableException ex) {
 					String message = ex.getCause().getMessage();
-					if (message.equals("连接超时")) {
+					if ("连接超时".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (message.equals("服务器异常")) {
+					} else if ("服务器异常".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
