@@ -144,7 +144,7 @@ public class FWSBaike extends BaseAct {
 				inquiryAlarmInfoSrvResponse = ServiceUtils.getBO(IAlarmSheetProvideSrv.class).inquiryAlarmInfoSrv(MsgHeaderProducer.produce(operateUserId, username), inquiryAlarmInfoSrvRequest);
 				Log.i("TAG", "----->sheetId="+sheetId);
 			} catch (UndeclaredThrowableException ex) {
-				String msg = ex.getCause().getMessage();
+				String msg = String.valueOf(ex.getCause() != null ? ex.getCause().getMessage() : null);
 				Log.i("TAG", "------->ex"+msg);
 				if (msg.equals("连接超时")) {
 					inquiryAlarmInfoSrvResponse.setServiceFlag("FALSE");
@@ -157,7 +157,7 @@ public class FWSBaike extends BaseAct {
 					inquiryAlarmInfoSrvResponse.setServiceMessage("网络异常");
 				}
 			} catch (Exception ex) {
-				Log.i("TAG", "------->ex"+ex.getCause().getMessage());
+				Log.i("TAG", "------->ex"+ex);
 				inquiryAlarmInfoSrvResponse.setServiceFlag("FALSE");
 				inquiryAlarmInfoSrvResponse.setServiceMessage("网络异常");
 			}
@@ -187,6 +187,9 @@ public class FWSBaike extends BaseAct {
 			// data branch.
 			if (InquiryAlarmInfoSrvResponse != null && InquiryAlarmInfoSrvResponse.getServiceFlag()!=null&& InquiryAlarmInfoSrvResponse
 							.getServiceFlag().equals("FALSE")) {
+				if (context.isFinishing()) {
+					return;
+				}
 				final MyAlertDialog myAlertDialog = new MyAlertDialog(context);
 				myAlertDialog.setCancelable(true);
 				myAlertDialog.setTitle("错误");
@@ -240,11 +243,11 @@ public class FWSBaike extends BaseAct {
 						otherContent.setText(info.getOtherContent());
 						
 						// The handling opinion and reference document come as HTML. They are
-						// trimmed and rendered with Html.fromHtml, so both must be non-null here.
-						handOpinion.setText(Html.fromHtml(info.getHandOpinion().trim()));
+						// trimmed and rendered with Html.fromHtml, and a missing one shows empty.
+						handOpinion.setText(Html.fromHtml(info.getHandOpinion() == null ? "" : info.getHandOpinion().trim()));
 						handOpinion.setGravity(Gravity.LEFT   | Gravity.CENTER_VERTICAL); 
-						Log.i("TAG", "----->infos="+info.getReferDoc().trim());
-						referDoc.setText(Html.fromHtml(info.getReferDoc().trim()));
+						Log.i("TAG", "----->infos="+info.getReferDoc());
+						referDoc.setText(Html.fromHtml(info.getReferDoc() == null ? "" : info.getReferDoc().trim()));
 						// The reference document is aligned right, while the handling opinion
 						// above is aligned left.
 						referDoc.setGravity(Gravity.RIGHT  | Gravity.CENTER_VERTICAL); 
