@@ -193,7 +193,9 @@ public class FWSDetail extends BaseAct {
 					if (lv != null) {
 						parentLayout.removeView(lv);
 					}
-					parentLayout.addView(plv);
+					if (plv.getParent() == null) {
+						parentLayout.addView(plv);
+					}
 					plv.pullToRefresh();
 				}
 			}
@@ -537,7 +539,7 @@ public class FWSDetail extends BaseAct {
 				// The cause's message is reduced to one of three service messages, which
 				// onPostExecute turns into user-facing text. Any other message falls back to
 				// "网络异常".
-				String message = ex.getCause().getMessage();
+				String message = String.valueOf(ex.getCause().getMessage());
 				if (message.equals("连接超时")) {
 					faultDetailResponse.setServiceFlag("FALSE");
 					faultDetailResponse.setServiceMessage("连接超时");
@@ -715,7 +717,7 @@ public class FWSDetail extends BaseAct {
 					IFaultSheetProvideSrv aSer = ServiceUtils.getBO(IFaultSheetProvideSrv.class);
 					response = aSer.importFaultSendCheckSheetInfoSrv(MsgHeaderProducer.produce(operateUserId, operateUserName), request);
 				}catch (UndeclaredThrowableException ex) {
-					String message = ex.getCause().getMessage();
+					String message = String.valueOf(ex.getCause().getMessage());
 					if (message.equals("连接超时")) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
