@@ -1488,7 +1488,7 @@ public class FWSDone extends BaseAct {
             input.setIsCentralize("1030101");
             input.setOperateUserId(operateUserId);
             input.setOperateDeptId(user.getDeptId());
-            input.setOperaterContact(user.getContact());
+            input.setOperaterContact(phoneTV.getText().toString());
 
             String isGreatFault = "";
             // Each switch is turned into a display word, and that word is then used as a key into
