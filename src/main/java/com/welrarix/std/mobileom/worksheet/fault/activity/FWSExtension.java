@@ -102,7 +102,9 @@ public class FWSExtension extends BaseAct {
 					int count) {
 				// Typing only filters the rows already loaded; the search button queries the
 				// database instead.
-				wsToRoleAdapter.getFilter().filter(editText.getText().toString());
+				if (wsToRoleAdapter != null) {
+					wsToRoleAdapter.getFilter().filter(editText.getText().toString());
+				}
 			}
 
 			@Override
