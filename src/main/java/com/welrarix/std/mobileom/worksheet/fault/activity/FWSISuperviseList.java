@@ -126,6 +126,9 @@ public class FWSISuperviseList extends Activity{
 					@Override
 					public void onRefreshBegin(PtrFrameLayout frame) {
 						// A pull is ignored while any request runs or the list is not in state 0.
+						if (FWSISuperviseList.this.isRequesting) {
+							ptrClassicFrameLayout.refreshComplete();
+						}
 						if (!FWSISuperviseList.this.isRequesting) {
 							if (FWSISuperviseList.this.wsListState == 0) {
 								if (!FWSISuperviseList.this.isRequesting) {
@@ -361,10 +364,10 @@ public class FWSISuperviseList extends Activity{
 					// becomes "网络异常". onPostExecute compares against these same strings, so both
 					// places must change together.
 					String message = ex.getCause().getMessage();
-					if (message.equals("连接超时")) {
+					if ("连接超时".equals(message)) {
 						Response.setServiceFlag("FALSE");
 						Response.setServiceMessage("连接超时");
-					} else if (message.equals("服务器异常")) {
+					} else if ("服务器异常".equals(message)) {
 						Response.setServiceFlag("FALSE");
 						Response.setServiceMessage("服务器异常");
 					} else {
@@ -490,10 +493,10 @@ public class FWSISuperviseList extends Activity{
 									faultTodoListRequestInput);
 				} catch (UndeclaredThrowableException ex) {
 					String message = ex.getCause().getMessage();
-					if (message.equals("连接超时")) {
+					if ("连接超时".equals(message)) {
 						Response.setServiceFlag("FALSE");
 						Response.setServiceMessage("连接超时");
-					} else if (message.equals("服务器异常")) {
+					} else if ("服务器异常".equals(message)) {
 						Response.setServiceFlag("FALSE");
 						Response.setServiceMessage("服务器异常");
 					} else {
@@ -539,17 +542,17 @@ public class FWSISuperviseList extends Activity{
 			} else {
 				// This appends to the list the adapter already reads, so notifyDataSetChanged is
 				// enough and no new adapter is needed.
-				FWSISuperviseList.this.undoList.addAll(result
-						.getOutputCollectionList());
+				if (result.getOutputCollectionList() != null) {
+					FWSISuperviseList.this.undoList.addAll(result
+							.getOutputCollectionList());
+				}
 				FWSISuperviseList.this.displayList = FWSISuperviseList.this.undoList;
 				if (faultTodoNum > FWSISuperviseList.this.displayList
 						.size()) {
 					ptrClassicFrameLayout.setLoadMoreEnable(true);
 				} else if (faultTodoNum <= FWSISuperviseList.this.displayList
 						.size()) {
-					if (FWSISuperviseList.this.footerView != null) {
-						ptrClassicFrameLayout.setLoadMoreEnable(false);
-					}
+					ptrClassicFrameLayout.setLoadMoreEnable(false);
 				}
 				wsListAdapter.notifyDataSetChanged();
 				// The page index advances only after a successful merge, so a failed load-more
