@@ -37,6 +37,7 @@ import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -461,6 +462,8 @@ public class FWSList extends BaseAct {
 			// A new search starts again from page 0. The badge reads "0" until the total arrives.
 			currentInquiryPageIndex = 0;
 			isRequesting = true;
+			if (footerView != null)
+				plv.removeFooterView(footerView);
 			displayList = new ArrayList();
 			// Placeholder row with an empty title and sheet id, shown while loading. The item
 			// click handler ignores rows whose title is null or empty, so this row never opens a
@@ -508,6 +511,7 @@ public class FWSList extends BaseAct {
 									operateUserName, pageSize,
 									currentInquiryPageIndex ),searchFaultRequest);
 				} catch (UndeclaredThrowableException ex) {
+					searchFaulResponse.setServiceFlag("FALSE");
 					if (ex.getCause().getMessage().equals(
 							"连接超时")) {
 						searchFaulResponse.setServiceMessage("连接超时");
@@ -516,6 +520,7 @@ public class FWSList extends BaseAct {
 						searchFaulResponse.setServiceMessage("网络异常");
 					}
 				} catch (Exception e) {
+					searchFaulResponse.setServiceFlag("FALSE");
 					searchFaulResponse.setServiceMessage("网络异常");
 				}
 		} else {
@@ -589,7 +594,7 @@ public class FWSList extends BaseAct {
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (wsListState == 2) {
+									if (wsListState == 2 && !isRequesting) {
 										// 新线程请求下页查询工单
 										new InquiryNextFaultWsTask()
 												.execute();
@@ -648,19 +653,6 @@ public class FWSList extends BaseAct {
 			footerTV.setText("正在加载...");
 
 			isRequesting = true;
-
-			// 表头
-			displayList = new ArrayList();
-			// 添加节点
-			PageInquiryFaultTodoListInfo tempWs = new PageInquiryFaultTodoListInfo();
-			tempWs.setTitle("");
-			tempWs.setSheetId("");
-			displayList.add(tempWs);
-
-			// 显示用户工单列表
-			wsListAdapter = new WorkSheetListAdapter(context, wsType,
-					displayList, wsListState, screenWidth);
-			plv.setAdapter(wsListAdapter);
 		}
 
 		@Override
@@ -693,6 +685,7 @@ public class FWSList extends BaseAct {
 									operateUserName, pageSize,
 									currentInquiryPageIndex + 1 ),searchFaultRequest);
 				} catch (UndeclaredThrowableException ex) {
+					searchFaulResponse.setServiceFlag("FALSE");
 					if (ex.getCause().getMessage().equals(
 							"连接超时")) {
 						searchFaulResponse.setServiceMessage("连接超时");
@@ -701,6 +694,7 @@ public class FWSList extends BaseAct {
 						searchFaulResponse.setServiceMessage("网络异常");
 					}
 				} catch (Exception e) {
+					searchFaulResponse.setServiceFlag("FALSE");
 					searchFaulResponse.setServiceMessage("网络异常");
 				}
 			} else {
@@ -755,7 +749,7 @@ public class FWSList extends BaseAct {
 				}
 				searchNum = result.getTotalRecord();
 				searchList = result.getOutputCollectionList();
-				displayList.add(searchList);
+				displayList.addAll(searchList);
 				if (displayList != null && displayList.size() > 0) {
 					if (searchNum > displayList.size()) {
 						footerView = context.getLayoutInflater().inflate(
@@ -767,7 +761,7 @@ public class FWSList extends BaseAct {
 						footerTV.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if (wsListState == 2) {
+								if (wsListState == 2 && !isRequesting) {
 									// 新线程请求下页查询工单
 									new InquiryNextFaultWsTask().execute();
 								}
@@ -1057,6 +1051,7 @@ public class FWSList extends BaseAct {
 		@Override
 		protected void onPostExecute(
 				PageInquiryFaultFinishListInfoSrvResponse result) {
+			footerTV.setText("显示下" + pageSize + "条工单");
 			if (result != null && result.getServiceFlag().equals("FALSE")) {
 				if (isShowing) {
 					final MyAlertDialog dialog = new MyAlertDialog(context);
@@ -1265,6 +1260,14 @@ public class FWSList extends BaseAct {
 					response.setServiceFlag("FALSE");
 					response.setServiceMessage("网络异常");
 					 e.printStackTrace();
+				} finally {
+					if (output != null) {
+						try {
+							output.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 			} else {
