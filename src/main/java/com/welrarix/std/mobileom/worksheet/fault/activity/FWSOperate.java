@@ -575,7 +575,7 @@ public class FWSOperate extends BaseAct {
                     // The service proxy wraps failures in UndeclaredThrowableException. Only the
                     // cause messages "连接超时" and "服务器异常" are passed on to the user. Any other cause
                     // is reported as "网络异常".
-                    String message = ex.getCause().getMessage();
+                    String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
@@ -806,6 +806,9 @@ public class FWSOperate extends BaseAct {
                                         11, "处理完成");
 
                                 extras.putSerializable("op", op);
+                                GlobalWorkSheetToRole.setNotified(false);
+                                GlobalWorkSheetToRole.removeAllReplyRole();
+                                GlobalWorkSheetToRole.removeAllFWSNotifyRole();
                                 intent = new Intent(context, FWSDone.class);
                                 intent.putExtras(extras);
                                 context.startActivity(intent);
@@ -816,6 +819,9 @@ public class FWSOperate extends BaseAct {
                                 op = new WorkSheetOperatePo(16, "延期申请");
 
                                 extras.putSerializable("op", op);
+                                GlobalWorkSheetToRole.setNotified(false);
+                                GlobalWorkSheetToRole.removeAllReplyRole();
+                                GlobalWorkSheetToRole.removeAllFWSNotifyRole();
                                 intent = new Intent(context, WorkSheetExtension.class);
                                 intent.putExtras(extras);
                                 context.startActivity(intent);
@@ -823,6 +829,9 @@ public class FWSOperate extends BaseAct {
                                 break;
                             // 延期审批通过
                             case 27:
+                                GlobalWorkSheetToRole.setNotified(false);
+                                GlobalWorkSheetToRole.removeAllReplyRole();
+                                GlobalWorkSheetToRole.removeAllFWSNotifyRole();
                                 op = new WorkSheetOperatePo(27,
                                         "延期审批通过");
 
@@ -834,6 +843,9 @@ public class FWSOperate extends BaseAct {
                                 break;
                             // 延期审批不通过
                             case 28:
+                                GlobalWorkSheetToRole.setNotified(false);
+                                GlobalWorkSheetToRole.removeAllReplyRole();
+                                GlobalWorkSheetToRole.removeAllFWSNotifyRole();
                                 op = new WorkSheetOperatePo(28,
                                         "延期审批不通过");
 
@@ -847,6 +859,9 @@ public class FWSOperate extends BaseAct {
                             case 52:
                                 op = new WorkSheetOperatePo(52, "T2申请T3支撑");
                                 extras.putSerializable("op", op);
+                                GlobalWorkSheetToRole.setNotified(false);
+                                GlobalWorkSheetToRole.removeAllReplyRole();
+                                GlobalWorkSheetToRole.removeAllFWSNotifyRole();
                                 intent = new Intent(context, FWSTranserT3Help.class);
                                 intent.putExtras(extras);
                                 context.startActivity(intent);
