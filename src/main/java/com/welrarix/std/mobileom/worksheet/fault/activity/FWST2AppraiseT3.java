@@ -236,13 +236,13 @@ public class FWST2AppraiseT3 extends BaseAct {
                     // the useful text is on the cause. Only the exact messages "连接超时" and "服务器异常"
                     // keep their own wording; anything else becomes "网络异常". onPostExecute maps
                     // these three strings to user messages, so both places must change together.
-                    String msg = ex.getCause().getMessage();
-                    if (msg.equals("连接超时"))
+                    String msg = ex.getCause() == null ? null : ex.getCause().getMessage();
+                    if ("连接超时".equals(msg))
                     {
                         response.setServiceFlag("FALSE");
                         response.setServiceMessage("连接超时");
                     }
-                    else if (msg.equals("服务器异常"))
+                    else if ("服务器异常".equals(msg))
                     {
                         response.setServiceFlag("FALSE");
 
