@@ -259,10 +259,10 @@ public class FWST3FeedBack extends BaseAct {
 					// The service proxy wraps remote failures, so the cause's message is matched.
 					// Only the two known texts are kept, and every other text becomes "网络异常".
 					String exMsg = ex.getCause().getMessage();
-					if (exMsg.equals("连接超时")) {
+					if ("连接超时".equals(exMsg)) {
 						commomSheetResponse.setServiceFlag("FALSE");
 						commomSheetResponse.setServiceMessage(exMsg);
-					} else if (exMsg.equals("服务器异常")) {
+					} else if ("服务器异常".equals(exMsg)) {
 						commomSheetResponse.setServiceFlag("FALSE");
 						commomSheetResponse.setServiceMessage(exMsg);
 					} else {
