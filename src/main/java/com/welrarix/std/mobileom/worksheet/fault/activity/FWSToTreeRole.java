@@ -379,6 +379,7 @@ public class FWSToTreeRole extends BaseAct {
 
 						result.add(toRole);
 					}
+					cursor.close();
 				}
 
 				// At the top level (popLevel extra absent or 1), two fixed dept nodes are added
