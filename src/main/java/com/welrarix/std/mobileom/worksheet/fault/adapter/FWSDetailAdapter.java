@@ -33,7 +33,7 @@ public class FWSDetailAdapter extends BaseAdapter {
 	private boolean isRequesting;
 	/**
 	 * Overwritten on every getView, so it holds the alarms of the row most recently rendered. The
-	 * alarm click handler reads this field at click time.
+	 * alarm click handler reads a per-row reference captured when the row is rendered.
 	 */
 	private ArrayList<AlarmInfo> alarmList;
 
@@ -124,6 +124,7 @@ public class FWSDetailAdapter extends BaseAdapter {
 		for (int i = 0; i < list.size(); i++) {
 			alarmList.add(list.get(i));
 		}
+		final ArrayList<AlarmInfo> rowAlarms = alarmList;
 
 		// Only the first alarm fills the network and device fields, and only when its netType1 is
 		// non-empty. Otherwise those views keep their layout defaults.
@@ -144,7 +145,7 @@ public class FWSDetailAdapter extends BaseAdapter {
 				// netType3 is comma-separated and only the first value is shown, e.g. "A,B" shows
 				// "A". A bare "," shows an empty field.
 				if (alarm.getNetType3() != null && !alarm.getNetType3().equals(",")) {
-					netTypeTV3.setText(alarm.getNetType3().split(",")[0]);
+					netTypeTV3.setText(alarm.getNetType3().split(",", -1)[0]);
 				} else {
 					netTypeTV3.setText("");
 				}
@@ -206,6 +207,7 @@ public class FWSDetailAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Does nothing while a request is in progress or when there are no alarms. One
 				// alarm opens its detail directly; several open the alarm list.
+				ArrayList<AlarmInfo> alarmList = rowAlarms;
 				if (!isRequesting && alarmList != null && alarmList.size() > 0) {
 					Bundle extras = new Bundle();
 					Intent intent = null;
