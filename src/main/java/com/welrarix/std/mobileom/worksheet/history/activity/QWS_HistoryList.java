@@ -161,10 +161,10 @@ public class QWS_HistoryList extends BaseAct {
 					// two known messages. Anything else becomes the generic network message. These
 					// strings must match the ones compared in onPostExecute exactly.
 					String emsg = ex.getCause().getMessage();
-					if (emsg.equals("\u8fde\u63a5\u8d85\u65f6")) {
+					if ("\u8fde\u63a5\u8d85\u65f6".equals(emsg)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("\u8fde\u63a5\u8d85\u65f6");
-					} else if (emsg.equals("\u670d\u52a1\u5668\u5f02\u5e38")) {
+					} else if ("\u670d\u52a1\u5668\u5f02\u5e38".equals(emsg)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("\u670d\u52a1\u5668\u5f02\u5e38");
 					} else {
