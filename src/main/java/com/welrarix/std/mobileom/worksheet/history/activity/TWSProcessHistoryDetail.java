@@ -73,7 +73,7 @@ public class TWSProcessHistoryDetail extends BaseAct {
 		if (StringUtil.splitFlag(hs.getOperateType()).equals("处理回复通过")
 				|| StringUtil.splitFlag(hs.getOperateType()).equals("处理回复不通过")) {
 			labelczmsTV.setText("建议:");
-			czmsTV.setText(hs.getDealPerformDesc() == null ? "" : hs
+			czmsTV.setText(hs.getReserved4() == null ? "" : hs
 					.getReserved4());
 		} else if (StringUtil.splitFlag(hs.getOperateType()).equals("阶段回复")) {
 			labelczmsTV.setText("阶段回复意见:");
