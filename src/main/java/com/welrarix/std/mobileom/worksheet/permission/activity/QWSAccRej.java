@@ -114,8 +114,8 @@ public class QWSAccRej extends BaseAct {
 		// throws before the screen is set up.
 		op = (WorkSheetOperatePo) extras.getSerializable("op");
 		// operateId keeps the value from the intent. Picking another entry in the dropdown
-		// replaces op but not this field, so the confirm action below still branches on the
-		// original id.
+		// replaces op but not this field, so the confirm action below branches on op's
+		// current id.
 		operateId = op.getOperateId();
 		BocoApp2 APP = BocoApp2.getApplication2();
 		user = APP.getUser();
@@ -160,7 +160,7 @@ public class QWSAccRej extends BaseAct {
 		ab.addRightAction(new MyTitleBar.Action() {
 			@Override
 			public void onClick() {
-				if(operateId == 1) {
+				if(op.getOperateId() == 1) {
 					if (isShowing) {
 						final MyAlertDialog dialog = new MyAlertDialog(context);
 						dialog.setCancelable(true);
@@ -181,7 +181,7 @@ public class QWSAccRej extends BaseAct {
 						});
 						dialog.show();
 					}
-				} else if(operateId == 2) {
+				} else if(op.getOperateId() == 2) {
 					// getText().toString() does not return null, so the empty-string test is what
 					// makes a rejection reason required. A reason of only spaces still passes.
 					if(descET.getText().toString() == null || "".equals(descET.getText().toString())) {
