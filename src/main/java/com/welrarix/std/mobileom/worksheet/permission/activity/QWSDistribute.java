@@ -107,6 +107,7 @@ public class QWSDistribute extends BaseAct{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.worksheet_mobileom_per_distribute);
+		extras = getIntent().getExtras();
 		
 		LinearLayout ll = (LinearLayout) findViewById(R.id.mobileom_per_count_loyout);
 		// Used for the 1-pixel divider lines: as wide as the parent list, as tall as their
@@ -270,7 +271,7 @@ public class QWSDistribute extends BaseAct{
 					tv.setText("初始密码");
 					tv.setTextSize(14);
 					tv.setTextColor(getResources().getColor(R.color.mobile_ws_detail_title));
-					tv.setId(3001);
+					tv.setId(3001+k);
 					tv.setTag("tvKey");
 					tv.setPadding(10, 10, 0, 10);
 					r2.addView(tv);
@@ -280,7 +281,7 @@ public class QWSDistribute extends BaseAct{
 					ed.setText("");
 					ed.setPadding(100, 10, 0, 10);
 					ed.setTag("edkey");
-					ed.setId(4001);
+					ed.setId(4001+k);
 					ed.setHeight(40);
 					ed.setEms(10);
 					//设置水平对齐方式为靠右
@@ -373,12 +374,12 @@ public class QWSDistribute extends BaseAct{
 					if(op.getOperateId() == 1) {//接单
 							ImportTaskRecInfoSrvRequest input = new ImportTaskRecInfoSrvRequest(); 
 							input.setOperateType(1);
-							input.setSheetId("sheetId");
-							input.setMainId("mainid");
-							input.setTaskId("taskId");
-							input.setOperateUserId("operateUserId");
-							input.setOperateDeptId("operateDeptId");
-							input.setOperaterContact("operaterContact");
+							input.setSheetId(ws.getSheetId());
+							input.setMainId(ws.getMainId());
+							input.setTaskId(ws.getTaskId());
+							input.setOperateUserId(operateUserId);
+							input.setOperateDeptId(user.getDeptId());
+							input.setOperaterContact(user.getContact());
 		
 							input.setDealDesc(descET.getText().toString()); 
 						
