@@ -172,7 +172,7 @@ public class QWSExamine extends BaseAct{
 		titleTV.setText("title");
 		
 		operateSpinner.setText(op.getOperateName());
-		operatorTV.setText("operateUserName");
+		operatorTV.setText(operateUserName);
 		deptTV.setText("department");
 		phoneTV.setText("phone");
 		System.out.println("right22222222");
