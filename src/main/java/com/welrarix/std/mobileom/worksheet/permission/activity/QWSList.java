@@ -391,14 +391,6 @@ public class QWSList extends BaseAct {
 			undoNoBadge.setText("0");
 			undoNoBadge.show();
 			isRequesting = true;
-			displayList = new ArrayList();
-			PageInquiryAccperTodoListInfo tempWs = new PageInquiryAccperTodoListInfo();
-			tempWs.setTitle("");
-			tempWs.setSheetId("");
-			displayList.add(tempWs);
-			wsListAdapter = new WorkSheetListAdapter(context, wsType,
-					displayList, wsListState);
-			plv.setAdapter(wsListAdapter);
 		}
 
 		protected PageInquiryAccperTodoListInfoSrvResponse doInBackground(
@@ -425,12 +417,14 @@ public class QWSList extends BaseAct {
 											currentInquiryPageIndex + 1),
 									searchFaultRequest);
 				} catch (UndeclaredThrowableException ex) {
+					searchFaulResponse.setServiceFlag("FALSE");
 					if (ex.getCause().getMessage().equals("连接超时"))
 						searchFaulResponse.setServiceMessage("连接超时");
 					else {
 						searchFaulResponse.setServiceMessage("网络异常");
 					}
 				} catch (Exception e) {
+					searchFaulResponse.setServiceFlag("FALSE");
 					searchFaulResponse.setServiceMessage("网络异常");
 				}
 			} else {
@@ -475,7 +469,7 @@ public class QWSList extends BaseAct {
 				}
 				searchNum = result.getTotalRecord();
 				searchList = result.getOutputCollectionList();
-				displayList.add(searchList);
+				displayList.addAll(searchList);
 				if (displayList != null && displayList.size() > 0) {
 					if (searchNum > displayList.size()) {
 						footerView = context
@@ -541,6 +535,10 @@ public class QWSList extends BaseAct {
 			undoNoBadge.setText("0");
 			undoNoBadge.show();
 			isRequesting = true;
+			currentInquiryPageIndex = 0;
+			if (footerView != null) {
+				plv.removeFooterView(footerView);
+			}
 			displayList = new ArrayList();
 			PageInquiryAccperTodoListInfo tempWs = new PageInquiryAccperTodoListInfo();
 			tempWs.setTitle("");
@@ -575,12 +573,14 @@ public class QWSList extends BaseAct {
 											currentInquiryPageIndex),
 									searchFaultRequest);
 				} catch (UndeclaredThrowableException ex) {
+					searchFaulResponse.setServiceFlag("FALSE");
 					if (ex.getCause().getMessage().equals("连接超时"))
 						searchFaulResponse.setServiceMessage("连接超时");
 					else {
 						searchFaulResponse.setServiceMessage("网络异常");
 					}
 				} catch (Exception e) {
+					searchFaulResponse.setServiceFlag("FALSE");
 					searchFaulResponse.setServiceMessage("网络异常");
 				}
 			} else {
@@ -735,6 +735,7 @@ public class QWSList extends BaseAct {
 		}
 
 		protected void onPostExecute(PageInquiryAccperFinishListInfoSrvResponse result) {
+			footerTV.setText("显示下" + pageSize + "条工单");
 			if (result != null && result.getServiceFlag().equals("FALSE")) {
 				if (isShowing) {
 					MyAlertDialog dialog = new MyAlertDialog(
