@@ -98,11 +98,17 @@ public class GlobalWSToTreeRoleUser {
 			if (getSeledDeptUserList() != null
 					&& getSeledDeptUserList().size() >= 1) {
 				List<WorkSheetToRolePo> seledDeptUserList = getSeledDeptUserList();
+				int lastChecked = -1;
+				for (int j = 0; j < seledDeptUserList.size(); j++) {
+					if (seledDeptUserList.get(j).isChecked()) {
+						lastChecked = j;
+					}
+				}
 				for (int i = 0; i < seledDeptUserList.size(); i++) {
 					WorkSheetToRolePo wpo = seledDeptUserList.get(i);
 					// Unchecked entries add nothing. A null field adds "" and no comma.
 					if (wpo.isChecked()) {
-						if (i != seledDeptUserList.size() - 1) {
+						if (i != lastChecked) {
 							sb.append(
 									wpo.getNeName() == null ? "" : wpo
 											.getNeName() + ",");
