@@ -539,10 +539,10 @@ public class TWSAccRej extends BaseAct {
 					}
 				} catch (UndeclaredThrowableException ex) {
 					String errorMessage = ex.getCause().getMessage();
-					if(errorMessage.equals("连接超时")){
+					if("连接超时".equals(errorMessage)){
 						output.setServiceFlag("FALSE");
 						output.setServiceMessage("连接超时");
-					}else if(errorMessage.equals("服务器异常")){
+					}else if("服务器异常".equals(errorMessage)){
 						output.setServiceFlag("FALSE");
 						output.setServiceMessage("服务器异常");
 					}else {
