@@ -716,12 +716,14 @@ public class TWSAssign extends BaseAct {
 			}
 			SendOwner = idSb.toString();
 			SendOwnerType = typeSb.toString();
+			toRoleIdStr = SendOwner;
 			mobielom_fws_assign.setText(sb.toString());
 
 		} else {
 			mobielom_fws_assign.setText("");
 			SendOwner = null;
 			SendOwnerType = null;
+			toRoleIdStr = null;
 		}
 
 	}
@@ -770,10 +772,10 @@ public class TWSAssign extends BaseAct {
 				} catch (UndeclaredThrowableException ex) {
 
 					String message = ex.getCause().getMessage();
-					if (message.equals("连接超时")) {
+					if ("连接超时".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (message.equals("服务器异常")) {
+					} else if ("服务器异常".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
