@@ -218,10 +218,10 @@ public class TWSAttach extends BaseAct {
                         // which text is shown. Any message other than the two known ones is
                         // reported as a network error.
                         String message = ex.getCause().getMessage();
-                        if (message.equals("连接超时")) {// 服务器无异常但是连接超时
+                        if ("连接超时".equals(message)) {// 服务器无异常但是连接超时
                             re.setServiceFlag("FALSE");
                             re.setServiceMessage("连接超时");
-                        } else if (message.equals("服务器异常")) {
+                        } else if ("服务器异常".equals(message)) {
                             re.setServiceFlag("FALSE");
                             re.setServiceMessage("服务器异常");
                         } else {
