@@ -114,7 +114,9 @@ public class TWSDetail extends BaseAct {
 					if(lv!=null){
 						parentLayout.removeView(lv);
 					}
-					parentLayout.addView(plv);
+					if(plv.getParent()==null){
+						parentLayout.addView(plv);
+					}
 					plv.pullToRefresh();
 				}
 			}
