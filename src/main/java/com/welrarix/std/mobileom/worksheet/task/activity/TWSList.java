@@ -431,6 +431,9 @@ public class TWSList extends BaseAct{
 				// 45 and pageSize 20, rows go 20, 40, 45 and the footer disappears after the third
 				// page.
 				if(faultTodoNum>displayList.size()){
+					if(footerView != null){
+						plv.removeFooterView(footerView);
+					}
 					footerView = (View)context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_ws_list_footview, null);
 					footerTV = (TextView) footerView.findViewById(R.id.mobileom_ws_list_item_title);
 					footerTV.setText("显示下"+ pageSize +"条工单");
@@ -539,6 +542,9 @@ public class TWSList extends BaseAct{
 				doneList.addAll(ws.getOutputCollectionList());
 				displayList=doneList;
 				if(faultFinishNum>displayList.size()){
+					if(footerView != null){
+						plv.removeFooterView(footerView);
+					}
 					footerView = (View)context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_ws_list_footview, null);
 					footerTV = (TextView) footerView.findViewById(R.id.mobileom_ws_list_item_title);
 					footerTV.setText("显示下"+ pageSize +"条工单");
@@ -966,12 +972,15 @@ public class TWSList extends BaseAct{
 				}catch(UndeclaredThrowableException ex){
 					String message = ex.getCause().getMessage();
 					if(message.equals("连接超时")){
+						((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceFlag("FALSE");
 						((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceMessage("连接超时");
 				
 					}else{
+						((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceFlag("FALSE");
 						((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceMessage("网络异常");
 					}
 				}catch(Exception e){
+					((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceFlag("FALSE");
 					((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceMessage("网络异常");
 				}
 			}else{
@@ -1076,13 +1085,6 @@ public class TWSList extends BaseAct{
 		protected void onPreExecute() {
 			footerTV.setText("正在加载...");
 			isRequesting = true;
-			displayList=new ArrayList();
-			PageInquiryTaskTodoListInfo tempWs = new PageInquiryTaskTodoListInfo();
-			tempWs.setTitle("");
-			tempWs.setSheetId("");
-			displayList.add(tempWs);
-			wsListAdapter= new WorkSheetListAdapter(context,wsType,displayList,wsListState);
-			plv.setAdapter(wsListAdapter);
 		}
 		@Override
 		protected PageInquiryTaskTodoListInfoSrvResponse doInBackground(String... p) {
@@ -1154,6 +1156,9 @@ public class TWSList extends BaseAct{
 				}
 				if(displayList != null && displayList.size()>0){
 					if(searchNum>displayList.size()){
+						if(footerView != null){
+							plv.removeFooterView(footerView);
+						}
 						footerView = (View)context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_ws_list_footview, null);
 						footerTV = (TextView) footerView.findViewById(R.id.mobileom_ws_list_item_title);
 						footerTV.setText("显示下"+ pageSize +"条工单");
