@@ -587,6 +587,10 @@ public class TWSOperate extends BaseAct {
 								GlobalWorkSheetToRole.setNotified(false);
 								GlobalWorkSheetToRole.removeAllReplyRole();
 								GlobalWorkSheetToRole.removeAllTWSNotifyRole();
+								toRoleTV.setText("");
+								toReplyRole = null;
+								toNotifyRole = null;
+								toNotifyRoleType = null;
 							}
 							op = new WorkSheetOperatePo(4, "处理回复通过");
 							toRoleType=0;
@@ -599,6 +603,10 @@ public class TWSOperate extends BaseAct {
 								GlobalWorkSheetToRole.setNotified(false);
 								GlobalWorkSheetToRole.removeAllReplyRole();
 								GlobalWorkSheetToRole.removeAllTWSNotifyRole();
+								toRoleTV.setText("");
+								toReplyRole = null;
+								toNotifyRole = null;
+								toNotifyRoleType = null;
 							}
 							op = new WorkSheetOperatePo(5, "处理回复不通过");
 							toRoleType=0;
@@ -613,6 +621,10 @@ public class TWSOperate extends BaseAct {
 								GlobalWorkSheetToRole.setNotified(false);
 								GlobalWorkSheetToRole.removeAllReplyRole();
 								GlobalWorkSheetToRole.removeAllTWSNotifyRole();
+								toRoleTV.setText("");
+								toReplyRole = null;
+								toNotifyRole = null;
+								toNotifyRoleType = null;
 							}
 							op = new WorkSheetOperatePo(6, "阶段回复");
 							toRoleType=1;
@@ -760,11 +772,11 @@ public class TWSOperate extends BaseAct {
 				} catch (UndeclaredThrowableException ex) {
 					// Only the cause's message picks the text shown. Any message other than these
 					// two is reported as a network error.
-					String message = ex.getCause().getMessage();
-					if (message.equals("连接超时")) {
+					String message = ex.getCause() == null ? null : ex.getCause().getMessage();
+					if ("连接超时".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("连接超时");
-					} else if (message.equals("服务器异常")) {
+					} else if ("服务器异常".equals(message)) {
 						response.setServiceFlag("FALSE");
 						response.setServiceMessage("服务器异常");
 					} else {
