@@ -524,14 +524,15 @@ public class TWSReply extends BaseAct {
 							break;
 						case 7:
 							// Operations 7 and 8 are handled by this screen itself. Only the
-							// field, the spinner text and the title change, and the "op" extra
-							// keeps its old value.
+							// field, the "op" extra, the spinner text and the title change.
 							op = new WorkSheetOperatePo(7, "分派回复");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
 							break;
 						case 8:
 							op = new WorkSheetOperatePo(8, "回复建单人");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
 							break;
