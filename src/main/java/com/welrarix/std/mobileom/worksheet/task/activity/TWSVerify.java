@@ -751,7 +751,6 @@ public class TWSVerify extends BaseAct {
 					response.setServiceFlag("FALSE");
 					response.setServiceMessage("网络异常");
 				}
-				isSubmitting = false;
 			} else {
 				response.setServiceFlag("FALSE");
 				response.setServiceMessage("没有网络");
