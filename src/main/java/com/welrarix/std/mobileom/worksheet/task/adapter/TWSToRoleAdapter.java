@@ -71,8 +71,8 @@ public class TWSToRoleAdapter extends BaseAdapter {
 		final WorkSheetToRolePo role = toRoleList.get(position);
 		String neType = role.getNeType();
 		boolean checked = role.isChecked();
-		// Only "dept" and "subrole" elements get the row with a drill-down arrow. "user" matches
-		// in any case, but "role" matches only in exactly that spelling.
+		// Only "dept" and "subrole" elements get the row with a drill-down arrow. Every other
+		// element, such as "user" or "role" in any case, gets the plain row.
 		if (neType.equalsIgnoreCase("dept") || neType.equalsIgnoreCase("subrole")) {
 			view = context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_todept_item, null);
 			ImageView disclosureIV = (ImageView) view.findViewById(R.id.mobileom_ws_torole_goto);
@@ -90,7 +90,7 @@ public class TWSToRoleAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
-		} else if (neType.equalsIgnoreCase("user") || neType.equals("role")) {
+		} else {
 			view = context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_touser_item, null);
 		}
 		TextView titleTV = (TextView) view.findViewById(R.id.mobileom_ws_torole_name);
