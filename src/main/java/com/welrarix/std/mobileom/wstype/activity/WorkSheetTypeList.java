@@ -193,6 +193,7 @@ public class WorkSheetTypeList extends BaseAct {
                 }
             });
             dialog.show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
