@@ -160,6 +160,7 @@ public class WorkSheetTypeList2 extends BaseAct {
                 }
             });
             dialog.show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
