@@ -162,6 +162,7 @@ public class WorkSheetTypeView extends BaseAct {
 				}
 			});
 			dialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
