@@ -355,7 +355,7 @@ public class FixedHeaderTableView extends LinearLayout {
             cell.setTextColor(Color.parseColor(colour.startsWith("#") || !colour.matches("[0-9A-Fa-f]{6,8}")
                     ? colour : "#" + colour));
             cell.setText(value.substring(0, at));
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             // not a colour: the text stays as it is
         }
     }
