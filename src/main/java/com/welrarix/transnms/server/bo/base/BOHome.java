@@ -3,6 +3,7 @@ package com.welrarix.transnms.server.bo.base;
 import com.welrarix.transnms.client.model.base.RemoteBOProxy;
 import com.welrarix.transnms.server.bo.ibo.IBusinessObject;
 
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.HashMap;
@@ -44,7 +45,12 @@ public class BOHome {
     	 Properties ibos = new Properties();
     	 URL reBoResource = BOHome.class.getResource("/remotebo.properties");
     	 if (reBoResource != null) {
-    		 ibos.load(reBoResource.openStream());
+    		 InputStream in = reBoResource.openStream();
+    		 try {
+    			 ibos.load(in);
+    		 } finally {
+    			 in.close();
+    		 }
     	 }
     	 remoteBOMap = new HashMap<String, RemoteBOProxy>();
     	 
