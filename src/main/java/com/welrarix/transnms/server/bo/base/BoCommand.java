@@ -330,12 +330,14 @@ public class BoCommand implements Serializable {
 			iboclassType = XrpcServiceUtils.getBoClassName(boName);
 			if (iboclassType == null) {
 				LogHome.getLog().error("Xrpc服务未加载："+boName);
+				throw new ClassNotFoundException("Xrpc服务未加载："+boName);
 			}
 			boProxy = XrpcServiceUtils.getBO(Class.forName(iboclassType));
 		} else {
 			iboclassType = ServiceUtils.getBoClassName(boName);
 			if (iboclassType == null) {
 				LogHome.getLog().error("Http-Json服务未加载："+boName);
+				throw new ClassNotFoundException("Http-Json服务未加载："+boName);
 			}
 			boProxy = ServiceUtils.getBO(Class.forName(iboclassType));
 		}
