@@ -14,7 +14,7 @@ import android.widget.Toast;
  */
 public class MPBaseActivity extends ActionBarActivity {
 	
-    private boolean flag = true;
+    private volatile boolean flag = true;
 	private  float recodeTime=0;
 	private double menuTime;
 	@Override
@@ -22,7 +22,9 @@ public class MPBaseActivity extends ActionBarActivity {
 		super.onPause();
 		// Clearing flag ends the timer loop after its current sleep, and the count starts again
 		// from zero on resume.
-		recodeTime = 0;
+		synchronized (this) {
+			recodeTime = 0;
+		}
 		flag = false;
 	}
 	@Override
@@ -57,12 +59,14 @@ public class MPBaseActivity extends ActionBarActivity {
 			while (flag) {
 				try {
 					Thread.sleep(1000);
-					recodeTime+=1000;
-					// Ten one-second ticks without user interaction reach 10000; the message is
-					// sent once and the loop ends until the next onResume.
-					if (recodeTime>=10*1000) {
-						flag = false;;
-						handler.sendEmptyMessage(1);
+					synchronized (MPBaseActivity.this) {
+						recodeTime+=1000;
+						// Ten one-second ticks without user interaction reach 10000; the message is
+						// sent once and the loop ends until the next onResume.
+						if (recodeTime>=10*1000) {
+							flag = false;;
+							handler.sendEmptyMessage(1);
+						}
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -77,7 +81,9 @@ public class MPBaseActivity extends ActionBarActivity {
 	public void onUserInteraction() {
 		super.onUserInteraction();
 		// Any touch or key input restarts the ten-second count.
-		recodeTime = 0;
+		synchronized (this) {
+			recodeTime = 0;
+		}
 	}
 	
 	@Override
