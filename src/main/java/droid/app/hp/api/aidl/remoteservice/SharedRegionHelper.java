@@ -60,7 +60,7 @@ public class SharedRegionHelper {
      * @param context
      */
     private SharedRegionHelper(Context context) {  // 构造函数
-    	mContext = context;
+    	mContext = context.getApplicationContext();
     	mPackageNameBy = context.getPackageName();
     }
   
@@ -78,7 +78,7 @@ public class SharedRegionHelper {
      * @param context
      */
     synchronized public static SharedRegionHelper getInstance(Context context) {
-        // The first caller's context is kept for the process lifetime, and later calls ignore
+        // The first caller's application context is kept for the process lifetime, and later calls ignore
         // their argument. The method is synchronized so two first calls cannot create two
         // instances.
         if (single == null) { // 判断是否第一次调用
@@ -111,6 +111,7 @@ public class SharedRegionHelper {
         // A true result only means the bind request was accepted. The proxy arrives later in
         // onServiceConnected, so calls made right after init still throw the restart message.
         bind = mContext.bindService(server, mConnection, Context.BIND_AUTO_CREATE);
+        if (bind) isBinded = true;
     	
     	return bind;
     }
@@ -124,10 +125,11 @@ public class SharedRegionHelper {
      * @return
      */
     public boolean stop(){
-    	// Unbinding is skipped until onServiceConnected has set isBinded. The result is always
+    	// Unbinding is skipped unless a bind request was accepted. The result is always
     	// true.
     	if (isBinded){
     		mContext.unbindService(mConnection);
+    		isBinded = false;
     	}
     	
     	return true;
@@ -208,6 +210,9 @@ public class SharedRegionHelper {
 	}
     
     public boolean isRunning(String pkgName) throws Exception  {
+    	if(mISharedRegion == null ){
+    		throw new Exception("无法获取共享区，请重启后再试！");
+    	}
     	return mISharedRegion.isRunning(pkgName);
     }
     
