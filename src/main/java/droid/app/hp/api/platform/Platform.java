@@ -103,6 +103,8 @@ public class Platform {
 	 */
 	private boolean isBinded = false;
 
+	private boolean bindRequested = false;
+
 	private String request = null;
 
 	private Platform() {
@@ -152,7 +154,7 @@ public class Platform {
 	 */
 	private ServiceConnection mConnection = new ServiceConnection() {
 
-		// isBinded is set first so unbindService works even if registration below fails. Both
+		// isBinded is set first so the instance reports as bound even if registration below fails. Both
 		// callbacks are registered before onServiceConnected is announced, so requests sent from
 		// that notification already have a receiver.
 		public void onServiceConnected(ComponentName className, IBinder service) {
@@ -171,12 +173,18 @@ public class Platform {
 	            }
 			}catch(RemoteException e){
 				e.printStackTrace();
+				if(platformCallback != null) {
+					platformCallback.onFailure("服务连接失败");
+				}
+				if(platformCallbackWithAction != null) {
+					platformCallbackWithAction.onFailure("onServiceConnected", "服务连接失败");
+				}
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
-		// Clearing the flag here turns a later unbindService into a no-op.
+		// Clearing the flag here marks the service as no longer connected.
 		public void onServiceDisconnected(ComponentName className) {
 			mService = null;
 			isBinded = false;
@@ -288,8 +296,12 @@ public class Platform {
 		// The explicit package is required because implicit service intents are rejected by
 		// bindService on newer Android versions.
 		server.setPackage("droid.app.hp");
-		return mContext.bindService(server, mConnection,
+		boolean result = mContext.bindService(server, mConnection,
 				Context.BIND_AUTO_CREATE);
+		if (result) {
+			bindRequested = true;
+		}
+		return result;
 	}
 
 	/**
@@ -298,9 +310,10 @@ public class Platform {
 	public void unbindService() {
 		// The flag guards unbindService, which throws IllegalArgumentException for a connection
 		// that is not registered. Resetting the flag makes a second call harmless.
-		if (isBinded) {
+		if (bindRequested) {
 			Log.d("Platform", "unbindService");
 			mContext.unbindService(mConnection);
+			bindRequested = false;
 			isBinded = false;
 		}
 	}
@@ -527,7 +540,7 @@ public class Platform {
 	}
 
 	public boolean isRunning(String pkgName) throws RemoteException {
-		 return mService.isRunning(packageName);
+		 return mService.isRunning(pkgName);
 	}
 	 
 	 public static void invokeActivityForResult(final Activity act, final int requestCode, 
