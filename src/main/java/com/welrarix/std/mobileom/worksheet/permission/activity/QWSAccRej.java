@@ -135,7 +135,7 @@ public class QWSAccRej extends BaseAct {
 		descET = (EditText) findViewById(R.id.mobileom_per_detail_regectreson);
 		
 		operateSpinner.setText(op.getOperateName());
-		operatorTV.setText("optionName");
+		operatorTV.setText(operateUserName);
 		deptTV.setText("deptname");
 		phoneTV.setText("contact");
 		czsjTV.setText("");
