@@ -422,12 +422,12 @@ public class QWSAccRej extends BaseAct {
 					if(op.getOperateId() == 1) {
 						ImportTaskRecInfoSrvRequest request= new ImportTaskRecInfoSrvRequest();
 						request.setOperateType(1);
-						request.setSheetId("sheetId");
-						request.setMainId("mainid");
-						request.setTaskId("taskId");
-						request.setOperateUserId("operateUserId");
-						request.setOperateDeptId("operateDeptId");
-						request.setOperaterContact("operaterContact");
+						request.setSheetId(ws.getSheetId());
+						request.setMainId(ws.getMainId());
+						request.setTaskId(ws.getTaskId());
+						request.setOperateUserId(operateUserId);
+						request.setOperateDeptId(user.getDeptId());
+						request.setOperaterContact(user.getContact());
 						request.setDealDesc(descET.getText().toString());
 						// The client is initialised again before every service call.
 						ServiceUtils.initClient();
