@@ -3,16 +3,20 @@ package com.welrarix.std.mobileom.start;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.freshProcess;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.analysis.Views;
 import com.welrarix.commonui.pulllistview.view.PullListView;
 import com.welrarix.gz.cutenotice.list.CutList;
 import com.welrarix.standin.backend.StandInBackend;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Entering the work-order module from a 工作台 tile (or the 消息 tab): who the user is, the local data, where it goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +129,16 @@ public class ModuleStartTest {
         ListView lv = ((PullListView) tools.findViewById(R.id.mobile_ws_type_list)).getRefreshableView();
         Screens.tap(lv.getChildAt(lv.getHeaderViewsCount() + 1 - lv.getFirstVisiblePosition()).findViewById(R.id.mobileom_ws_list_item_title));
         assertEquals(com.mobile.troubleassistant.StartActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheMenuAsksFirstAndLeavesOnlyOnConfirm() {
+        WorkSheetTypeList menu = Robolectric.buildActivity(WorkSheetTypeList.class).setup().get();
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(menu.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(menu.isFinishing());
     }
 }
