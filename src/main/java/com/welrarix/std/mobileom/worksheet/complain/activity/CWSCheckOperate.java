@@ -578,9 +578,9 @@ public class CWSCheckOperate<T> extends BaseAct {
 
                     Log.i("Test Data 质检通过 getMainId ", input.getMainId());
                     Log.i("Test Data 质检通过 getSheetId ", input.getSheetId());
-                    Log.i("Test Data 质检通过 getTaskId ", input.getTaskId());
+                    Log.i("Test Data 质检通过 getTaskId ", input.getTaskId() + "");
                     Log.i("Test Data 质检通过 getOperateUserId ", input.getOperateUserId());
-                    Log.i("Test Data 质检通过 getOperateDeptId ", input.getOperateDeptId());
+                    Log.i("Test Data 质检通过 getOperateDeptId ", input.getOperateDeptId() + "");
                     Log.i("Test Data 质检通过 getOperateType ", input.getOperateType() + "");
                     Log.i("Test Data 质检通过 getCheckDesc ", input.getCheckDesc());
                     Log.i("Test Data 质检通过 getCheckResult ", input.getCheckResult());
