@@ -841,11 +841,11 @@ public class CWSAssign extends BaseAct {
 					response.setServiceFlag("TRUE");
 					Log.i("Test Data 分派 getMainId ", input.getMainId());
 					Log.i("Test Data 分派 getSheetId ", input.getSheetId());
-					Log.i("Test Data 分派 getTaskId ", input.getTaskId());
+					Log.i("Test Data 分派 getTaskId ", input.getTaskId() + "");
 					Log.i("Test Data 分派 getOperateUserId ",
 							input.getOperateUserId());
 					Log.i("Test Data 分派 getOperateDeptId ",
-							input.getOperateDeptId());
+							input.getOperateDeptId() + "");
 					Log.i("Test Data 分派 getOperateType ",
 							input.getOperateType() + "");
 					Log.i("Test Data 分派 getDealDesc ", input.getDealDesc());
