@@ -5,6 +5,7 @@ import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.chinamobile.gz.mobileom.Screens.texts;
 import static com.chinamobile.gz.mobileom.analysis.Views.withText;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickFooter;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
@@ -20,7 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -123,6 +127,18 @@ public class ComplaintSheetTest {
         clickAction(stage, R.drawable.ws_confirm_white, null);
         assertEquals("请先选择知会对象！", latestDialogMessage());
         confirmLatestDialog();
+        notifyLiNaAndSubmit(stage);
+    }
+
+    @Test
+    public void aReplySwitchedToStageReplyGoesToThePickedNotifyObject() throws Exception {
+        CWSOperate reply = Robolectric.buildActivity(CWSOperate.class, operate(detail(), "处理回复通过")).setup().get();
+        tap(reply.findViewById(R.id.mobileom_fs_proces_show_spinnper));
+        pickInLatestPopup("阶段回复");
+        notifyLiNaAndSubmit(reply);
+    }
+
+    private void notifyLiNaAndSubmit(CWSOperate stage) throws Exception {
         tap(stage.findViewById(R.id.mobileom_fs_zhdx_label));
         WorkSheetNotifyRole pick = Robolectric.buildActivity(WorkSheetNotifyRole.class, waitForStarted(stage)).setup().get();
         final ListView lv = list(pick, R.id.mobile_ws_notify_role_list);
@@ -141,6 +157,15 @@ public class ComplaintSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainAnswerInfoSrv"));
         assertTrue(log, log.contains("lina"));
+    }
+
+    @Test
+    public void aReplyPickedOnTheQualityCheckOpensAsThatReply() throws Exception {
+        CWSCheckOperate check = Robolectric.buildActivity(CWSCheckOperate.class, operate(detail(), "质检合格")).setup().get();
+        tap(check.findViewById(R.id.mobileom_cws_proces_show_spinnper));
+        pickInLatestPopup("阶段回复");
+        CWSOperate stage = Robolectric.buildActivity(CWSOperate.class, waitForStarted(check)).setup().get();
+        assertEquals("阶段回复", ((TextView) stage.findViewById(R.id.mobileom_fs_proces_show_spinnper)).getText().toString());
     }
 
     @Test
@@ -280,6 +305,44 @@ public class ComplaintSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("IComplaintSheetProvideSrv.importComplainTurnoverInfoSrv"));
         assertTrue(log, log.contains("sr2500"));
+    }
+
+    @Test
+    public void reloadAfterAnOfflineReloadShowsTheDetailAgain() {
+        final CWSDetail detail = detail();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(detail.findViewById(R.id.mobileom_ws_detail_reload));
+        assertEquals("无网络，请先打开网络", latestDialogMessage());
+        confirmLatestDialog();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(detail.findViewById(R.id.mobileom_ws_detail_reload));
+        waitUntil("the detail again", new Callable<Boolean>() {
+            public Boolean call() {
+                TextView sheetId = (TextView) detail.findViewById(R.id.cws_detail_sheetid_show);
+                return sheetId != null && sheetId.getText().toString().contains("GZ-COMP-001");
+            }
+        });
+    }
+
+    @Test
+    public void theNextPageOfSearchResultsComesBelowTheFirst() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CWSList.class).putExtra("isSearch", true).putExtra("searchTitle", "信号");
+        final ListView lv = list(Robolectric.buildActivity(CWSList.class, start).setup().get(), R.id.mobile_ws_list);
+        waitUntil("the first page", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 1 && lv.getFooterViewsCount() > 0;
+            }
+        });
+        clickFooter(lv);
+        waitUntil("both pages", new Callable<Boolean>() {
+            public Boolean call() {
+                int first = lv.getHeaderViewsCount();
+                return dataRows(lv) == 2 && "GZ-COMP-001".equals(((PageInquiryComplainTodoListInfo) lv.getItemAtPosition(first)).getSheetId())
+                        && "GZ-COMP-001".equals(((PageInquiryComplainTodoListInfo) lv.getItemAtPosition(first + 1)).getSheetId());
+            }
+        });
     }
 
     @Test
