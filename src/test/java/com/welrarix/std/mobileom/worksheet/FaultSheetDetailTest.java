@@ -15,7 +15,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.welrarix.standin.backend.BmdpStandInServer;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAlarmDetail;
@@ -32,15 +36,21 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.FWSBaike;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDetail;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSISuperviseList;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSReply;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,9 +63,34 @@ public class FaultSheetDetailTest {
     @Rule
     public StandInBackend backend = new StandInBackend("worksheet/fault");
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private BmdpStandInServer changed;
+
     @Before
     public void enterModule() throws Exception {
         enterModuleAs("zhangwei", "张伟", "250101", "贵阳网络部");
+    }
+
+    @After
+    public void stopChanged() {
+        if (changed != null) {
+            changed.stop();
+        }
+    }
+
+    /** Serves this class's data with the matches of regex in one file replaced. */
+    private void serveChanged(String file, String regex, String to) throws Exception {
+        File data = folder.newFolder();
+        Charset utf8 = Charset.forName("UTF-8");
+        for (File f : new File(getClass().getClassLoader().getResource("worksheet/fault").toURI()).listFiles()) {
+            String json = new String(Files.readAllBytes(f.toPath()), utf8);
+            Files.write(new File(data, f.getName()).toPath(), (f.getName().equals(file) ? json.replaceAll(regex, to) : json).getBytes(utf8));
+        }
+        changed = new BmdpStandInServer(data, 0);
+        changed.start();
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, changed.getServiceUrl());
     }
 
     @Test
@@ -82,6 +117,59 @@ public class FaultSheetDetailTest {
             }
         });
         assertEquals("检查传输和电源", ((TextView) baike.findViewById(R.id.mobileom_baike_detail_handOpinion)).getText().toString());
+    }
+
+    @Test
+    public void anEntryWithoutOpinionOrDocumentShowsThemEmpty() throws Exception {
+        serveChanged("IAlarmSheetProvideSrv.inquiryAlarmInfoSrv.json", ",\"(handOpinion|referDoc)\":\"[^\"]*\"", "");
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        clickAction(detail, 0, "百科");
+        final FWSBaike baike = Robolectric.buildActivity(FWSBaike.class, waitForStarted(detail)).setup().get();
+        waitUntil("the encyclopaedia entry", new Callable<Boolean>() {
+            public Boolean call() {
+                return "BK-77".equals(((TextView) baike.findViewById(R.id.mobielom_baike_detail_show_id)).getText().toString());
+            }
+        });
+        assertEquals("", ((TextView) baike.findViewById(R.id.mobileom_baike_detail_handOpinion)).getText().toString());
+    }
+
+    @Test
+    public void aThirdNetworkTypeOfOnlyCommasShowsEmpty() throws Exception {
+        serveChanged("IFaultSheetProvideSrv.inquiryFaultDetailInfoSrv.json", "\"alarmId\":\"AL-1\"", "$0,\"netType1\":\"无线\",\"netType3\":\",,\"");
+        FWSDetail detail = loadedDetail(openDetailFromList());
+        assertEquals("无线", ((TextView) detail.findViewById(R.id.mobileom_fws_detail_nettype1)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.mobileom_fws_detail_nettype3)).getText().toString());
+    }
+
+    @Test
+    public void reloadAfterOpeningOfflineShowsTheSheet() {
+        Intent open = openDetailFromList();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        final FWSDetail detail = Robolectric.buildActivity(FWSDetail.class, open).setup().get();
+        assertEquals("无网络，请先打开网络", latestDialogMessage());
+        confirmLatestDialog();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Screens.tap(detail.findViewById(R.id.mobileom_ws_detail_reload));
+        waitUntil("the sheet detail", new Callable<Boolean>() {
+            public Boolean call() {
+                TextView sheetId = (TextView) detail.findViewById(R.id.mobielom_fws_detail_sheet_id);
+                return sheetId != null && sheetId.getText().toString().contains("GZ-FAULT-001");
+            }
+        });
+    }
+
+    @Test
+    public void supervisedSheetsOfferNoMoreOnceAllAreShown() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FWSISuperviseList.class).putExtra("supervisorType", 2);
+        FWSISuperviseList list = Robolectric.buildActivity(FWSISuperviseList.class, start).setup().get();
+        final ListView lv = (ListView) list.findViewById(R.id.pull_list_view);
+        Screens.waitFor(() -> dataRows(lv) == 2 && lv.getChildCount() == 3, 60000);
+        Screens.tap(lv.getChildAt(2));
+        // totalRecord 3: the second page makes 4 rows, so the footer goes
+        Screens.waitFor(() -> dataRows(lv) == 4, 60000);
+        assertEquals(0, lv.getFooterViewsCount());
     }
 
     private static FWSDetail supervisedDetail(int supervisorType) throws Exception {
