@@ -29,6 +29,8 @@ import com.welrarix.std.mobileom.worksheet.history.activity.FWSAccHistoryDetail;
 import com.welrarix.std.mobileom.worksheet.history.activity.WorkSheetHistoryDetail;
 import com.welrarix.std.mobileom.worksheet.history.activity.WorkSheetHistoryList;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
+import com.welrarix.std.mobileom.worksheet.po.GlobalWSToTreeRoleUser;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDone;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.Screens;
@@ -40,6 +42,7 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDetail;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSList;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSSearchParam;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
+import com.welrarix.bmdp.eoms.entity.faultsheet.pageinquiryfaulttodolistinfosrv.PageInquiryFaultTodoListInfo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -216,6 +219,26 @@ public class FaultSheetTest {
     }
 
     @Test
+    public void anAssigneePickedBeforeSwitchingToFinishingIsNotKept() throws Exception {
+        Intent toAssign = operate(loadedDetail(openDetailFromList()), "分派");
+        WorkSheetToRolePo group = new WorkSheetToRolePo();
+        group.setNeId("sr2500");
+        group.setNeName("省网络维护中心");
+        group.setNeType("subrole");
+        group.setParentId("250");
+        group.setChecked(true);
+        GlobalWSToTreeRoleUser.addDeptUser(group);
+        GlobalWSToTreeRoleUser.setSeled(true);
+        FWSAssign assign = Robolectric.buildActivity(FWSAssign.class, toAssign).setup().get();
+        assertEquals("省网络维护中心", ((TextView) assign.findViewById(R.id.mobielom_fws_assign)).getText().toString());
+        Screens.tap(Screens.scrolledTo(assign.findViewById(R.id.mobileom_ws_operate_spinner)));
+        pickInLatestPopup("处理完成");
+        assertEquals(FWSDone.class.getName(), waitForStarted(assign).getComponent().getClassName());
+        FWSAssign again = Robolectric.buildActivity(FWSAssign.class, toAssign).setup().get();
+        assertEquals("", ((TextView) again.findViewById(R.id.mobielom_fws_assign)).getText().toString());
+    }
+
+    @Test
     public void replyPassGoesToThePickedReplyObject() throws Exception {
         FWSDetail detail = loadedDetail(openDetailFromList());
         FWSOperate pass = Robolectric.buildActivity(FWSOperate.class, operate(detail, "处理回复通过")).setup().get();
@@ -321,5 +344,16 @@ public class FaultSheetTest {
         });
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         assertEquals(2, waitForStarted(found).getIntExtra("wsState", -1));
+    }
+
+    @Test
+    public void searchResultsPageOnBelowTheFirstPage() {
+        Intent results = new Intent(RuntimeEnvironment.getApplication(), FWSList.class).putExtra("isSearch", true).putExtra("searchTitle", "退服");
+        final ListView lv = list(Robolectric.buildActivity(FWSList.class, results).setup().get(), R.id.mobile_ws_list);
+        waitUntil("the first page found", () -> dataRows(lv) == 2);
+        clickFooter(lv);
+        waitUntil("the next page appended", () -> dataRows(lv) == 4);
+        assertEquals("GZ-FAULT-001", ((PageInquiryFaultTodoListInfo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getSheetId());
+        assertEquals(0, lv.getFooterViewsCount());
     }
 }

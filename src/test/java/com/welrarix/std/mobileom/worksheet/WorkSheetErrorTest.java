@@ -14,6 +14,7 @@ import com.welrarix.bmdp.eoms.entity.faultsheet.pageinquiryfaulttodolistinfosrv.
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSList;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,5 +54,16 @@ public class WorkSheetErrorTest {
             }
         }
         assertEquals(0, rows);
+    }
+
+    @Test
+    public void aSearchTheServerCannotAnswerShowsAnError() throws Exception {
+        enterModuleAs("zhangwei", "张伟", "250101", "贵阳网络部");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/bmdp/service");
+        Robolectric.buildActivity(FWSList.class, new Intent(RuntimeEnvironment.getApplication(), FWSList.class).putExtra("isSearch", true)).setup();
+        waitUntil("the error dialog", () -> latestDialogMessage() != null);
+        assertEquals("获取数据过程中发生错误，请稍后重试", latestDialogMessage());
     }
 }
