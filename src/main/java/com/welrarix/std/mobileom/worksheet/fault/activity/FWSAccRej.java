@@ -696,7 +696,7 @@ public class FWSAccRej extends BaseAct{
 						input.setIsCentralize("1030101");
 						input.setOperateUserId(operateUserId);
 						input.setOperateDeptId(user.getDeptId());
-						input.setOperaterContact(user.getContact());
+						input.setOperaterContact(phoneTV.getText().toString());
 						// For accepting, the description box is hidden, so whatever it holds is
 						// sent untrimmed. Rejecting below trims it and sends the chosen reason in
 						// reserved1.
@@ -715,7 +715,7 @@ public class FWSAccRej extends BaseAct{
 						input.setIsCentralize("1030101");
 						input.setOperateUserId(operateUserId);
 						input.setOperateDeptId(user.getDeptId());
-						input.setOperaterContact(user.getContact());
+						input.setOperaterContact(phoneTV.getText().toString());
 						input.setDealDesc(descET.getText().toString().trim());
 						input.setReserved1(spinnerView.getText().toString().trim());
 						ServiceUtils.initClient();
