@@ -660,7 +660,7 @@ public class WorkSheetExtension extends BaseAct{
 					input.setIsCentralize("1030101");
 					input.setOperateUserId(operateUserId);
 					input.setOperateDeptId(user.getDeptId());
-					input.setOperaterContact(user.getContact());
+					input.setOperaterContact(phoneTV.getText().toString());
 					String gjxcsj=gzxcsjTV.getText().toString();
 					input.setDeferAppContent(descET.getText().toString());
 					// The extension time is parsed back from the displayed text, which the confirm
