@@ -707,6 +707,7 @@ public class FWSList extends BaseAct {
 
 		@Override
 		protected void onPostExecute(PageInquiryFaultTodoListInfoSrvResponse result) {
+			footerTV.setText("显示下" + pageSize + "条工单");
 
 			// 收起刷新列表
 			plv.onRefreshComplete();
