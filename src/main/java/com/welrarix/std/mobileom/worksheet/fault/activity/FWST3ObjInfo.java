@@ -386,6 +386,7 @@ public class FWST3ObjInfo extends BaseAct {
             super.onPostExecute(result);
 
             isRequest = false;
+            footerTxt.setText("显示下" + pageSize + "条消息");
             // Clears any refresh indicator, even though this task is not started by a pull.
             plv.onRefreshComplete();
 
