@@ -42,8 +42,8 @@ public class FWSToTreeRoleAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Dept, area, profession and subrole rows get an arrow that opens a nested tree. User and role
-	 * rows use the plain item layout. neType must be non-null.
+	 * Dept, area, profession and subrole rows get an arrow that opens a nested tree. Any other
+	 * row (user, role in any case) uses the plain item layout. neType must be non-null.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
@@ -74,7 +74,7 @@ public class FWSToTreeRoleAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
-		} else if (neType.equalsIgnoreCase("user") || neType.equals("role")) {
+		} else {
 			view = context.getLayoutInflater().inflate(
 					R.layout.worksheet_mobileom_touser_item, null);
 		}
