@@ -263,6 +263,9 @@ public class TWSList extends BaseAct{
 			@Override
 			public void onRefresh() {
 				// Pulls made while a request is running start no new task.
+				if(isRequesting){
+					plv.onRefreshComplete();
+				}
 				if(!isRequesting){
 					if(wsListState == 2){
 						new InquiryFaultWsTask().execute();	
@@ -425,7 +428,9 @@ public class TWSList extends BaseAct{
 				// undoList is the same list the current adapter was built with, either by the
 				// refresh task or by a segment switch, so appending to it and calling
 				// notifyDataSetChanged shows the new rows without a new adapter.
-				undoList.addAll(ws.getOutputCollectionList());
+				if(ws.getOutputCollectionList() != null){
+					undoList.addAll(ws.getOutputCollectionList());
+				}
 				displayList=undoList;
 				// The footer stays while the server total exceeds the rows held. With a total of
 				// 45 and pageSize 20, rows go 20, 40, 45 and the footer disappears after the third
@@ -510,6 +515,7 @@ public class TWSList extends BaseAct{
 		}
 		@Override
 		protected void onPostExecute(PageInquiryTaskFinishListInfoSrvResponse result) {
+			footerTV.setText("显示下"+ pageSize + "条工单");
 			if(result != null && ((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceFlag().equals("FALSE")){				
 				if(isShowing){
 					final MyAlertDialog dialog= new MyAlertDialog(context);
@@ -539,7 +545,9 @@ public class TWSList extends BaseAct{
 					
 				// doneList is the list the current adapter holds, so notifyDataSetChanged is
 				// enough to show the appended rows.
-				doneList.addAll(ws.getOutputCollectionList());
+				if(ws.getOutputCollectionList() != null){
+					doneList.addAll(ws.getOutputCollectionList());
+				}
 				displayList=doneList;
 				if(faultFinishNum>displayList.size()){
 					if(footerView != null){
@@ -944,6 +952,9 @@ public class TWSList extends BaseAct{
 			undoNoBadge.show();
 			currentInquiryPageIndex = 0;
 			isRequesting = true;
+			if(footerView != null){
+				plv.removeFooterView(footerView);
+			}
 			displayList=new ArrayList();
 			PageInquiryTaskTodoListInfo tempWs = new PageInquiryTaskTodoListInfo();
 			tempWs.setTitle("");
@@ -1038,7 +1049,7 @@ public class TWSList extends BaseAct{
 							public void onClick(View v) {
 								// The search footer only drives the search pager, and only while
 								// the screen is in search state.
-								if(wsListState == 2){
+								if(wsListState == 2 && !isRequesting){
 									
 									new InquiryNextFaultWsTask().execute();
 									
@@ -1105,12 +1116,15 @@ public class TWSList extends BaseAct{
 				}catch(UndeclaredThrowableException ex){	
 					String message = ex.getCause().getMessage();
 					if(message.equals("连接超时")){
+						(searchFaulResponse).setServiceFlag("FALSE");
 						(searchFaulResponse).setServiceMessage("连接超时");
 				
 					}else{
+						(searchFaulResponse).setServiceFlag("FALSE");
 						(searchFaulResponse).setServiceMessage("网络异常");
 					}
 				}catch(Exception e){
+					(searchFaulResponse).setServiceFlag("FALSE");
 					(searchFaulResponse).setServiceMessage("网络异常");
 				}
 			}else{
@@ -1122,6 +1136,7 @@ public class TWSList extends BaseAct{
 		@Override
 		protected void onPostExecute(PageInquiryTaskTodoListInfoSrvResponse result) {
 			plv.onRefreshComplete();
+			footerTV.setText("显示下"+ pageSize + "条工单");
 			if(result != null && ((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceFlag().equals("FALSE")){
 				if(isShowing){
 					final MyAlertDialog dialog= new MyAlertDialog(context);
@@ -1166,7 +1181,7 @@ public class TWSList extends BaseAct{
 							
 							@Override
 							public void onClick(View v) {
-								if(wsListState == 2){
+								if(wsListState == 2 && !isRequesting){
 									
 									new InquiryNextFaultWsTask().execute();
 									
