@@ -593,6 +593,7 @@ public class TWSOperate extends BaseAct {
 								toNotifyRoleType = null;
 							}
 							op = new WorkSheetOperatePo(4, "处理回复通过");
+							extras.putSerializable("op", op);
 							toRoleType=0;
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
@@ -609,6 +610,7 @@ public class TWSOperate extends BaseAct {
 								toNotifyRoleType = null;
 							}
 							op = new WorkSheetOperatePo(5, "处理回复不通过");
+							extras.putSerializable("op", op);
 							toRoleType=0;
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
@@ -627,6 +629,7 @@ public class TWSOperate extends BaseAct {
 								toNotifyRoleType = null;
 							}
 							op = new WorkSheetOperatePo(6, "阶段回复");
+							extras.putSerializable("op", op);
 							toRoleType=1;
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
@@ -657,6 +660,9 @@ public class TWSOperate extends BaseAct {
 						case 9:
 							op = new WorkSheetOperatePo(9, "审核通过");
 							extras.putSerializable("op", op);
+							GlobalWorkSheetToRole.setNotified(false);
+							GlobalWorkSheetToRole.removeAllReplyRole();
+							GlobalWorkSheetToRole.removeAllTWSNotifyRole();
 							Intent intent9 = new Intent(context,TWSVerify.class);
 							intent9.putExtras(extras);
 							context.startActivity(intent9);
@@ -665,6 +671,9 @@ public class TWSOperate extends BaseAct {
 						case 14:
 							op = new WorkSheetOperatePo(14, "回复");
 							extras.putSerializable("op", op);
+							GlobalWorkSheetToRole.setNotified(false);
+							GlobalWorkSheetToRole.removeAllReplyRole();
+							GlobalWorkSheetToRole.removeAllTWSNotifyRole();
 							Intent intent14 = new Intent(context,TWSReply.class);
 							intent14.putExtras(extras);
 							context.startActivity(intent14);
@@ -673,6 +682,9 @@ public class TWSOperate extends BaseAct {
 						case 19:
 							op = new WorkSheetOperatePo(19, "审核不通过");
 							extras.putSerializable("op", op);
+							GlobalWorkSheetToRole.setNotified(false);
+							GlobalWorkSheetToRole.removeAllReplyRole();
+							GlobalWorkSheetToRole.removeAllTWSNotifyRole();
 							Intent intent19 = new Intent(context,TWSVerify.class);
 							intent19.putExtras(extras);
 							context.startActivity(intent19);
