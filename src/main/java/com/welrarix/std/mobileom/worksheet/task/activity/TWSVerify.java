@@ -653,6 +653,7 @@ public class TWSVerify extends BaseAct {
 					case 9:
 						op = new WorkSheetOperatePo(9,
 								"审核通过");
+						extras.putSerializable("op", op);
 						ab.setTitle(op.getOperateName());
 						operateSpinner.setText(op.getOperateName());
 						auditResult =0;
@@ -679,6 +680,7 @@ public class TWSVerify extends BaseAct {
 						GlobalWorkSheetToRole.removeAllToRole();
 						op = new WorkSheetOperatePo(19,
 								"审核不通过");
+						extras.putSerializable("op", op);
 						ab.setTitle(op.getOperateName());
 						operateSpinner.setText(op.getOperateName());
 						auditResult =1;
