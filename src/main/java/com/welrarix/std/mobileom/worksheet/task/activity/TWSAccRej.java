@@ -364,6 +364,7 @@ public class TWSAccRej extends BaseAct {
 							// The label and hint are reset before hiding, so a later switch to
 							// reject starts from a consistent state.
 							op = new WorkSheetOperatePo(1, "接单（确认受理）");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
 							descLabelTV.setText("操作描述:");
@@ -380,6 +381,7 @@ public class TWSAccRej extends BaseAct {
 							descHintTV.setVisibility(View.VISIBLE);
 							descET.setVisibility(View.VISIBLE);
 							op = new WorkSheetOperatePo(2, "驳回");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
 							descLabelTV.setText("驳回理由:");
