@@ -321,9 +321,6 @@ public class TWSReply extends BaseAct {
 					response.setServiceFlag("FALSE");
 					response.setServiceMessage("网络异常");
 				}
-				// This is cleared only on the connected path. onPostExecute clears it again for
-				// both paths.
-				isSubmitting = false;
 			} else {
 				response.setServiceFlag("FALSE");
 				response.setServiceMessage("没有网络");
