@@ -129,8 +129,8 @@ public class TWSAssign extends BaseAct {
 		}
 		if (op != null) {
 			Log.i("从工单详细传递参数：operate", op.getOperateName());
-			Log.i("从工单详细传递参数：ws", ws.getMainId());
-			Log.i("从工单详细传递参数：wsDetail", wsDetail.getOperateTypeList());
+			Log.i("从工单详细传递参数：ws", ws.getMainId() + "");
+			Log.i("从工单详细传递参数：wsDetail", wsDetail.getOperateTypeList() + "");
 		}
 		// The request is built once here and filled in further when submitted. The reason, owner
 		// and owner type are set later, at confirm time and in the background task.
