@@ -4,6 +4,7 @@ import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.chinamobile.gz.mobileom.analysis.Views.withText;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickFooter;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
@@ -43,16 +44,19 @@ import com.welrarix.std.mobileom.worksheet.task.activity.TWSToRole;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSDetail;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSList;
 import com.welrarix.std.mobileom.worksheet.task.activity.TWSReply;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.junit.runners.model.Statement;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -63,6 +67,14 @@ public class TaskSheetTest {
 
     @Rule
     public StandInBackend backend = new StandInBackend("worksheet/task");
+
+    /** A server that nobody answers (connection refused). */
+    private static final String DOWN = "http://127.0.0.1:1/bmdp/service";
+
+    private static TWSList search() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TWSList.class).putExtra("isSearch", true);
+        return Robolectric.buildActivity(TWSList.class, start).setup().get();
+    }
 
     @Before
     public void enterModule() throws Exception {
@@ -261,5 +273,38 @@ public class TaskSheetTest {
         assertEquals(TWSAccHistoryDetail.class.getName(), step.getComponent().getClassName());
         TWSAccHistoryDetail shown = Robolectric.buildActivity(TWSAccHistoryDetail.class, step).setup().get();
         assertEquals("张伟", ((TextView) shown.findViewById(R.id.mobielom_fws_detail_czr)).getText().toString());
+    }
+
+    @Test
+    public void reloadAfterAFailedLoadShowsTheDetail() {
+        final TWSDetail detail = detail();
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, DOWN);
+        tap(detail.findViewById(R.id.mobileom_ws_detail_reload));
+        waitUntil("the failure", () -> "服务器连接失败，请稍后重试".equals(latestDialogMessage()));
+        confirmLatestDialog();
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, backend.getServiceUrl());
+        tap(detail.findViewById(R.id.mobileom_ws_detail_reload));
+        waitUntil("the detail again", () -> "1".equals(((TextView) detail.findViewById(R.id.mobielom_fws_attachnum_label)).getText().toString()));
+    }
+
+    @Test
+    public void aFailedSearchIsReported() {
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, DOWN);
+        search();
+        waitUntil("the error", () -> "获取数据过程中发生错误，请稍后重试".equals(latestDialogMessage()));
+    }
+
+    @Test
+    public void theNextSearchPageIsAddedToTheRowsShown() throws Throwable {
+        new StandInBackend("worksheet/task-search").apply(new Statement() {
+            public void evaluate() {
+                final ListView lv = list(search(), R.id.mobile_ws_list);
+                waitUntil("the first page", () -> dataRows(lv) == 2);
+                clickFooter(lv);
+                waitUntil("the second page", () -> dataRows(lv) == 4);
+                assertEquals("GZ-TASK-011", ((PageInquiryTaskTodoListInfo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getSheetId());
+                assertEquals(1, lv.getFooterViewsCount());
+            }
+        }, Description.EMPTY).evaluate();
     }
 }
