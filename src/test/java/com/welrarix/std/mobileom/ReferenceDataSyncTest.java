@@ -38,4 +38,13 @@ public class ReferenceDataSyncTest {
         assertEquals(2, netTypes.size());
         assertEquals("5G", netTypes.get(1).getDictName());
     }
+
+    @Test
+    public void departPersonSyncReportsARefusedDepartmentCall() throws Exception {
+        // no department data file: the stand-in answers that call with serviceFlag FALSE
+        AppSettings settings = Robolectric.buildActivity(AppSettings.class).setup().get();
+        Screens.tap(((ViewGroup) settings.findViewById(R.id.mobileom_settings_reload_depart_person_item)).getChildAt(0));
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 60000);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -173,6 +173,19 @@ public class FixedHeaderTableViewTest {
     }
 
     @Test
+    public void aColouredCellWithNoColourAfterTheSeparatorKeepsItsText() {
+        List<String[]> rows = new ArrayList<String[]>();
+        rows.add(new String[]{"遵义", "9,", "b"});
+        FixedHeaderTableView table = new FixedHeaderTableView(activity);
+        activity.setContentView(table);
+        table.setAdapter(new RegionAdapter(rows));
+        table.setCustomTextColor(true, ",");
+        table.refreshTable();
+        assertEquals(1, table.getLoadedRowCount());
+        cell(table, "9,");
+    }
+
+    @Test
     public void multipleHeaderTableSpansMainHeadersOverTheirColumns() {
         Map<String, List<String>> subs = new LinkedHashMap<String, List<String>>();
         subs.put("告警", Arrays.asList("一级", "二级"));
