@@ -389,7 +389,7 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
                 if (alarmList != null && alarmList.size() > 0) {
                     // Only the first comma-separated part of the third-level type is shown. For
                     // example, types "A", "B" and "C,D" produce "一级分类：A\n二级分类：B\n三级分类：C".
-                    put("value", alarmList.get(0).getNetType1() == null ? "" : "一级分类：" + alarmList.get(0).getNetType1() + "\n二级分类：" + alarmList.get(0).getNetType2() + "\n三级分类：" + alarmList.get(0).getNetType3().split(",")[0]);
+                    put("value", alarmList.get(0).getNetType1() == null ? "" : "一级分类：" + alarmList.get(0).getNetType1() + "\n二级分类：" + alarmList.get(0).getNetType2() + "\n三级分类：" + alarmList.get(0).getNetType3().split(",", -1)[0]);
                 } else {
                     put("value", "");
                 }
