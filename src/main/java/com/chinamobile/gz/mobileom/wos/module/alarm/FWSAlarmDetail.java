@@ -183,7 +183,7 @@ public class FWSAlarmDetail extends WosBaseActivity {
         // "," give an empty third part. For example, types "A", "B" and "C,D" display as "A/B/C".
         mobielom_fws_main_alarm_detail_wylx.setText(alarm.getNetType1() + "/"
                 + alarm.getNetType2() + "/"// 故障网元小类
-                + (alarm.getNetType3()==null || alarm.getNetType3().equals("")||alarm.getNetType3().equals(",")  ? "" : alarm.getNetType3().split(",")[0]));
+                + (alarm.getNetType3()==null || alarm.getNetType3().equals("")||alarm.getNetType3().equals(",")  ? "" : alarm.getNetType3().split(",", -1)[0]));
 
         TextView mobielom_fws_main_alarm_detail_sfyycl = (TextView) findViewById(R.id.mobielom_fws_main_alarm_detail_sfyycl);// 是否预处理
         mobielom_fws_main_alarm_detail_sfyycl.setText(alarm.getIsPretreat());
