@@ -144,6 +144,7 @@ public class LoginActivity extends BaseAct {
 					}
 				});
 				dialog.show();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
