@@ -374,6 +374,7 @@ public class QWSAccRej extends BaseAct {
 					switch (operate.getOperateId()) {
 					case 1:// 接单（确认受理）
 						op = new WorkSheetOperatePo(1, "接单（确认受理）");
+						extras.putSerializable("op", op);
 						operateSpinner.setText(op.getOperateName());
 						ab.setTitle(op.getOperateName());
 						descLabelTV.setText("操作描述:");
@@ -383,6 +384,7 @@ public class QWSAccRej extends BaseAct {
 						
 					case 2:// 驳回
 						op = new WorkSheetOperatePo(2, "驳回");
+						extras.putSerializable("op", op);
 						operateSpinner.setText(op.getOperateName());
 						ab.setTitle(op.getOperateName());
 						descLabelTV.setText("驳回理由:");
