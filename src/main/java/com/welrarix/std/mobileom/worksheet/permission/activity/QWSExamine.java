@@ -397,8 +397,8 @@ public class QWSExamine extends BaseAct{
 					WorkSheetOperatePo operate = operateList.get(position);
 					
 					// Ids 1 and 2 go to TWSAccRej, 5 and 6 go to TWSOperate, and 3 and 4 restart
-					// this screen with the new op. Ids 7 and 8 only relabel the spinner and title
-					// in place. Any other id does nothing.
+					// this screen with the new op. Ids 7 and 8 replace "op" and relabel the spinner
+					// and title in place. Any other id does nothing.
 					switch(operate.getOperateId()){
 					case 1://接单
 						op = new WorkSheetOperatePo(1,"接单（确认受理）");
@@ -463,11 +463,13 @@ public class QWSExamine extends BaseAct{
 						break;
 					case 7://分派回复//
 						op =new WorkSheetOperatePo(7,"分派回复");
+						extras.putSerializable("op",op);
 						operateSpinner.setText(op.getOperateName());
 						ab.setTitle(op.getOperateName());
 						break;
 					case 8://回复建单人
 						op =new WorkSheetOperatePo(8,"回复建单人");
+						extras.putSerializable("op",op);
 						operateSpinner.setText(op.getOperateName());
 						ab.setTitle(op.getOperateName());
 						break;
