@@ -570,7 +570,6 @@ public class QWSExamine extends BaseAct{
 					response.setServiceFlag("FALSE");
 					response.setServiceMessage("网络异常");
 				}
-				isSubmitting = false;
 			}
 			else{
 				// Without a network the service is not called, and the result carries FALSE with
@@ -586,7 +585,7 @@ public class QWSExamine extends BaseAct{
 			if(submitingWindow!=null&&submitingWindow.isShowing()){
 				submitingWindow.dismiss();
 			}
-			// Cleared again here because the no-network path above never resets it.
+			// Cleared here on the UI thread for both paths.
 			isSubmitting = false;
 			// Only when WorkSheetSendParam judges the result a success does the screen move to the
 			// success page and close. Otherwise it stays open with the opinion still entered.
