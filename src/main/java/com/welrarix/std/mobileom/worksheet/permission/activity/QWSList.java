@@ -274,6 +274,9 @@ public class QWSList extends BaseAct {
 			// Pull refresh, the right title action and the end of onCreate all arrive here. The
 			// task started depends on wsListState, and nothing starts while another request runs.
 			public void onRefresh() {
+				if (isRequesting) {
+					plv.onRefreshComplete();
+				}
 				if (!isRequesting) {
 					if (wsListState == 2) {
 						new QWSList.InquiryComplainWsTask().execute(new String[0]);
