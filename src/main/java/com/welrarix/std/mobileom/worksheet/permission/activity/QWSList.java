@@ -472,7 +472,9 @@ public class QWSList extends BaseAct {
 				}
 				searchNum = result.getTotalRecord();
 				searchList = result.getOutputCollectionList();
-				displayList.addAll(searchList);
+				if (searchList != null) {
+					displayList.addAll(searchList);
+				}
 				if (displayList != null && displayList.size() > 0) {
 					if (searchNum > displayList.size()) {
 						footerView = context
@@ -773,7 +775,9 @@ public class QWSList extends BaseAct {
 				// to the current adapter, so the existing adapter is notified instead of replaced.
 				// The footer that starts this task exists only after a load produced a non-empty
 				// doneList.
-				doneList.addAll(result.getOutputCollectionList());
+				if (result.getOutputCollectionList() != null) {
+					doneList.addAll(result.getOutputCollectionList());
+				}
 				displayList = doneList;
 
 				if (faultFinishNum > displayList.size()) {
@@ -1066,7 +1070,9 @@ public class QWSList extends BaseAct {
 				// to the current adapter, so the existing adapter is notified instead of replaced.
 				// The footer that starts this task exists only after a load produced a non-empty
 				// undoList.
-				undoList.addAll(result.getOutputCollectionList());
+				if (result.getOutputCollectionList() != null) {
+					undoList.addAll(result.getOutputCollectionList());
+				}
 				displayList = undoList;
 				if (faultTodoNum > displayList.size()) {
 					footerView = context
