@@ -774,7 +774,6 @@ public class CWSTurnOver extends BaseAct{
 	        		response.setServiceFlag("FALSE");
 	        	    response.setServiceMessage("网络异常");
 	        	}
-	        	isSubmitting = false;
         	}else{
         		response.setServiceFlag("FALSE");
     			response.setServiceMessage("没有网络");
