@@ -700,13 +700,9 @@ public class CWSOperate<T> extends BaseAct {
 	            	response.setServiceFlag("FALSE");
 					response.setServiceMessage("网络异常");
 	            }
-	 			// The flag is cleared here on the background thread, before onPostExecute runs, so
-	 			// the back key works again once the result is being shown.
-	 			isSubmitting = false;
 	 		}else{
 	 			response.setServiceFlag("FALSE");
 				response.setServiceMessage("没有网络");
-				isSubmitting = false;
 	 		}
 	 		
 	 		return response;
@@ -718,6 +714,7 @@ public class CWSOperate<T> extends BaseAct {
 			if (submitingWindow != null && submitingWindow.isShowing()) {
 				submitingWindow.dismiss();
 			}			
+			isSubmitting = false;
 			
 			// The result is passed to WorkSheetSendParam.getIsShowView. Only when that returns
 			// true do the selections get cleared and the success screen open.
