@@ -914,9 +914,6 @@ public class CWSReply extends BaseAct {
 				response.setServiceFlag("FALSE");
 				response.setServiceMessage("没有网络");
 			}
-			// Cleared on the worker thread before onPostExecute runs, so back is allowed again as
-			// soon as the request ends.
-			isSubmitting = false;
 			return response;
 		}
 
@@ -928,6 +925,7 @@ public class CWSReply extends BaseAct {
 			if (submitingWindow != null && submitingWindow.isShowing()) {
 				submitingWindow.dismiss();
 			}
+			isSubmitting = false;
 
 			// Moves on to the success screen only when getIsShowView accepts the result; otherwise
 			// the user stays here with the entered data.
