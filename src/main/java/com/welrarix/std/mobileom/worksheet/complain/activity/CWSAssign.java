@@ -879,7 +879,6 @@ public class CWSAssign extends BaseAct {
 					response.setServiceFlag("FALSE");
 					response.setServiceMessage("网络异常");
 				}
-				isSubmitting = false;
 			} else {
 				response.setServiceFlag("FALSE");
 				response.setServiceMessage("没有网络");
