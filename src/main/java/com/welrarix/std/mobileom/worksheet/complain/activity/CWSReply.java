@@ -1054,9 +1054,9 @@ public class CWSReply extends BaseAct {
 
 					WorkSheetOperatePo operate = operateList.get(position);
 					if (operate.getOperateId() != op.getOperateId()) {         // 标题操作跳转显示
-						// Ids 7, 8 and 11 stay on this screen and only swap op, the title text and
-						// the inspector row. Every other id writes the new op into extras, starts
-						// another screen and finishes this one.
+						// Ids 7, 8 and 11 stay on this screen and only swap op (also in extras), the
+						// title text and the inspector row. Every other id writes the new op into
+						// extras, starts another screen and finishes this one.
 						switch (operate.getOperateId()) {
 						case 1:
 							GlobalWorkSheetToRole.setSeledQp(false);
@@ -1120,6 +1120,7 @@ public class CWSReply extends BaseAct {
 							break;
 						case 7:
 							op = new WorkSheetOperatePo(7, "分派回复");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							toZjrLayout.setVisibility(View.GONE);
 
@@ -1128,6 +1129,7 @@ public class CWSReply extends BaseAct {
 							break;
 						case 8:
 							op = new WorkSheetOperatePo(8, "回复建单人");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							toZjrLayout.setVisibility(View.GONE);
 
@@ -1150,6 +1152,7 @@ public class CWSReply extends BaseAct {
 						// sendOwner as they are, and the inspector row is shown again.
 						case 11:
 							op = new WorkSheetOperatePo(11, "处理完成");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							toZjrLayout.setVisibility(View.VISIBLE);
 							initSSQY();
