@@ -413,14 +413,15 @@ public class CWSAccRej extends BaseAct {
                         menuWindow.dismiss();
                     }
                     WorkSheetOperatePo operate = operateList.get(position);
-                    // Ids 1 and 2 stay on this screen and only relabel it. Every other id writes
-                    // the new op into the shared extras under "op", starts the matching screen,
-                    // and finishes this one.
+                    // Ids 1 and 2 stay on this screen and relabel it. Every id writes the new op
+                    // into the shared extras under "op"; every other id also starts the matching
+                    // screen and finishes this one.
                     if (operate.getOperateId() != op.getOperateId()) {
                         switch (operate.getOperateId()) {
                             // 受理
                             case 1:
                                 op = new WorkSheetOperatePo(1, "接单（确认受理）");
+                                extras.putSerializable("op", op);
                                 operateSpinner.setText(op.getOperateName());
 
                                 ab.setTitle(op.getOperateName());
@@ -431,6 +432,7 @@ public class CWSAccRej extends BaseAct {
                             // 驳回
                             case 2:
                                 op = new WorkSheetOperatePo(2, "驳回");
+                                extras.putSerializable("op", op);
                                 operateSpinner.setText(op.getOperateName());
 
                                 ab.setTitle(op.getOperateName());
