@@ -485,11 +485,12 @@ public class CWSCheckOperate<T> extends BaseAct {
                             CWSCheckOperate.this.context.finish();
                             break;
 
-                        // 10 and 12 stay on this screen. Only op, the spinner text and the title
-                        // change, and the next submit sends the new id.
+                        // 10 and 12 stay on this screen. Only op (also in extras), the spinner text
+                        // and the title change, and the next submit sends the new id.
                         case 10:
                             // 质检合格
                             op = new WorkSheetOperatePo(10, "质检合格");
+                            extras.putSerializable("op", op);
                             mobileom_fs_operator_show_spinnper.setText(op
                                     .getOperateName());
                             // 设置Title
@@ -500,6 +501,7 @@ public class CWSCheckOperate<T> extends BaseAct {
 
                             // 质检不合格
                             op = new WorkSheetOperatePo(12, "质检不合格");
+                            extras.putSerializable("op", op);
                             mobileom_fs_operator_show_spinnper.setText(op
                                     .getOperateName());
                             // 设置Title
