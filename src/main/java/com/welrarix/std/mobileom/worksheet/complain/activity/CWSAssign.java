@@ -350,6 +350,8 @@ public class CWSAssign extends BaseAct {
 												.getText().toString()));
 										input.setDealDesc(mobileom_fws_detail_regectreson
 												.getText().toString());
+										input.setOperaterContact(mobielom_fws_assign_contact_text
+												.getText().toString());
 										// A new AsyncTask is created per confirm, because an
 										// AsyncTask instance can be executed only once.
 										SubmitTask task = new SubmitTask();
