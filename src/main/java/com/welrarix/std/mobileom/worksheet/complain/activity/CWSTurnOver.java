@@ -727,7 +727,7 @@ public class CWSTurnOver extends BaseAct{
 			input.setTaskId(ws.getTaskId());
 			input.setOperateUserId(operateUserId);
 			input.setOperateDeptId(user.getDeptId());
-			input.setOperaterContact(user.getContact());
+			input.setOperaterContact(operatorContact.getText().toString());
 			input.setDealDesc(dealDesc.getText().toString());
 			input.setNodeAcceptLimit(DateUtil.stringToDateTimeC(acceptTimeLimit.getText().toString()));
 			input.setNodeCompleteLimit(DateUtil.stringToDateTimeC(processTimeLimit.getText().toString()));
