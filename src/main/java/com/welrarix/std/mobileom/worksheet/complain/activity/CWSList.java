@@ -1424,6 +1424,9 @@ public class CWSList extends BaseAct {
         plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {// 下拉刷新监听
             @Override
             public void onRefresh() {
+                if (isRequesting) {
+                    plv.onRefreshComplete();
+                }
                 if (!isRequesting) {
                     if (wsListState == WS_LIST_INQUIRY) {
                         new InquiryComplainWsTask().execute();
