@@ -987,7 +987,9 @@ public class CWSList extends BaseAct {
                 }
 
                 // 保存查询结果
-                undoList.addAll(result.getOutputCollectionList());
+                if (result.getOutputCollectionList() != null) {
+                    undoList.addAll(result.getOutputCollectionList());
+                }
 
                 // 显示下一页
                 displayList = undoList;
@@ -1130,7 +1132,9 @@ public class CWSList extends BaseAct {
                 }
 
                 // 保存查询结果
-                doneList.addAll(result.getOutputCollectionList());
+                if (result.getOutputCollectionList() != null) {
+                    doneList.addAll(result.getOutputCollectionList());
+                }
 
                 // 显示下一页
                 displayList = doneList;
