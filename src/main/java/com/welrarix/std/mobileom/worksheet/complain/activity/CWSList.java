@@ -1097,6 +1097,7 @@ public class CWSList extends BaseAct {
         @Override
         protected void onPostExecute(
                 PageInquiryComplainFinishListInfoSrvResponse result) {
+            footerTV.setText("显示下" + pageSize + "条工单");
             if (result != null && result.getServiceFlag().equals("FALSE")) {
                 if (isShowing) {
                     final MyAlertDialog dialog = new MyAlertDialog(context);
@@ -1236,6 +1237,7 @@ public class CWSList extends BaseAct {
                 final PageInquiryComplainTodoListInfoSrvResponse result) {
             // Ends the refresh animation on every outcome, including failures.
             plv.onRefreshComplete();
+            footerTV.setText("显示下" + pageSize + "条工单");
 
             if (result != null && result.getServiceFlag().equals("FALSE")) {
                 if (isShowing) {
