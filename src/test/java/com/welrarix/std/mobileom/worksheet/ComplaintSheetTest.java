@@ -25,6 +25,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,6 +46,7 @@ import com.welrarix.std.mobileom.worksheet.complain.activity.CWSCheckOperate;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSDetail;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSList;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSOperate;
+import com.welrarix.std.mobileom.worksheet.complain.activity.CWSQp;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSReply;
 import com.welrarix.std.mobileom.worksheet.complain.activity.CWSTurnOver;
 
@@ -223,6 +225,28 @@ public class ComplaintSheetTest {
         pickInLatestPopup("处理完成");
         assertEquals(withText(reply, "所属区域").getParent(), reply.findViewById(R.id.ssqy).getParent());
         assertTrue(reply.findViewById(R.id.ssqy).isShown());
+    }
+
+    @Test
+    public void aReplySwitchedToFinishingComesBackFromTheInspectorPickAsFinishing() throws Exception {
+        CWSReply reply = Robolectric.buildActivity(CWSReply.class, operate(detail(), "分派回复")).setup().get();
+        tap(reply.findViewById(R.id.mobileom_fs_operator_show_spinnper));
+        pickInLatestPopup("处理完成");
+        tap(scrolledTo(reply.findViewById(R.id.cws_reply_zjr_layout)));
+        CWSQp pick = Robolectric.buildActivity(CWSQp.class, waitForStarted(reply)).setup().get();
+        final ListView lv = list(pick, R.id.mobileom_ws_torole_list);
+        waitUntil("the inspectors", new Callable<Boolean>() {
+            public Boolean call() {
+                return "投诉质检组".equals(((WorkSheetToRolePo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getNeName());
+            }
+        });
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        clickAction(pick, R.drawable.ws_confirm_white, null);
+        CWSReply back = Robolectric.buildActivity(CWSReply.class, waitForStarted(pick)).setup().get();
+        assertEquals("处理完成", ((TextView) back.findViewById(R.id.mobileom_fs_operator_show_spinnper)).getText().toString());
+        assertTrue(back.findViewById(R.id.cws_reply_zjr_layout).isShown());
+        // leaving by Back drops the picked inspector, which other sheets' screens would show
+        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
