@@ -477,7 +477,7 @@ public class CWSList extends BaseAct {
                             public void onClick(View v) {
                                 // Only the search state pages through search results from this
                                 // footer.
-                                if (wsListState == WS_LIST_INQUIRY) {
+                                if (wsListState == WS_LIST_INQUIRY && !isRequesting) {
                                     new InquiryNextComplainWsTask().execute();
                                 }
                             }
@@ -1287,7 +1287,7 @@ public class CWSList extends BaseAct {
                             public void onClick(View v) {
                                 // Only the search state pages through search results from this
                                 // footer.
-                                if (wsListState == WS_LIST_INQUIRY) {
+                                if (wsListState == WS_LIST_INQUIRY && !isRequesting) {
                                     new InquiryNextComplainWsTask().execute();
                                 }
                             }
