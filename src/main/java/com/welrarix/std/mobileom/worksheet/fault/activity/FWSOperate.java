@@ -299,9 +299,8 @@ public class FWSOperate extends BaseAct {
                 extras.putString("mainId",
                         ws.getMainId());
                 extras.putString("sheetId", wsDetail.getSheetId());
-                // After an in-place switch between 4, 5 and 6, only toRoleType tells the selection
-                // screen which list to show. The op entry in extras is not updated by those
-                // switches.
+                // After an in-place switch between 4, 5 and 6, toRoleType tells the selection
+                // screen which list to show. Those switches also update the op entry in extras.
                 extras.putInt("toRoleType", toRoleType);
                 Intent intent = new Intent(FWSOperate.this.context,
                         WorkSheetNotifyRole.class);
@@ -677,9 +676,9 @@ public class FWSOperate extends BaseAct {
                     WorkSheetOperatePo operate = operateList.get(position);
                     // Choosing the operation that is already active does nothing.
                     if(operate.getOperateId() != op.getOperateId()) {
-                        // Operations 4, 5 and 6 are handled on this screen and only relabel it.
-                        // Every other operation is written into extras as the new op, and its
-                        // screen is started before this one finishes.
+                        // Operations 4, 5 and 6 are handled on this screen and relabel it.
+                        // Every operation is written into extras as the new op; for the others
+                        // its screen is started before this one finishes.
                         switch (operate.getOperateId()) {
                             // 确认受理
                             case 1:
@@ -731,6 +730,7 @@ public class FWSOperate extends BaseAct {
                                 }
                                 op = new WorkSheetOperatePo(
                                         4, "处理回复通过");
+                                extras.putSerializable("op", op);
                                 // The title, spinner text, label and toRoleType are all updated
                                 // together. The confirm button and WorkSheetNotifyRole both read
                                 // toRoleType and op.
@@ -750,6 +750,7 @@ public class FWSOperate extends BaseAct {
                                 }
                                 op = new WorkSheetOperatePo(
                                         5, "处理回复不通过");
+                                extras.putSerializable("op", op);
                                 toRoleType = 0;
                                 operateSpinner.setText(op.getOperateName());
                                 ab.setTitle(op.getOperateName());
@@ -767,6 +768,7 @@ public class FWSOperate extends BaseAct {
                                 }
                                 op = new WorkSheetOperatePo(
                                         6, "阶段回复");
+                                extras.putSerializable("op", op);
                                 toRoleType = 1;
                                 operateSpinner.setText(op.getOperateName());
                                 ab.setTitle(op.getOperateName());
