@@ -467,6 +467,7 @@ public class FWSAccRej extends BaseAct{
 						switch(operateId) {
 						case 1://操作--接单
 							op = new WorkSheetOperatePo(1, "接单（确认受理）");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
 							descLabelTV.setText("操作描述:");
@@ -491,6 +492,7 @@ public class FWSAccRej extends BaseAct{
 							hit_layout.setBackground(null);
 							
 							op = new WorkSheetOperatePo(2, "驳回");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
 							descLabelTV.setText("驳回理由:");
