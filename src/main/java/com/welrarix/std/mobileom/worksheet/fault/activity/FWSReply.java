@@ -382,15 +382,17 @@ public class FWSReply extends BaseAct {
 								context.finish();
 								break;
 							case 7:// 分派回复
-								// Cases 7 and 8 do not leave this screen. They only relabel the
-								// spinner and title, and the new op id is what SubmitTask later
-								// sends as the operate type.
+								// Cases 7 and 8 do not leave this screen. They relabel the spinner
+								// and title and store the new op in extras, and the new op id is
+								// what SubmitTask later sends as the operate type.
 								op = new WorkSheetOperatePo(7, "分派回复");
+								extras.putSerializable("op", op);
 								operateSpinner.setText(op.getOperateName());
 								ab.setTitle(op.getOperateName());
 								break;
 							case 8:// 回复建单人
 								op = new WorkSheetOperatePo(8, "回复建单人");
+								extras.putSerializable("op", op);
 								operateSpinner.setText(op.getOperateName());
 								ab.setTitle(op.getOperateName());
 								break;
