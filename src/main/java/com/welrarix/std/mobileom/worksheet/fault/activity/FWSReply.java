@@ -510,7 +510,6 @@ public class FWSReply extends BaseAct {
 					response.setServiceFlag("FALSE");
 					response.setServiceMessage("网络异常");
 				}
-				isSubmitting = false;
 			}
 			else {
 				response.setServiceFlag("FALSE");
