@@ -579,15 +579,17 @@ public class FWSExtendedApproval extends BaseAct {
 							context.startActivity(i16);
 							context.finish();
 							break;
-						// Switching between approve and reject only replaces op; SubmitTask reads
-						// op when it runs, so the reserved value sent follows the last choice.
+						// Switching between approve and reject replaces op, also in extras; SubmitTask
+						// reads op when it runs, so the reserved value sent follows the last choice.
 						case 27:
 							op = new WorkSheetOperatePo(27, "延期审批通过");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
 							break;
 						case 28:
 							op = new WorkSheetOperatePo(28, "延期审批不通过");
+							extras.putSerializable("op", op);
 							operateSpinner.setText(op.getOperateName());
 							ab.setTitle(op.getOperateName());
 							break;
