@@ -1647,7 +1647,6 @@ public class FWSDone extends BaseAct {
                     response.setServiceFlag("FALSE");
                     response.setServiceMessage("网络异常");
                 }
-                isSubmitting = false;
             } else {
                 response.setServiceFlag("FALSE");
                 response.setServiceMessage("没有网络");
