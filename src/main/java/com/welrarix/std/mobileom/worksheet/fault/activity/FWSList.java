@@ -327,7 +327,7 @@ public class FWSList extends BaseAct {
 				plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 					@Override
 					public void onRefresh() {
-						// A pull started while a request is running starts no new task.
+						// A pull started while a request is running starts no new task and ends at once.
 						if (!isRequesting) {
 							if (wsListState == 2) {
 
@@ -341,6 +341,8 @@ public class FWSList extends BaseAct {
 								// 新线程请求已完成工单列表
 								new RequestFinishWsTask().execute();
 							}
+						} else {
+							plv.onRefreshComplete();
 						}
 					}
 				});
