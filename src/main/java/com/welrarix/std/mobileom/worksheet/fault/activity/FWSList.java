@@ -752,7 +752,9 @@ public class FWSList extends BaseAct {
 				}
 				searchNum = result.getTotalRecord();
 				searchList = result.getOutputCollectionList();
-				displayList.addAll(searchList);
+				if (searchList != null) {
+					displayList.addAll(searchList);
+				}
 				if (displayList != null && displayList.size() > 0) {
 					if (searchNum > displayList.size()) {
 						footerView = context.getLayoutInflater().inflate(
@@ -1096,7 +1098,9 @@ public class FWSList extends BaseAct {
 			// Appends to the same list object the adapter wraps. doneList is non-null here because
 			// this task starts only from a footer, and a footer is added only once doneList holds
 			// rows.
-			doneList.addAll(result.getOutputCollectionList());
+			if (result.getOutputCollectionList() != null) {
+				doneList.addAll(result.getOutputCollectionList());
+			}
 
 			displayList = doneList;
 
@@ -1508,7 +1512,9 @@ public class FWSList extends BaseAct {
 			}
 			// Same rule as the finished list. Appending to undoList is what makes
 			// notifyDataSetChanged show the new page.
-			undoList.addAll(result.getOutputCollectionList());
+			if (result.getOutputCollectionList() != null) {
+				undoList.addAll(result.getOutputCollectionList());
+			}
 
 			displayList = undoList;
 
