@@ -837,11 +837,11 @@ public class FWSAssign extends BaseAct {
 					android.util.Log.i("Test Data 分派 getSheetId ",
 							input.getSheetId());
 					android.util.Log.i("Test Data 分派 getTaskId ",
-							input.getTaskId());
+							input.getTaskId() + "");
 					android.util.Log.i("Test Data 分派 getOperateUserId ",
 							input.getOperateUserId());
 					android.util.Log.i("Test Data 分派 getOperateDeptId ",
-							input.getOperateDeptId());
+							input.getOperateDeptId() + "");
 					android.util.Log.i("Test Data 分派 getOperateType ",
 							input.getOperateType() + "");
 					android.util.Log.i("Test Data 分派 getDealDesc ",
