@@ -63,7 +63,7 @@ public class FWSToTreeRoleAdapter extends BaseAdapter {
 		String neType = role.getNeType();
 		boolean checked = role.isChecked();
 		// Only these four types count as branches and get the drill-down arrow. They match in any
-		// letter case, while "role" below must match exactly.
+		// letter case; any other row (user, role in any case) gets the plain row.
 		if (neType.equalsIgnoreCase("dept") || neType.equalsIgnoreCase("area")
 				|| neType.equalsIgnoreCase("profession")
 				|| neType.equalsIgnoreCase("subrole")) {
@@ -87,7 +87,7 @@ public class FWSToTreeRoleAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
-		} else if (neType.equalsIgnoreCase("user")||neType.equals("role")) {
+		} else {
 			view = context.getLayoutInflater().inflate(
 					R.layout.worksheet_mobileom_touser_item, null);
 		}
