@@ -55,9 +55,8 @@ public class FWSToRoleAdapter extends BaseAdapter {
 		String neType = role.getNeType();
 		boolean checked = role.isChecked();
 
-		// neType must not be null. "dept" and "subrole" get a drill-down row, while "user" (any
-		// case) or exactly "role" get a leaf row. Every row must have one of these types, since
-		// view is used below without a null check.
+		// neType must not be null. "dept" and "subrole" get a drill-down row, while any other
+		// type, such as "user" or "role" in any case, gets a leaf row.
 		if (neType.equalsIgnoreCase("dept") || neType.equalsIgnoreCase("subrole")) {
 			view = context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_todept_item, null);
 			
@@ -78,7 +77,7 @@ public class FWSToRoleAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
-		} else if (neType.equalsIgnoreCase("user") || neType.equals("role")) {
+		} else {
 			view = context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_touser_item, null);
 		}
 		
