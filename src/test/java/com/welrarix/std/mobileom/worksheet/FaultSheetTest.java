@@ -11,6 +11,7 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.pickInLatestPopup;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDone;
 import android.widget.TextView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.welrarix.commonui.pulllistview.view.PullListView;
 import com.chinamobile.gz.mobileom.analysis.Views;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
@@ -126,6 +128,17 @@ public class FaultSheetTest {
         FWSDetail detail = loadedDetail(toDetail);
 
         assertEquals(Arrays.asList("工单流水号", "GZ-FAULT-001"), Screens.texts((View) detail.findViewById(R.id.mobielom_fws_detail_sheet_id).getParent()));
+    }
+
+    @Test
+    public void aRefreshTappedWhileTheNextPageLoadsEnds() {
+        FWSList fwsList = Robolectric.buildActivity(FWSList.class, new Intent(RuntimeEnvironment.getApplication(), FWSList.class).putExtra("isSearch", false)).setup().get();
+        final ListView lv = list(fwsList, R.id.mobile_ws_list);
+        waitUntil("the first page", () -> dataRows(lv) == 2);
+        clickFooter(lv);
+        clickAction(fwsList, R.drawable.ws_refresh_icon, null);
+        waitUntil("the second page appended", () -> dataRows(lv) == 4);
+        assertFalse("the refresh header ends", ((PullListView) fwsList.findViewById(R.id.mobile_ws_list)).isRefreshing());
     }
 
     @Test
