@@ -17,9 +17,9 @@ public class DialogUtil {
 
   /**
    * One dialog at a time: every show method first dismisses a dialog that is showing, then reuses
-   * or creates mSweetAlert. Each installs a dismiss listener that clears the field, so the next
-   * call builds a new dialog on its own activity. A reused instance keeps the activity it was
-   * created with.
+   * or creates mSweetAlert. Each ends in showUnlessFinishing, whose dismiss listener clears the
+   * field, so the next call builds a new dialog on its own activity. A reused instance keeps the
+   * activity it was created with.
    */
   public SweetAlertDialog mSweetAlert;
   public Toasty mToast;
@@ -98,6 +98,27 @@ public class DialogUtil {
   }
 
   /**
+   * Shared tail of every show method. Clearing the field on dismiss keeps the singleton from
+   * holding a closed dialog; the dismiss arrives later, so a dialog reused and shown again
+   * meanwhile stays. A finishing activity gets no dialog shown, and the field is cleared.
+   */
+  private void showUnlessFinishing(Activity activity) {
+    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+      @Override
+      public void onDismiss(DialogInterface dialog) {
+        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
+          mSweetAlert = null;
+        }
+      }
+    });
+    if (!activity.isFinishing()) {
+      mSweetAlert.show();
+    } else {
+      mSweetAlert = null;
+    }
+  }
+
+  /**
    * 显示进度条动画
    *
    * @param activity
@@ -121,22 +142,7 @@ public class DialogUtil {
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCustomImage(com.welrarix.android.app.base.R.drawable.boco_animation_progress);
     mSweetAlert.setCancelable(cancelable);
-    // Clearing the field on dismiss keeps the singleton from holding a closed dialog.
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        // The dismiss arrives later: a dialog reused and shown again meanwhile stays.
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    // A finishing activity gets no dialog shown, and the field is cleared.
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -161,19 +167,7 @@ public class DialogUtil {
     mSweetAlert.setCustomImage(drawable);
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCancelable(cancelable);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -198,19 +192,7 @@ public class DialogUtil {
     mSweetAlert.setCustomImage(drawable);
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCancelable(cancelable);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -234,19 +216,7 @@ public class DialogUtil {
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCustomImage(com.welrarix.android.app.base.R.drawable.boco_animation_progress);
     mSweetAlert.setCancelable(cancelable);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -271,19 +241,7 @@ public class DialogUtil {
     mSweetAlert.setCustomTitleImage(image);
     mSweetAlert.setCustomImage(drawable);
     mSweetAlert.setCancelable(cancelable);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -308,19 +266,7 @@ public class DialogUtil {
     mSweetAlert.setCustomTitleImage(image);
     mSweetAlert.setCustomImage(drawable);
     mSweetAlert.setCancelable(cancelable);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -342,19 +288,7 @@ public class DialogUtil {
     }
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCancelable(cancelable);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -386,19 +320,7 @@ public class DialogUtil {
     mSweetAlert.setCancelable(cancelable);
     mSweetAlert.setConfirmText(confirmText);
     mSweetAlert.setConfirmClickListener(confirmListener);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -432,19 +354,7 @@ public class DialogUtil {
         sweetAlertDialog.dismiss();
       }
     });
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -481,19 +391,7 @@ public class DialogUtil {
     mSweetAlert.setCancelable(cancelable);
     mSweetAlert.setCancelText(cancelText);
     mSweetAlert.setCancelClickListener(cancelListener);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -525,19 +423,7 @@ public class DialogUtil {
     mSweetAlert.setCancelable(cancelable);
     mSweetAlert.setConfirmText(confirmText);
     mSweetAlert.setConfirmClickListener(confirmListener);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -569,19 +455,7 @@ public class DialogUtil {
     mSweetAlert.setCancelable(cancelable);
     mSweetAlert.setConfirmText(confirmText);
     mSweetAlert.setConfirmClickListener(confirmListener);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -618,19 +492,7 @@ public class DialogUtil {
     mSweetAlert.setCancelable(cancelable);
     mSweetAlert.setCancelText(cancelText);
     mSweetAlert.setCancelClickListener(cancelListener);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
   /**
@@ -667,19 +529,7 @@ public class DialogUtil {
     mSweetAlert.setCancelable(cancelable);
     mSweetAlert.setCancelText(cancelText);
     mSweetAlert.setCancelClickListener(cancelListener);
-    mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        if (mSweetAlert != null && !mSweetAlert.isShowing()) {
-          mSweetAlert = null;
-        }
-      }
-    });
-    if (!activity.isFinishing()) {
-      mSweetAlert.show();
-    } else {
-      mSweetAlert = null;
-    }
+    showUnlessFinishing(activity);
   }
 
 }
