@@ -61,11 +61,7 @@ public class MPIndexGridAdapter extends BaseAdapter {
 	
 	@Override
 	public int getViewTypeCount() {
-		int numTypes =2;
-		if(mIndexList!=null&&mIndexList.size()>1){
-			numTypes=2;
-		}
-		return numTypes;
+		return 2;
 	}
 	@Override
 	public int getCount() {
