@@ -217,7 +217,7 @@ public class TWODealTimelyByAreaFragment extends FaultBaseFragment {
                 areaInfoList = result.getStatisticsFaultDealRateByAreaSrvInfo();
                 if (areaInfoList == null)
                     areaInfoList = new LinkedList<>();
-                if (areaInfoList != null && areaInfoList.size() != 0) {
+                if (areaInfoList.size() != 0) {
 
                     String resutl = FusionChartsUtil.getColumnChartHtml(parseStatisticsDatas());
                     log.i(resutl);
