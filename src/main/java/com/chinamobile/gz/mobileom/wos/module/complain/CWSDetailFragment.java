@@ -187,9 +187,9 @@ public class CWSDetailFragment extends ViewPagerBaseFragment {
                 result.setServiceFlag("FALSE");
                 result.setServiceMessage("网络异常");
             }
-            // "FALSE" marks every failure built in doInBackground; anything else is taken as
-            // success.
-            if (result != null && result.getServiceFlag().equals("FALSE")) {
+            // "FALSE" marks every failure, whether built in doInBackground or just above; anything
+            // else is taken as success.
+            if (result.getServiceFlag().equals("FALSE")) {
                 // Errors are only shown while the fragment is visible; otherwise the failure is
                 // dropped and the list stays empty.
                 if (isShowing) {
