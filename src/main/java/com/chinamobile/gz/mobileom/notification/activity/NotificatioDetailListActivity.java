@@ -144,7 +144,7 @@ public class NotificatioDetailListActivity extends BaseBmdpActivity {
         protected void onPostExecute(GetInfonoticeResponse result) {
             // On success, a new adapter is built over the server's data list rather than reusing
             // the initial empty one.
-            if(result != null &&  result.getServiceFlag()){
+            if(result.getServiceFlag()){
                 faultInfonoticeList = result.getDataList();
                 adapter = new NotifyFaultDetailListAdapter(faultInfonoticeList, context);
                 listView.setAdapter(adapter);
