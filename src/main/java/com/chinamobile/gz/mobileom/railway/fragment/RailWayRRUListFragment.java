@@ -114,7 +114,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
 									// The title is only updated once at least one refresh has been
 									// counted in mOperateCount.
 									if (mOperateCount > 0) {
-										setTitle(true);
+										setTitle();
 									}
 								}
 
@@ -125,7 +125,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
 									response.setErrorMessage(msg);
 									onPostExcute(response);
 									if (mOperateCount > 0) {
-										setTitle(false);
+										setTitle();
 									}
 								}
 							}, false, null);
@@ -245,7 +245,7 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
 	/**
 	 * 设置标题
 	 */
-	void setTitle(boolean bSuccess)
+	void setTitle()
 	{
 	    TextView title = (TextView)findViewById(R.id.text_rru_title);
 	    if(title!=null)
@@ -253,25 +253,11 @@ public class RailWayRRUListFragment extends RailwayBaseFragment
             switch (radioStatus)
             {
                 case TYPE_GSM:
-                    if(bSuccess)
-                    {
-                        title.setText("GSM-RRU");
-                    }
-                    else
-                    {
-                        title.setText("GSM-RRU");
-                    }
+                    title.setText("GSM-RRU");
                     break;
 
                 case TYPE_LTE:
-					if(bSuccess)
-					{
-						title.setText("LTE-RRU");
-					}
-					else
-					{
-						title.setText("LTE-RRU");
-					}
+                    title.setText("LTE-RRU");
                     break;
             }
         }
