@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.welrarix.android.app.base.activity.BaseActivity;
 import com.welrarix.android.app.base.fragment.BaseBmdpFragment;
@@ -52,7 +51,6 @@ public class AshaburnaFragment extends BaseBmdpFragment {
     CardView bocoTapD02;
     @BindView(R.id.boco_tap_d_03)
     CardView bocoTapD03;
-    Unbinder unbinder;
     @BindView(R.id.boco_column_d1_1sp)
     View bocoColumnD11sp;
     @BindView(R.id.boco_tv_d1_1current)
@@ -152,16 +150,7 @@ public class AshaburnaFragment extends BaseBmdpFragment {
 	@Override
 	protected void initView(View view) {
 		super.initView(view);
-		unbinder = ButterKnife.bind(this, view);
-	}
-
-	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-		if (unbinder != null) {
-			unbinder.unbind();
-			unbinder = null;
-		}
+		mUnbinder = ButterKnife.bind(this, view);
 	}
 	
 	@Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.welrarix.android.app.base.activity.BaseActivity;
 import com.welrarix.android.app.base.fragment.BaseBmdpFragment;
@@ -45,7 +44,6 @@ import java.util.Map;
 public class BusinessNewFragment extends BaseBmdpFragment {
     @BindView(R.id.boco_tap_b_01)
     CardView bocoTapB01;
-    Unbinder unbinder;
     @BindView(R.id.boco_tv_b1_1current)
     TextView bocoTvB11current;
     @BindView(R.id.boco_tv_b1_2current)
@@ -108,16 +106,7 @@ public class BusinessNewFragment extends BaseBmdpFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        unbinder = ButterKnife.bind(this, view);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        mUnbinder = ButterKnife.bind(this, view);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.welrarix.android.app.base.activity.BaseActivity;
 import com.welrarix.android.app.base.fragment.BaseBmdpFragment;
@@ -103,8 +102,6 @@ public class DWViewFragment extends BaseBmdpFragment {
     private static final String METHOD_NAME2 = "getAssessment";
     private static final String METHOD_NAME3 = "getPerson";
 
-    Unbinder unbinder;
-
     @Override
     protected void initDataBeforeView() {
         super.initDataBeforeView();
@@ -140,17 +137,8 @@ public class DWViewFragment extends BaseBmdpFragment {
     protected void initView(View rootView) {
         super.initView(rootView);
         // Binding must happen before any bound field is touched, including the setText below.
-        unbinder = ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
         mTv01Area.setText(mUserRegionName);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override

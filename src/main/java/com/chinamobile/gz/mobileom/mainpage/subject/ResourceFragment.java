@@ -13,7 +13,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.welrarix.android.app.base.activity.BaseActivity;
 import com.welrarix.android.app.base.fragment.BaseBmdpFragment;
@@ -54,7 +53,6 @@ public class ResourceFragment extends BaseBmdpFragment {
     DPieView dynamicArcView2;
     @BindView(R.id.dynamicArcView3)
     DPieView dynamicArcView3;
-    Unbinder unbinder;
     @BindView(R.id.boco_tap_r_1)
     CardView bocoTapR1;
     @BindView(R.id.bscText)
@@ -139,16 +137,7 @@ public class ResourceFragment extends BaseBmdpFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        unbinder = ButterKnife.bind(this, view);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        mUnbinder = ButterKnife.bind(this, view);
     }
 
     @Override
