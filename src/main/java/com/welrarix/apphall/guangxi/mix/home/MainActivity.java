@@ -143,7 +143,6 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 	private DbUtils mDbUtils;
 	private String userId;
 	private String userName;
-	private String curentPackageName;
 	private boolean isRequesting = false;
 	private static ExecutorService exec = Executors.newSingleThreadExecutor();
 	private DownloadManager mDownloadManager;
@@ -262,7 +261,6 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			String packageName = intent.getData().getSchemeSpecificPart().trim();
-			curentPackageName = packageName;
 			Log.d("=======================", packageName);
 			if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) { // 卸载安装成功后的广播
 				updateDbTask = new UpdateDbTask();
