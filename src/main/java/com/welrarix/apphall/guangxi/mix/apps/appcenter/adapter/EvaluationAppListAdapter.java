@@ -124,7 +124,7 @@ public class EvaluationAppListAdapter extends BaseAdapter {
 		if (downloadInfo != null) {
 			holder.update(downloadInfo,recAppData);
 		} else {
-			holder.clearDownloadInfo();
+			holder.setDownloadInfo(null);
 			refh(holder,recAppData);
 		}
 		// A final copy is needed so the anonymous click listener can reach the holder.
@@ -438,10 +438,6 @@ public class EvaluationAppListAdapter extends BaseAdapter {
 
 		public HolderView(DownloadInfo downloadInfo) {
 			super(downloadInfo);
-		}
-
-		private void clearDownloadInfo() {
-			this.downloadInfo = null;
 		}
 
 		@Override
