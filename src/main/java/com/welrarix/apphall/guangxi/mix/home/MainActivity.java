@@ -380,7 +380,6 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 					List<Updatelnfo> arrayList = new ArrayList<>();
 					try {
 						dbUtils.dropTable(Updatelnfo.class);
-						arrayList = new ArrayList<>();
 						List<Updatelnfo> arrayList_db = new ArrayList<>();
 						for (int i = 0; i < returnList.size(); i++) {
 							AppVersionResponse appInfo = returnList.get(i);

@@ -420,7 +420,6 @@ public class UpdateManager extends BaseActivity {
 						// Dropping the table first leaves it holding only this response, so apps
 						// the server no longer lists cannot reappear through dataRefresh.
 						dbUtils.dropTable(Updatelnfo.class);
-						arrayList = new ArrayList<Updatelnfo>();
 						arrayList_db = new ArrayList<Updatelnfo>();
 						Updatelnfo updateInfo = null;
 						for (int i = 0; i < returnList.size(); i++) {

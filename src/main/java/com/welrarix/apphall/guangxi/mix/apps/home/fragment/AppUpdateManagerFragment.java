@@ -323,7 +323,6 @@ public class AppUpdateManagerFragment extends Fragment {
 					// The cache is rebuilt from this response alone, so apps the server no longer
 					// returns drop out of it.
 					dbUtils.dropTable(Updatelnfo.class);
-					updateList = new ArrayList<Updatelnfo>();
 					List<Updatelnfo> dbList = new ArrayList<Updatelnfo>();
 					// Only apps with a newer version are listed; every returned app is cached in the db
 					for(int i = 0;i < returnList.size();i++) {
