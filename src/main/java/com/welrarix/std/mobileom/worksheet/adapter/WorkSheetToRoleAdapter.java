@@ -71,8 +71,8 @@ public class WorkSheetToRoleAdapter extends BaseAdapter implements Filterable {
         final WorkSheetToRolePo role = this.toRoleList.get(position);
         String neType = role.getNeType();//机构或角色或用户
         boolean checked = role.isChecked();//设置checkbox默认选项
-        // "dept" and "subrole" in any case get the layout with a drill-down arrow. "user" matches
-        // in any case, but "role" only in lower case.
+        // "dept" and "subrole" in any case get the layout with a drill-down arrow. Any other type,
+        // such as "user" or "role", gets the plain layout without the arrow.
         if ((neType.equalsIgnoreCase("dept")) || (neType.equalsIgnoreCase("subrole"))) {
             view = this.context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_todept_item, null);
             ImageView disclosureIV = (ImageView)view.findViewById(R.id.mobileom_ws_torole_goto);
@@ -87,10 +87,7 @@ public class WorkSheetToRoleAdapter extends BaseAdapter implements Filterable {
                     context.startActivity(intent);
                 }
             });
-        } else if ((neType.equalsIgnoreCase("user")) || (neType.equals("role"))) {
-            view = this.context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_touser_item, null);
         } else {
-            // Any other type gets the plain layout without the drill-down arrow.
             view = this.context.getLayoutInflater().inflate(R.layout.worksheet_mobileom_touser_item, null);
         }
         TextView titleTV = (TextView)view.findViewById(R.id.mobileom_ws_torole_name);
