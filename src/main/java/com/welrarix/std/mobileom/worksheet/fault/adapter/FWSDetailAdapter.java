@@ -31,14 +31,10 @@ public class FWSDetailAdapter extends BaseAdapter {
 	private Activity context;
 	private List<InquiryFaultDetailInfo> wsList;
 	private boolean isRequesting;
-	/**
-	 * Overwritten on every getView, so it holds the alarms of the row most recently rendered. The
-	 * alarm click handler reads a per-row reference captured when the row is rendered.
-	 */
-	private ArrayList<AlarmInfo> alarmList;
 
 	/**
-	 * Likewise refers to the send-check view of the most recently rendered row.
+	 * Overwritten on every getView, so it refers to the send-check view of the most recently
+	 * rendered row.
 	 */
 	View sendcheck;
 	private String wsstate;
@@ -118,13 +114,12 @@ public class FWSDetailAdapter extends BaseAdapter {
 				.getTime()));
 
 		// getAlarmInfoList must not be null. Copying into an ArrayList lets the list be passed as
-		// a Serializable extra when several alarms exist.
-		alarmList = new ArrayList<AlarmInfo>();
+		// a Serializable extra when several alarms exist. Each row's click handler keeps its own list.
+		final ArrayList<AlarmInfo> alarmList = new ArrayList<AlarmInfo>();
 		List<AlarmInfo> list = wsDetail.getAlarmInfoList();
 		for (int i = 0; i < list.size(); i++) {
 			alarmList.add(list.get(i));
 		}
-		final ArrayList<AlarmInfo> rowAlarms = alarmList;
 
 		// Only the first alarm fills the network and device fields, and only when its netType1 is
 		// non-empty. Otherwise those views keep their layout defaults.
@@ -207,7 +202,6 @@ public class FWSDetailAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Does nothing while a request is in progress or when there are no alarms. One
 				// alarm opens its detail directly; several open the alarm list.
-				ArrayList<AlarmInfo> alarmList = rowAlarms;
 				if (!isRequesting && alarmList != null && alarmList.size() > 0) {
 					Bundle extras = new Bundle();
 					Intent intent = null;
