@@ -73,7 +73,6 @@ public class TWSAssign extends BaseAct {
 	private String SendOwnerType;
 	private String operateUserId;
 	private String operateUserName;
-	private String toRoleIdStr;// 已选对象的ID串，打开选择界面时传递以恢复勾选状态
 
 	private ProgressHUD submitingWindow;
 	DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
@@ -285,8 +284,9 @@ public class TWSAssign extends BaseAct {
 				// extras is the same Bundle that every later intent from this screen reuses, so
 				// keys put here also travel with any operation switch.
 				extras.putString("parentId", "-1");
-				if (toRoleIdStr != null && toRoleIdStr.length() > 0) {
-					extras.putString("seledNeIdStr", toRoleIdStr);
+				// 已选对象的ID串，打开选择界面时传递以恢复勾选状态
+				if (SendOwner != null && SendOwner.length() > 0) {
+					extras.putString("seledNeIdStr", SendOwner);
 				}
 
 				Intent intent = new Intent(context, TWSToRole.class);
@@ -716,14 +716,12 @@ public class TWSAssign extends BaseAct {
 			}
 			SendOwner = idSb.toString();
 			SendOwnerType = typeSb.toString();
-			toRoleIdStr = SendOwner;
 			mobielom_fws_assign.setText(sb.toString());
 
 		} else {
 			mobielom_fws_assign.setText("");
 			SendOwner = null;
 			SendOwnerType = null;
-			toRoleIdStr = null;
 		}
 
 	}
