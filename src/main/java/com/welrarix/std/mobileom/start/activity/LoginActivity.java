@@ -332,30 +332,26 @@ public class LoginActivity extends BaseAct {
 			InputStream is = this.getBaseContext().getAssets()
 					.open("data_sqlite3.db");
 
-			OutputStream os = null;
 			try {
 				// 得到数据库文件的写入流
-				os = new FileOutputStream(Config.DB_PATH
+				OutputStream os = new FileOutputStream(Config.DB_PATH
 						+ "data_sqlite3.db");
-
-				// 将数据库文件写入到目标目录中
-				byte[] buffer = new byte[1024];
-				int length;
-				// The loop copies in chunks of up to 1024 bytes until read reports end of stream with
-				// -1.
-				while ((length = is.read(buffer)) > 0) {
-					os.write(buffer, 0, length);
-				}
-
-				os.flush();
-			} finally {
 				try {
-					if (os != null) {
-						os.close();
+					// 将数据库文件写入到目标目录中
+					byte[] buffer = new byte[1024];
+					int length;
+					// The loop copies in chunks of up to 1024 bytes until read reports end of stream
+					// with -1.
+					while ((length = is.read(buffer)) > 0) {
+						os.write(buffer, 0, length);
 					}
+
+					os.flush();
 				} finally {
-					is.close();
+					os.close();
 				}
+			} finally {
+				is.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
