@@ -1430,9 +1430,6 @@ public class CWSList extends BaseAct {
         plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {// 下拉刷新监听
             @Override
             public void onRefresh() {
-                if (isRequesting) {
-                    plv.onRefreshComplete();
-                }
                 if (!isRequesting) {
                     if (wsListState == WS_LIST_INQUIRY) {
                         new InquiryComplainWsTask().execute();
@@ -1444,6 +1441,8 @@ public class CWSList extends BaseAct {
                         new RequestFinishWsTask().execute();
 
                     }
+                } else {
+                    plv.onRefreshComplete();
                 }
             }
         });
