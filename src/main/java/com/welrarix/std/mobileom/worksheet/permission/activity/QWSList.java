@@ -274,9 +274,6 @@ public class QWSList extends BaseAct {
 			// Pull refresh, the right title action and the end of onCreate all arrive here. The
 			// task started depends on wsListState, and nothing starts while another request runs.
 			public void onRefresh() {
-				if (isRequesting) {
-					plv.onRefreshComplete();
-				}
 				if (!isRequesting) {
 					if (wsListState == 2) {
 						new QWSList.InquiryComplainWsTask().execute(new String[0]);
@@ -287,6 +284,8 @@ public class QWSList extends BaseAct {
 						// 获取已办工单
 						new RequestFinishWsTask().execute(new String[0]);
 					}
+				} else {
+					plv.onRefreshComplete();
 				}
 			}
 		});
