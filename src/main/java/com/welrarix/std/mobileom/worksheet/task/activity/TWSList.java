@@ -263,9 +263,6 @@ public class TWSList extends BaseAct{
 			@Override
 			public void onRefresh() {
 				// Pulls made while a request is running start no new task.
-				if(isRequesting){
-					plv.onRefreshComplete();
-				}
 				if(!isRequesting){
 					if(wsListState == 2){
 						new InquiryFaultWsTask().execute();	
@@ -274,6 +271,8 @@ public class TWSList extends BaseAct{
 					}else if(wsListState == 1){
 						new RequestFinishWsTask().execute();
 					}
+				}else{
+					plv.onRefreshComplete();
 				}				
 			}
 		});
