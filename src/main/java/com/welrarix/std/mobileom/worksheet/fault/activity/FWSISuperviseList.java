@@ -126,9 +126,6 @@ public class FWSISuperviseList extends Activity{
 					@Override
 					public void onRefreshBegin(PtrFrameLayout frame) {
 						// A pull is ignored while any request runs or the list is not in state 0.
-						if (FWSISuperviseList.this.isRequesting) {
-							ptrClassicFrameLayout.refreshComplete();
-						}
 						if (!FWSISuperviseList.this.isRequesting) {
 							if (FWSISuperviseList.this.wsListState == 0) {
 								if (!FWSISuperviseList.this.isRequesting) {
@@ -138,6 +135,8 @@ public class FWSISuperviseList extends Activity{
 									new RequestTodoWsTask().execute();
 								}
 							}
+						} else {
+							ptrClassicFrameLayout.refreshComplete();
 						}
 					}
 				});
