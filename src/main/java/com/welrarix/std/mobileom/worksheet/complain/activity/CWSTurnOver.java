@@ -787,8 +787,8 @@ public class CWSTurnOver extends BaseAct{
 			if (submitingWindow != null && submitingWindow.isShowing()){
 				submitingWindow.dismiss();
 			}
-			// isSubmitting is reset here on every path, including the no-network path where
-			// doInBackground leaves it set.
+			// isSubmitting is reset here, on the UI thread, for every path; doInBackground leaves it
+			// set.
 			isSubmitting = false;
 			
 			// getIsShowView decides from the response whether the operation succeeded. Only then
