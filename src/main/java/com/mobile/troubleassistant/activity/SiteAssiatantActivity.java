@@ -60,7 +60,6 @@ public class SiteAssiatantActivity extends BaseAct {
 	private CustomIndicator mCustomIndicator;
 	private ScrollView scrollView;
 	private List<GridView> mLists;
-	private MyGridViewAdapter mGridViewAdapter;
 
 	private Button mobileom_pretreatment_command_result;
 	private Button mobileom_pretreatment_message_result;
@@ -187,7 +186,7 @@ public class SiteAssiatantActivity extends BaseAct {
 
 			gv = new GridView(context);
 
-			mGridViewAdapter = new MyGridViewAdapter(context, mCommandLists, i);
+			MyGridViewAdapter mGridViewAdapter = new MyGridViewAdapter(context, mCommandLists, i);
 
 			gv.setAdapter(mGridViewAdapter);
 			gv.setGravity(Gravity.CENTER);
