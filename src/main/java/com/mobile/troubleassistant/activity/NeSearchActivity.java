@@ -25,7 +25,8 @@ public class NeSearchActivity extends FragmentActivity {
 	private WxFragment wxFragment = null;
 	private CsFragment csFragment = null;
 	/**
-	 * This is static and set in onCreate, so it always holds the manager of the latest instance.
+	 * This is static: set in onCreate to the latest instance's manager, and cleared when that
+	 * instance is destroyed.
 	 */
 	public static FragmentManager fm = null;
 	private FragmentActivity context = this;
