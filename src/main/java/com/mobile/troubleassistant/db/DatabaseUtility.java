@@ -109,13 +109,13 @@ public class DatabaseUtility {
 		// endTransaction; without it, endTransaction rolls everything back.
 		mDb.beginTransaction();
 		try {
-		for ( int i=0;i<sqls.size();i++) {
-			String sql = (String)sqls.get(i);
-			mDb.execSQL(sql);
-		}
-		mDb.setTransactionSuccessful();
+			for ( int i=0;i<sqls.size();i++) {
+				String sql = (String)sqls.get(i);
+				mDb.execSQL(sql);
+			}
+			mDb.setTransactionSuccessful();
 		} finally {
-		mDb.endTransaction();
+			mDb.endTransaction();
 		}
 	}	
 	
