@@ -329,10 +329,6 @@ public class AlarmQueryConditionActivity extends BaseAct {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				c11.moveToPosition(position);
-				if (db4 == null) {
-					db4 = new DatabaseUtility(context);
-					db4.open();
-				}
 				// 全区域 而且全得选全部
 				if (c11.getString(1).equals("全区县") && mListItems.get((int) regionSpinner.getSelectedItemId()).get("city").equals("全省")) {
 					c2 = db4.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='400000' ORDER BY row");
@@ -494,10 +490,6 @@ public class AlarmQueryConditionActivity extends BaseAct {
 				String rc[] = { "", "-1759012897", "-800535492", "-1775419272", "1429628303", "640247354", "1119410190", "-1637807379",
 						"-1428884639", "-2098121042", "156789014" };
 				System.out.println(c1.getString(1));
-				if (db3 == null) {
-					db3 = new DatabaseUtility(context);
-					db3.open();
-				}
 				if (mListItems.get(position).get("city").equals("全省")) {
 					c11 = db3
 							.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='100000' and ne_type = 10004 and PROVINCE_ID =0 ORDER BY row");
@@ -523,10 +515,6 @@ public class AlarmQueryConditionActivity extends BaseAct {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				c2.moveToPosition(position);
-				if (db2 == null) {
-					db2 = new DatabaseUtility(context);
-					db2.open();
-				}
 				if (c2.getString(1).equals("全专业")) {
 					c3 = db2.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='500000' ORDER BY row");
 					c7 = db6.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='800000' ORDER BY row");
@@ -586,10 +574,6 @@ public class AlarmQueryConditionActivity extends BaseAct {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				c7.moveToPosition(position);
-				if (db6 == null) {
-					db6 = new DatabaseUtility(context);
-					db6.open();
-				}
 				if (c7.getString(1).equals("全类型")) {
 					c3 = db2.select("Select name,value,row as _id from MOBILE_DICTIONARY where type ='500000' ORDER BY row");
 				} else {
