@@ -274,11 +274,19 @@ public class AlarmQueryTest {
         return n;
     }
 
-    /** The list's footer: the last row showing the page summary. */
-    private static View footer(ListView rows) {
+    /** The list's footer: the last row showing the page summary, with the given page count. */
+    private static View footer(ListView rows, String pages) {
         View last = rows.getChildAt(rows.getChildCount() - 1);
-        assertTrue(Screens.texts(last).toString(), Screens.texts(last).toString().contains("共2页"));
+        assertTrue(Screens.texts(last).toString(), Screens.texts(last).toString().contains(pages));
         return last;
+    }
+
+    /** 我的基站 of user ligong, as the customising screen opens it. */
+    private static SiteCustomizeActivity openMySites() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
+        Intent intent = new Intent(app, SiteCustomizeActivity.class).putExtra("type", "site");
+        return Robolectric.buildActivity(SiteCustomizeActivity.class, intent).setup().get();
     }
 
     @Test
@@ -310,7 +318,7 @@ public class AlarmQueryTest {
         final ListView rows = waitForRows((ListView) list.findViewById(R.id.alarmquery_list), 3);
         assertEquals(2, dataRows(rows));
 
-        footer(rows).performClick();
+        footer(rows, "共2页").performClick();
         Screens.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return dataRows(rows) == 4;
@@ -320,17 +328,13 @@ public class AlarmQueryTest {
 
     @Test
     public void mySitesOfOnePageAskForNoPageAfterIt() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
-        Intent intent = new Intent(app, SiteCustomizeActivity.class).putExtra("type", "site");
-        SiteCustomizeActivity customize = Robolectric.buildActivity(SiteCustomizeActivity.class, intent).setup().get();
+        SiteCustomizeActivity customize = openMySites();
         ListView rows = (ListView) customize.findViewById(R.id.sitecustomize_list);
         List<Map<String, Object>> items = siteRows(rows, 2);
         waitForRows(rows, 2);
 
         // the one page (totalPage 1, index 0) is shown: the footer asks for no page after it
-        View last = rows.getChildAt(rows.getChildCount() - 1);
-        assertTrue(Screens.texts(last).toString(), Screens.texts(last).toString().contains("共1页"));
+        View last = footer(rows, "共1页");
         Screens.tap(last);
         Screens.waitForQueuedTasks();
         assertEquals(2, items.size());
@@ -405,10 +409,7 @@ public class AlarmQueryTest {
 
     @Test
     public void customisingMySitesDeletesTheTickedOnesById() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
-        Intent intent = new Intent(app, SiteCustomizeActivity.class).putExtra("type", "site");
-        SiteCustomizeActivity customize = Robolectric.buildActivity(SiteCustomizeActivity.class, intent).setup().get();
+        SiteCustomizeActivity customize = openMySites();
         ListView rows = (ListView) customize.findViewById(R.id.sitecustomize_list);
         List<Map<String, Object>> items = siteRows(rows, 2);
         items.get(0).put("cb", true);
