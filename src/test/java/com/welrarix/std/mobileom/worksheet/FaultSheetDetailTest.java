@@ -106,8 +106,8 @@ public class FaultSheetDetailTest {
         assertEquals("南明区", ((TextView) alarm.findViewById(R.id.alarm_county)).getText().toString());
     }
 
-    @Test
-    public void encyclopaediaShowsTheAlarmKnowledge() {
+    /** 百科 of the first to-do sheet's detail, once its entry BK-77 is in. */
+    private static FWSBaike encyclopaedia() {
         FWSDetail detail = loadedDetail(openDetailFromList());
         clickAction(detail, 0, "百科");
         final FWSBaike baike = Robolectric.buildActivity(FWSBaike.class, waitForStarted(detail)).setup().get();
@@ -116,20 +116,19 @@ public class FaultSheetDetailTest {
                 return "BK-77".equals(((TextView) baike.findViewById(R.id.mobielom_baike_detail_show_id)).getText().toString());
             }
         });
+        return baike;
+    }
+
+    @Test
+    public void encyclopaediaShowsTheAlarmKnowledge() {
+        FWSBaike baike = encyclopaedia();
         assertEquals("检查传输和电源", ((TextView) baike.findViewById(R.id.mobileom_baike_detail_handOpinion)).getText().toString());
     }
 
     @Test
     public void anEntryWithoutOpinionOrDocumentShowsThemEmpty() throws Exception {
         serveChanged("IAlarmSheetProvideSrv.inquiryAlarmInfoSrv.json", ",\"(handOpinion|referDoc)\":\"[^\"]*\"", "");
-        FWSDetail detail = loadedDetail(openDetailFromList());
-        clickAction(detail, 0, "百科");
-        final FWSBaike baike = Robolectric.buildActivity(FWSBaike.class, waitForStarted(detail)).setup().get();
-        waitUntil("the encyclopaedia entry", new Callable<Boolean>() {
-            public Boolean call() {
-                return "BK-77".equals(((TextView) baike.findViewById(R.id.mobielom_baike_detail_show_id)).getText().toString());
-            }
-        });
+        FWSBaike baike = encyclopaedia();
         assertEquals("", ((TextView) baike.findViewById(R.id.mobileom_baike_detail_handOpinion)).getText().toString());
     }
 
