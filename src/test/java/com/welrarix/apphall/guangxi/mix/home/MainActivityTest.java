@@ -89,6 +89,11 @@ public class MainActivityTest {
 		assertEquals("tester", ((TextView) shell.findViewById(R.id.username)).getText().toString());
 		// the update check that the shell starts (installed apps, then the hall's version) ends in this test:
 		// its dialog closes
+		waitForTheUpdateCheck();
+	}
+
+	/** Waits until the update check that the shell starts has ended: its "检查更新中..." dialog is closed. */
+	private static void waitForTheUpdateCheck() throws Exception {
 		AppHallTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -126,17 +131,7 @@ public class MainActivityTest {
 		Shadows.shadowOf(app.getPackageManager()).installPackage(resource);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		// the update check that the shell starts rewrites the install records; it ends with its dialog
-		AppHallTestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				for (Dialog d : ShadowDialog.getShownDialogs()) {
-					if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("检查更新中...")) {
-						return false;
-					}
-				}
-				return true;
-			}
-		});
+		waitForTheUpdateCheck();
 
 		// The system tells of the removal and then of a change of another package before the delete runs.
 		PausedExecutorService tasks = new PausedExecutorService();
