@@ -724,8 +724,7 @@ public class FWSAssign extends BaseAct {
 						case 11:
 							op = new WorkSheetOperatePo(11, "处理完成");
 							extras.putSerializable("op", op);
-							GlobalWSToTreeRoleUser.setSeled(false);
-							GlobalWSToTreeRoleUser.removeAllToRole();
+							GlobalWSToTreeRoleUser.clear();
 
 							Intent intent11 = new Intent(context,
 									FWSDone.class);
@@ -749,8 +748,7 @@ public class FWSAssign extends BaseAct {
 						case 16:
 							op = new WorkSheetOperatePo(16, "延迟申请");
 							extras.putSerializable("op", op);
-							GlobalWSToTreeRoleUser.setSeled(false);
-							GlobalWSToTreeRoleUser.removeAllToRole();
+							GlobalWSToTreeRoleUser.clear();
 
 							Intent intent16 = new Intent(context,
 									WorkSheetExtension.class);
@@ -762,8 +760,7 @@ public class FWSAssign extends BaseAct {
 						case 27:
 							op = new WorkSheetOperatePo(27, "延期审批通过");
 							extras.putSerializable("op", op);
-							GlobalWSToTreeRoleUser.setSeled(false);
-							GlobalWSToTreeRoleUser.removeAllToRole();
+							GlobalWSToTreeRoleUser.clear();
 
 							Intent intent27 = new Intent(context,
 									FWSExtendedApproval.class);
@@ -774,8 +771,7 @@ public class FWSAssign extends BaseAct {
 						case 28:
 							op = new WorkSheetOperatePo(28, "延期审批不通过");
 							extras.putSerializable("op", op);
-							GlobalWSToTreeRoleUser.setSeled(false);
-							GlobalWSToTreeRoleUser.removeAllToRole();
+							GlobalWSToTreeRoleUser.clear();
 
 							Intent intent28 = new Intent(context,
 									FWSExtendedApproval.class);
@@ -786,8 +782,7 @@ public class FWSAssign extends BaseAct {
 						case 52:
 							op = new WorkSheetOperatePo(52, "T2申请T3支撑");
 							extras.putSerializable("op", op);
-							GlobalWSToTreeRoleUser.setSeled(false);
-							GlobalWSToTreeRoleUser.removeAllToRole();
+							GlobalWSToTreeRoleUser.clear();
 							Intent intent52 = new Intent(context,
 									FWSTranserT3Help.class);
 							intent52.putExtras(extras);

@@ -594,8 +594,7 @@ public class WorkSheetExtension extends BaseAct{
 						case 27:
 							op = new WorkSheetOperatePo(27,"延期审批通过");
 							extras.putSerializable("op", op);
-							GlobalWSToTreeRoleUser.setSeled(false);
-							GlobalWSToTreeRoleUser.removeAllToRole();
+							GlobalWSToTreeRoleUser.clear();
 							Intent intent8 = new Intent(context,FWSExtendedApproval.class);
 							intent8.putExtras(extras);
 							context.startActivity(intent8);
@@ -604,8 +603,7 @@ public class WorkSheetExtension extends BaseAct{
 						case 28:
 							op = new WorkSheetOperatePo(28,"延期审批不通过");
 							extras.putSerializable("op", op);
-							GlobalWSToTreeRoleUser.setSeled(false);
-							GlobalWSToTreeRoleUser.removeAllToRole();
+							GlobalWSToTreeRoleUser.clear();
 							Intent intent9 = new Intent(context,FWSExtendedApproval.class);
 							intent9.putExtras(extras);
 							context.startActivity(intent9);
@@ -614,8 +612,7 @@ public class WorkSheetExtension extends BaseAct{
 						case 52:
 							op = new WorkSheetOperatePo(52,"T2申请T3支撑");
 							extras.putSerializable("op", op);
-							GlobalWSToTreeRoleUser.setSeled(false);
-							GlobalWSToTreeRoleUser.removeAllToRole();
+							GlobalWSToTreeRoleUser.clear();
 							Intent intent10 = new Intent(context,FWSTranserT3Help.class);
 							intent10.putExtras(extras);
 							context.startActivity(intent10);
