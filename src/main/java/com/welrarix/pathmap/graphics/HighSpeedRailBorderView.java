@@ -60,7 +60,7 @@ public class HighSpeedRailBorderView extends SurfaceView implements OnTouchListe
     private volatile boolean isDrawing = true;
     private Thread mDrawThread;
     private Canvas mCanvas;
-    private int mStatus = 0;
+    private int mStatus = NONE;
 
     private float mCurrentMaxScale = MAX_ZOOM_SCALE;
     private float mCurrentScale = MIN_ZOOM_SCALE;
