@@ -49,8 +49,6 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
     private static final float MIN_ZOOM_SCALE = 1f;
     private static final float MAX_ZOOM_SCALE = 1.5f;
 
-    private static final float FLOAT_TYPE = 1f;
-
     private Context mContext = null;
 
     // dom图形解析对象
@@ -396,7 +394,7 @@ public class PathCanvasView extends SurfaceView implements OnTouchListener,
 
     // 校正缩放倍数
     private void calcScale() {
-        if (mCurrentScale <= FLOAT_TYPE) {
+        if (mCurrentScale <= MIN_ZOOM_SCALE) {
             mCurrentScale = MIN_ZOOM_SCALE;
         }
     }
