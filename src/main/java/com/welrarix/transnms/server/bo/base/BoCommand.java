@@ -263,9 +263,7 @@ public class BoCommand implements Serializable {
 		out.writeObject(o);
 		out.close();
 
-		byte[] buf = out.getBuf();
-
-		return buf;
+		return out.getBuf();
 	}
 
 	public static byte[] toJSON(BoCommand cmd) throws IOException {
@@ -288,16 +286,12 @@ public class BoCommand implements Serializable {
 		cmd.setJsonResult(jsonRes);
 
 
-		byte[] bytes = JSON.toJSONBytes(cmd, features);
-
-		return bytes;
+		return JSON.toJSONBytes(cmd, features);
 
 	}
 
-	public static BoCommand fromJSON(byte[] bytesNew) throws IOException,
+	public static BoCommand fromJSON(byte[] bytes) throws IOException,
 			ClassNotFoundException {
-
-		byte[] bytes = bytesNew;
 
 		BoCommand cmd = JSON.parseObject(bytes, BoCommand.class);
 
