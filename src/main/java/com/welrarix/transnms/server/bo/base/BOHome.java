@@ -91,10 +91,10 @@ public class BOHome {
 
 		String iboName = ibo.getSimpleName();
 		T boObj = null;
-		boObj = (T) getLocalBO(iboName);
+		boObj = getLocalBO(iboName);
 
 		if (boObj == null) {
-			boObj = (T) getRemoteBO(ibo, iboName);
+			boObj = getRemoteBO(ibo, iboName);
 			if (boObj == null) {
 				throw new SeviceException("通过" + ibo.getName()
 						+ "没有找到对应的bo");
