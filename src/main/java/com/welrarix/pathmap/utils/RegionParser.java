@@ -83,12 +83,12 @@ public class RegionParser {
 	}
 	
 	public LinkedList<String>getRegionNames(){
-		LinkedList<String> list2 = new LinkedList<String>();
+		LinkedList<String> names = new LinkedList<String>();
 		for(RegionModel regionModel:list){
-			list2.add(regionModel.getName());
+			names.add(regionModel.getName());
 		}
 
-		return list2;
+		return names;
 	}
 	
 	private LinkedList<String> getRegionId(Context context, String filePath){
