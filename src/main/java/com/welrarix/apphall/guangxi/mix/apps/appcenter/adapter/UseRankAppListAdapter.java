@@ -374,22 +374,21 @@ public class UseRankAppListAdapter extends BaseAdapter {
             boolean isUpdate = Utility.isUpdate(installInfo, updatelnfo);
             if (isUpdate) {
                 holder.btn.setText("更新");
-                // 8 is View.GONE.
-                holder.downProcess.setVisibility(8);
+                holder.downProcess.setVisibility(View.GONE);
                 holder.appDownInfo.setVisibility(View.VISIBLE);
                 holder.appDownTimes.setText("使用次数:" + recAppData.getUseNum());
                 holder.appSize.setText("大小："
                         + Utility.formatAppSize(recAppData.getAppAttchSize()));
             } else {
                 holder.btn.setText("已安装");
-                holder.downProcess.setVisibility(8);
+                holder.downProcess.setVisibility(View.GONE);
                 holder.appDownInfo.setVisibility(View.VISIBLE);
                 holder.appDownTimes.setText("使用次数:" + recAppData.getUseNum());
                 holder.appSize.setText("大小："
                         + Utility.formatAppSize(recAppData.getAppAttchSize()));
             }
         } else {
-            holder.downProcess.setVisibility(8);
+            holder.downProcess.setVisibility(View.GONE);
             holder.appDownInfo.setVisibility(View.VISIBLE);
             holder.appDownTimes.setText("使用次数:" + recAppData.getUseNum());
             holder.appSize.setText("大小："
