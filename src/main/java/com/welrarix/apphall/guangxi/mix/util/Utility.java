@@ -169,7 +169,7 @@ public class Utility {
             }
             context.startActivity(intent);
         } else {
-            Toast.makeText(context, context.getString(R.string.install_fail_file_not_exist), 1).show();
+            Toast.makeText(context, context.getString(R.string.install_fail_file_not_exist), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -234,7 +234,7 @@ public class Utility {
                 opLogs.writeLogs(appId, appName, "", mContext, appVersionName);
                 mContext.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(mContext, mContext.getString(R.string.download_run_fail), 1).show();
+                Toast.makeText(mContext, mContext.getString(R.string.download_run_fail), Toast.LENGTH_LONG).show();
             }
 
         } else {
@@ -255,7 +255,7 @@ public class Utility {
                 mContext.getApplicationContext().startActivity(intentNew);
 
             } catch (Exception e) {
-                Toast.makeText(mContext, mContext.getString(R.string.download_run_fail), 1).show();
+                Toast.makeText(mContext, mContext.getString(R.string.download_run_fail), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -376,7 +376,7 @@ public class Utility {
 
             }
         } catch (Exception e) {
-            Toast.makeText(mContext, mContext.getString(R.string.download_run_fail), 1).show();
+            Toast.makeText(mContext, mContext.getString(R.string.download_run_fail), Toast.LENGTH_LONG).show();
         }
     }
 
