@@ -688,17 +688,16 @@ public class AppAdapter extends BaseAdapter {
 					// The no-network case gets a fuller message. Other failures show the server or
 					// mapped message as is.
 					if (resultStatus.getServiceMessage().equals("没有网络")) {
-						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(mContext, "没有网络,请检查网络后,再试!", 0).show();
+						Toast.makeText(mContext, "没有网络,请检查网络后,再试!", Toast.LENGTH_SHORT).show();
 					}else {
-						Toast.makeText(mContext, resultStatus.getServiceMessage(), 0).show();
+						Toast.makeText(mContext, resultStatus.getServiceMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			} else {
 				// 删除操作成功
 				sweetAlertDialog.dismissWithAnimation();
 				sweetAlertDialog.dismiss();
-				Toast.makeText(mContext, "删除成功!", 0).show();
+				Toast.makeText(mContext, "删除成功!", Toast.LENGTH_SHORT).show();
 				//删除缓存中数据
 				IJiaKuanResponse iJiaKuanResponse = (IJiaKuanResponse) Share.getObject("allDatas");
 				// Deletion is mirrored in the cached "allDatas" under key "list1", so a reload

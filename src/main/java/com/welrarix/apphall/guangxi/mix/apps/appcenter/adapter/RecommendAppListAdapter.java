@@ -307,8 +307,7 @@ public class RecommendAppListAdapter extends BaseAdapter {
 							}
 						}
 					} else {
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast toast = Toast.makeText(mContext, "无可用网络连接,请检查你的网络环境", 0);
+						Toast toast = Toast.makeText(mContext, "无可用网络连接,请检查你的网络环境", Toast.LENGTH_SHORT);
 						toast.show();
 					}
 				}

@@ -134,8 +134,7 @@ public class SubingAppListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 boolean flag = NetworkUtil.isConnectInternet(mContext);
                 if (!flag) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast toast = Toast.makeText(mContext, "无可用网络连接,请检查你的网络环境", 0);
+                    Toast toast = Toast.makeText(mContext, "无可用网络连接,请检查你的网络环境", Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
                     // 按下载状态继续或暂停下载
