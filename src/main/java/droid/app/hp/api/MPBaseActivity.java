@@ -1,6 +1,7 @@
 package droid.app.hp.api;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -98,22 +99,20 @@ public class MPBaseActivity extends ActionBarActivity {
 
 	private final void insertPreference(String key, String value) {
 		SharedPreferences perference;
-		if (Build.VERSION.SDK_INT > 10) {
-			// Mode 4 is MODE_MULTI_PROCESS, used above API 10; older releases use MODE_PRIVATE
-			// (0).
-			perference = getSharedPreferences("setting", 4);
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+			perference = getSharedPreferences("setting", Context.MODE_MULTI_PROCESS);
 		} else {
-			perference = getSharedPreferences("setting", 0);
+			perference = getSharedPreferences("setting", Context.MODE_PRIVATE);
 		}
 		perference.edit().putString(key, value).commit();
 	}
 
 	private final String getValue(String key, String def) {
 		SharedPreferences perference;
-		if (Build.VERSION.SDK_INT > 10) {
-			perference = getSharedPreferences("setting", 4);
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+			perference = getSharedPreferences("setting", Context.MODE_MULTI_PROCESS);
 		} else {
-			perference = getSharedPreferences("setting", 0);
+			perference = getSharedPreferences("setting", Context.MODE_PRIVATE);
 		}
 		return perference.getString(key, def);
 	}
