@@ -214,7 +214,7 @@ public class MainActivity extends SlidingFragmentForCustomActivity {
 		PushService_Mq.actionStart(MainActivity.this);
 
 		ApplicationActivityStackManager.getInstance().pushActivity(mContext);
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

@@ -28,7 +28,7 @@ public class AlarmService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(
 					new NotificationChannel(CHANNEL_ID, "登录安全", NotificationManager.IMPORTANCE_HIGH));
 		}
@@ -38,7 +38,7 @@ public class AlarmService extends Service {
 				.setContentText("您的登陆界面被覆盖，请确认登陆环境是否安全(查看是否被钓鱼)")
 				.setAutoCancel(true);
 		android.app.Notification notification = builder.build();
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// The support library of this build has no channels; the notification gets its channel here.
 			notification = android.app.Notification.Builder.recoverBuilder(this, notification)
 					.setChannelId(CHANNEL_ID).build();

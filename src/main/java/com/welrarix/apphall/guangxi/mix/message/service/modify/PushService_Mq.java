@@ -127,7 +127,7 @@ public class PushService_Mq extends Service {
 
 	private void showNotification(appNoticeVo vo) {
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(
 					new NotificationChannel(CHANNEL_ID, "公告", NotificationManager.IMPORTANCE_DEFAULT));
 		}
@@ -143,7 +143,7 @@ public class PushService_Mq extends Service {
 				.setContentIntent(pending)
 				.setAutoCancel(true);
 		android.app.Notification notification = builder.build();
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// The support library of this build has no channels; the notification gets its channel here.
 			notification = android.app.Notification.Builder.recoverBuilder(this, notification)
 					.setChannelId(CHANNEL_ID).build();
