@@ -504,7 +504,7 @@ public class AppAdapter extends BaseAdapter {
 			// Runs on the UI thread before the background work. The dialog is non-cancelable, so
 			// it stays until onPostExecute dismisses it.
 			isRequesting = true;
-			sweetAlertDialog = new SweetAlertDialog(mContext, 5);
+			sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
 			sweetAlertDialog.setTitleText("准备下载中,请稍后...");
 			sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
 			sweetAlertDialog.setCancelable(false);
@@ -623,7 +623,7 @@ public class AppAdapter extends BaseAdapter {
 		@Override
 		protected void onPreExecute() {
 			isRequesting = true;
-			sweetAlertDialog = new SweetAlertDialog(mContext, 5);
+			sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
 			sweetAlertDialog.setTitleText("数据删除中,请稍后...");
 			sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
 			sweetAlertDialog.setCancelable(false);

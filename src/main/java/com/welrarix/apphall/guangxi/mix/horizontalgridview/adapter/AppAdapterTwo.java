@@ -603,7 +603,7 @@ public class AppAdapterTwo extends BaseAdapter {
 			isRequesting = true;
 
 		   sweetAlertDialog = new SweetAlertDialog(
-					    mContext, 5)
+					    mContext, SweetAlertDialog.PROGRESS_TYPE)
 					    .setTitleText("准备下载中,请稍后...");
 
 			sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
@@ -726,7 +726,7 @@ public class AppAdapterTwo extends BaseAdapter {
 			isRequesting = true;
 
 		   sweetAlertDialog = new SweetAlertDialog(
-					mContext, 5)
+					mContext, SweetAlertDialog.PROGRESS_TYPE)
 					.setTitleText("数据删除中,请稍后...");
 
 			sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);

@@ -574,7 +574,7 @@ public class AppFourAdapter extends BaseAdapter
 		protected void onPreExecute()
 		{
 			isRequesting = true;
-			sweetAlertDialog = new SweetAlertDialog(mContext, 5);
+			sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
 			sweetAlertDialog.setTitleText("准备下载中,请稍后...");
 			sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
 			sweetAlertDialog.setCancelable(false);

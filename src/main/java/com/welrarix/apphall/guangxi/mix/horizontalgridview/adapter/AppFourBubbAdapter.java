@@ -540,7 +540,7 @@ public class AppFourBubbAdapter extends BaseAdapter {
             isRequesting = true;
             // Non-cancelable, so the user cannot dismiss the progress dialog while the request is
             // running.
-            sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText("准备下载中,请稍后...");
+            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("准备下载中,请稍后...");
             sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();

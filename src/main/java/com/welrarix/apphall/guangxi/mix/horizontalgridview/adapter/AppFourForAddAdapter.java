@@ -373,7 +373,7 @@ public class AppFourForAddAdapter extends BaseAdapter {
         @Override
         protected void onPreExecute() {
             isRequesting = true;
-            sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText("数据删除中,请稍后...");
+            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("数据删除中,请稍后...");
             sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
@@ -490,7 +490,7 @@ public class AppFourForAddAdapter extends BaseAdapter {
         @Override
         protected void onPreExecute() {
             isRequesting = true;
-            sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText("准备下载中,请稍后...");
+            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("准备下载中,请稍后...");
             sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
