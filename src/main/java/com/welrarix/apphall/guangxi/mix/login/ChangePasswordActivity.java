@@ -129,7 +129,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			// 5: progress dialog type
-			progressDialog = new SweetAlertDialog(mContext, 5).setTitleText("正在加载...");
+			progressDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在加载...");
 			progressDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
 			progressDialog.setCancelable(false);
 			progressDialog.show();

@@ -247,7 +247,7 @@ public class LoginActivityNormal extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             isRequesting = true;
-            sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText("登录中,请稍后.....");
+            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("登录中,请稍后.....");
             sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();

@@ -76,7 +76,7 @@ public class WelcomActivity extends Activity {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 if (isRequesting == false) {
-                    sweetAlertDialog = new SweetAlertDialog(mContext, 5)
+                    sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE)
                             .setTitleText("请稍后.....");
                     sweetAlertDialog
                             .setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
@@ -112,7 +112,7 @@ public class WelcomActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            sweetAlertDialog = new SweetAlertDialog(mContext, 5)
+            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE)
                     .setTitleText("请稍后.....");
             sweetAlertDialog
                     .setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
@@ -252,7 +252,7 @@ public class WelcomActivity extends Activity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             if (isRequesting == false) {
-                                sweetAlertDialog = new SweetAlertDialog(mContext, 5)
+                                sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE)
                                         .setTitleText("请稍后.....");
                                 sweetAlertDialog
                                         .setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
