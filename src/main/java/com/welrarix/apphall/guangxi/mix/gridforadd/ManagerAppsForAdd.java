@@ -274,7 +274,7 @@ public class ManagerAppsForAdd extends BaseActivity {
 
             // 5: 进度框
             sweetAlertDialog = new SweetAlertDialog(mContext,
-                    5).setTitleText("数据添加中,请稍后...");
+                    SweetAlertDialog.PROGRESS_TYPE).setTitleText("数据添加中,请稍后...");
             sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
             // The dialog cannot be dismissed by the user while the save runs.
             sweetAlertDialog.setCancelable(false);

@@ -363,7 +363,7 @@ public class ManagerAppsForGAdd extends BaseActivity {
 		protected void onPreExecute() {
 			isRequesting = true;
 			// 显示提示等待数据
-			sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText("数据添加中,请稍后...");
+			sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("数据添加中,请稍后...");
 
 			sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
 			// The dialog cannot be dismissed by the user, so no second save can be started while

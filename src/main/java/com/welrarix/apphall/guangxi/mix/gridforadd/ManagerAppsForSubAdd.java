@@ -329,7 +329,7 @@ public class ManagerAppsForSubAdd extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			isRequesting = true;
-			sweetAlertDialog = new SweetAlertDialog(mContext, 5);
+			sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
 			sweetAlertDialog.setTitleText("数据添加中,请稍后...");
 			sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
 			// The dialog cannot be dismissed by the user. It closes only in onPostExecute.
