@@ -351,7 +351,7 @@ public class AppUtility {
 			isRequesting = true;
 			// 5: 进度样式
 			sweetAlertDialog = new SweetAlertDialog(mContext,
-					5).setTitleText("准备下载中,请稍后...");
+					SweetAlertDialog.PROGRESS_TYPE).setTitleText("准备下载中,请稍后...");
 			sweetAlertDialog
 					.setmCustomProgressDrawableId(R.drawable.boco_animation_mobileprogress);
 			sweetAlertDialog.setCancelable(false);

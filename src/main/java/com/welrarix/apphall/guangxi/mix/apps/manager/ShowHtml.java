@@ -106,7 +106,7 @@ public class ShowHtml extends BaseActivity {
           sweetAlertDialog.dismissWithAnimation();
           sweetAlertDialog.dismiss();
         }
-        sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText("页面加载,请稍后...");
+        sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("页面加载,请稍后...");
         sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
         // Back cannot close the dialog; only a finished or restarted page dismisses it.
         sweetAlertDialog.setCancelable(false);

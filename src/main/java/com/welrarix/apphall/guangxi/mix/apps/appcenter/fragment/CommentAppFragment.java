@@ -504,7 +504,7 @@ public class CommentAppFragment extends Fragment {
 			plv.setVisibility(View.VISIBLE);
 			// A new dialog is built on each run. It cannot be cancelled by the user and stays
 			// until onPostExecute dismisses it.
-			sweetAlertDialog = new SweetAlertDialog(activityContext, 5);
+			sweetAlertDialog = new SweetAlertDialog(activityContext, SweetAlertDialog.PROGRESS_TYPE);
 			sweetAlertDialog.setTitleText("数据加载,请稍后...");
 			sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
 			sweetAlertDialog.setCancelable(false);

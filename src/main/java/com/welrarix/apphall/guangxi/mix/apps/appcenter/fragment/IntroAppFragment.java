@@ -420,7 +420,7 @@ public class IntroAppFragment extends Fragment {
             // duplicate request. It is cleared on every path of onPostExecute.
             isRequesting = true;
             // 5: 进度框样式
-            sweetAlertDialog = new SweetAlertDialog(activityContext, 5)
+            sweetAlertDialog = new SweetAlertDialog(activityContext, SweetAlertDialog.PROGRESS_TYPE)
                     .setTitleText("数据加载,请稍后...");
             sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
             sweetAlertDialog.setCancelable(false);

@@ -477,7 +477,7 @@ public class ManagerFragment extends BaseBmdpFragment {
         @Override
         protected void onPreExecute() {
             isRequesting = true;
-            sweetAlertDialog = new SweetAlertDialog(activityContext, 5).setTitleText("检查更新中...");
+            sweetAlertDialog = new SweetAlertDialog(activityContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("检查更新中...");
             sweetAlertDialog.setmCustomProgressDrawableId(com.welrarix.util.R.drawable.boco_animation_mobileprogress);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
