@@ -973,7 +973,7 @@ public class AppDetail extends BaseActivity {
 			// new comment can follow once this one ends.
 			isRequesting = true;
 
-			sweetAlertDialog = new SweetAlertDialog(mContext, 5)
+			sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE)
 					.setTitleText("发表评论,请稍后...");
 
 			sweetAlertDialog
