@@ -7,15 +7,15 @@ import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
 
 public class OpUtil {
 	/**
-	 * This reuses the given dialog, switched to alert type 1, or builds a new one when it is null.
+	 * This reuses the given dialog, switched to ERROR_TYPE, or builds a new one when it is null.
 	 * A new dialog is not handed back to the caller.
 	 */
 	public static void showErrorDialog(SweetAlertDialog pDialog,
 			Activity activityContext, CommMsgResponse result) {
 		if (pDialog == null) {
-			pDialog = new SweetAlertDialog(activityContext, 1);
+			pDialog = new SweetAlertDialog(activityContext, SweetAlertDialog.ERROR_TYPE);
 		} else {
-			pDialog.changeAlertType(1);
+			pDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 		}
 		pDialog.setTitleText("错误");
 		pDialog.setCancelable(true);
@@ -49,9 +49,9 @@ public class OpUtil {
 	public static void showErrorDialog(SweetAlertDialog pDialog,
 			Activity activityContext, String result) {
 		if (pDialog == null) {
-			pDialog = new SweetAlertDialog(activityContext, 1);
+			pDialog = new SweetAlertDialog(activityContext, SweetAlertDialog.ERROR_TYPE);
 		} else {
-			pDialog.changeAlertType(1);
+			pDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 		}
 		pDialog.setTitleText("错误");
 		pDialog.setCancelable(true);
