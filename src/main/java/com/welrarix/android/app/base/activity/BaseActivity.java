@@ -334,9 +334,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
                     mFingerprintManager = getSystemService(FingerprintManager.class);
                     if (mFingerprintManager.hasEnrolledFingerprints()) {
                         if (mFpAlert == null) {
-                            mFpAlert = new SweetAlertDialog(this, 10);
+                            mFpAlert = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
                         }else {
-                            mFpAlert.changeAlertType(10);
+                            mFpAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
                         }
                         mFpAlert.setCustomTitleImage(R.drawable.boco_ic_fingerprint);
                         mFpAlert.setTitleText("指纹验证");
@@ -753,9 +753,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
 
     public void showCustomImageAlert(BaseActivity activity, int drawableId, String title, String msg, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, boolean cancelable) {
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(activity, 10);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         } else {
-            mSweetAlert.changeAlertType(10);
+            mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         }
         mSweetAlert.setCustomTitleImage(drawableId);
         mSweetAlert.setTitleText(title);
@@ -771,9 +771,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
 
     public void showCustomImageAlert(BaseActivity activity, Drawable drawable, String title, String msg, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, boolean cancelable) {
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(activity, 10);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         } else {
-            mSweetAlert.changeAlertType(10);
+            mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         }
         mSweetAlert.setCustomTitleImage(drawable);
         mSweetAlert.setTitleText(title);
@@ -789,9 +789,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
 
     public void showCustomImageAlert(BaseActivity activity, int drawableId, String title, String msg, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, String cancelText, SweetAlertDialog.OnSweetClickListener cancelListener, boolean cancelable) {
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(activity, 10);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         } else {
-            mSweetAlert.changeAlertType(10);
+            mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         }
         mSweetAlert.setCustomTitleImage(drawableId);
         mSweetAlert.setTitleText(title);
@@ -810,9 +810,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
 
     public void showCustomImageAlert(BaseActivity activity, Drawable drawable, String title, String msg, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, String cancelText, SweetAlertDialog.OnSweetClickListener cancelListener, boolean cancelable) {
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(activity, 10);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         } else {
-            mSweetAlert.changeAlertType(10);
+            mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         }
         mSweetAlert.setCustomTitleImage(drawable);
         mSweetAlert.setTitleText(title);
@@ -871,9 +871,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements EasyPerm
      */
     public void showProgress(int progressDrawableId, String msg, boolean cancelable) {
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         } else {
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText(msg);
         mSweetAlert.setContentText(null);
