@@ -118,9 +118,9 @@ public class DialogUtil {
         // A held dialog is reused with its type switched. A new one is created only when none is
         // held, and is bound to the activity passed in now.
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 5);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
         else
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         mSweetAlert.setTitleText(message);
         mSweetAlert.setCustomImage(com.welrarix.android.app.base.R.drawable.boco_animation_progress);
         // isCancel decides whether the back key can close the dialog.
@@ -153,9 +153,9 @@ public class DialogUtil {
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 5);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
         else
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         mSweetAlert.setCustomTitleImage(customDrawableTitleId);
         mSweetAlert.setCustomImage(customDrawableId);
         mSweetAlert.setTitleText(message);
@@ -183,9 +183,9 @@ public class DialogUtil {
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 5);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
         else
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         mSweetAlert.setCustomTitleImage(customDrawableTitle);
         mSweetAlert.setCustomImage(customDrawable);
         mSweetAlert.setTitleText(message);
@@ -207,15 +207,15 @@ public class DialogUtil {
      * 弹出 进度框(默认进度图片)
      */
     public void showProgressViewAlert(Activity activity, String message, boolean isCancel) {
-        // Same flow as showProgressAlert, but it uses type 9 where showProgressAlert uses 5.
+        // Same flow as showProgressAlert, but with PROGRESS_VIEW_TYPE instead of PROGRESS_TYPE.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 9);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_VIEW_TYPE);
         else
-            mSweetAlert.changeAlertType(9);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_VIEW_TYPE);
         mSweetAlert.setTitleText(message);
 
         mSweetAlert.setCustomImage(com.welrarix.android.app.base.R.drawable.boco_animation_progress);
@@ -238,15 +238,15 @@ public class DialogUtil {
      * 弹出 进度框(自定义进度图片)
      */
     public void showProgressViewAlert(Activity activity, String message, int customDrawableTitleId,  int customDrawableId, boolean isCancel) {
-        // Type 9 with both images from resource ids.
+        // PROGRESS_VIEW_TYPE with both images from resource ids.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 9);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_VIEW_TYPE);
         else
-            mSweetAlert.changeAlertType(9);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_VIEW_TYPE);
         mSweetAlert.setTitleText(message);
         mSweetAlert.setCustomTitleImage(customDrawableTitleId);
         mSweetAlert.setCustomImage(customDrawableId);
@@ -267,15 +267,15 @@ public class DialogUtil {
      * 弹出 进度框(自定义进度图片)
      */
     public void showProgressViewAlert(Activity activity, String message, Drawable customDrawableTitle,  Drawable customDrawable, boolean isCancel) {
-        // Type 9 with both images passed as Drawables.
+        // PROGRESS_VIEW_TYPE with both images passed as Drawables.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 9);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_VIEW_TYPE);
         else
-            mSweetAlert.changeAlertType(9);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_VIEW_TYPE);
         mSweetAlert.setTitleText(message);
         mSweetAlert.setCustomTitleImage(customDrawableTitle);
         mSweetAlert.setCustomImage(customDrawable);
@@ -296,15 +296,15 @@ public class DialogUtil {
      * 弹出 进度框(水平)
      */
     public void showHorizontalProgressAlert(Activity activity, String message, boolean isCancel) {
-        // Type 6. No image is set here, only the message and the cancel flag.
+        // HORIZONTAL_PROGRESS_TYPE. No image is set here, only the message and the cancel flag.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 6);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.HORIZONTAL_PROGRESS_TYPE);
         else
-            mSweetAlert.changeAlertType(6);
+            mSweetAlert.changeAlertType(SweetAlertDialog.HORIZONTAL_PROGRESS_TYPE);
         mSweetAlert.setTitleText(message);
         mSweetAlert.setCancelable(isCancel);
         mSweetAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -367,15 +367,15 @@ public class DialogUtil {
      * @param isCancel isCancel
      */
     public void showAlertConfirm(Activity activity, String message1, String message2, boolean isCancel) {
-        // Type 1 with a fixed confirm label. Callers get no confirm callback.
+        // ERROR_TYPE with a fixed confirm label. Callers get no confirm callback.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 1);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
         else
-            mSweetAlert.changeAlertType(1);
+            mSweetAlert.changeAlertType(SweetAlertDialog.ERROR_TYPE);
         mSweetAlert.setTitleText(message1);
         mSweetAlert.setContentText(message2);
         mSweetAlert.setCancelable(isCancel);
@@ -499,15 +499,15 @@ public class DialogUtil {
      * @param confirmListener confirmListener
      */
     public void showCustomImageAlert(Activity activity, int drawableId, String message1, String message2, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, boolean isCancel) {
-        // Type 10, with a title image given by resource id.
+        // CUSTOM_TITLE_IMAGE_TYPE, with a title image given by resource id.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 10);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         else
-            mSweetAlert.changeAlertType(10);
+            mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
 
         // Set after the type is chosen, so it applies to both new and reused dialogs.
         mSweetAlert.setCustomTitleImage(drawableId);
@@ -539,15 +539,15 @@ public class DialogUtil {
      * @param confirmListener confirmListener
      */
     public void showCustomImageAlert(Activity activity, Drawable drawable, String message1, String message2, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, boolean isCancel) {
-        // Type 10, with the title image passed as a Drawable.
+        // CUSTOM_TITLE_IMAGE_TYPE, with the title image passed as a Drawable.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 10);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         else
-            mSweetAlert.changeAlertType(10);
+            mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         mSweetAlert.setCustomTitleImage(drawable);
 
         mSweetAlert.setTitleText(message1);
@@ -580,15 +580,15 @@ public class DialogUtil {
      * @param cancelListener    cancelListener
      */
     public void showCustomImageAlert(Activity activity, int drawableId, String message1, String message2, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, String cancelText, SweetAlertDialog.OnSweetClickListener cancelListener, boolean isCancel) {
-        // Type 10 with a title image id, plus cancel text and a cancel listener.
+        // CUSTOM_TITLE_IMAGE_TYPE with a title image id, plus cancel text and a cancel listener.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 10);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         else
-            mSweetAlert.changeAlertType(10);
+            mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
 
         mSweetAlert.setCustomTitleImage(drawableId);
         mSweetAlert.setTitleText(message1);
@@ -624,15 +624,15 @@ public class DialogUtil {
      * @param cancelListener    cancelListener
      */
     public void showCustomImageAlert(Activity activity, Drawable drawable, String message1, String message2, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, String cancelText, SweetAlertDialog.OnSweetClickListener cancelListener, boolean isCancel) {
-        // Type 10 with a title Drawable, plus cancel text and a cancel listener.
+        // CUSTOM_TITLE_IMAGE_TYPE with a title Drawable, plus cancel text and a cancel listener.
         if (mSweetAlert != null && mSweetAlert.isShowing()) {
             mSweetAlert.dismiss();
             mSweetAlert = null;
         }
         if (mSweetAlert == null)
-            mSweetAlert = new SweetAlertDialog(activity, 10);
+            mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
         else
-            mSweetAlert.changeAlertType(10);
+            mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
 
         mSweetAlert.setCustomTitleImage(drawable);
 
