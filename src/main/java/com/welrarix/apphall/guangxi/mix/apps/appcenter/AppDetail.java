@@ -1004,7 +1004,7 @@ public class AppDetail extends BaseActivity {
 			request.setImei(Utility.getIMEI(mContext));
 			request.setAppVersionCode(appVersionCode);
 			request.setAppVersionName(appVersion);
-			request.setCommentsUser((String) Share
+			request.setCommentsUser(Share
 					.getString("userName"));
 			request.setCommentsTitle(params[0]);
 			request.setCommentsContent(params[1]);
