@@ -188,7 +188,7 @@ public class CategoryAppFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activityContext = (Activity) activity;
+        activityContext = activity;
 
     }
 
