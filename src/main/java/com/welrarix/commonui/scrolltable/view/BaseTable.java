@@ -737,9 +737,9 @@ public class BaseTable<T extends TextView> implements
             if (w >= titleWidths[i]) {
                 // Integer ceiling division.
                 if (w % titleWidths[i] == 0) {
-                    colheight = (int) (w / titleWidths[i]);
+                    colheight = w / titleWidths[i];
                 } else {
-                    colheight = (int) (w / titleWidths[i]) + 1;
+                    colheight = w / titleWidths[i] + 1;
                 }
                 if (maxheight < this.getDataheight() * colheight) {
                     maxheight = this.getDataheight() * colheight;
