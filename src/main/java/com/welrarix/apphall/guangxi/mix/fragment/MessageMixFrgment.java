@@ -371,7 +371,7 @@ public class MessageMixFrgment extends BaseBmdpFragment {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            NoticeClassify recAppData = (NoticeClassify) arrayList.get(position);
+            NoticeClassify recAppData = arrayList.get(position);
             String serverUrl = ConfigFile.getBmdpAppsServerUrl();
             // The image address is the server base from ConfigFile followed by the
             // classification's image path.
