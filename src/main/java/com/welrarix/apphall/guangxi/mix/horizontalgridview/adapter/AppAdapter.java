@@ -142,7 +142,7 @@ public class AppAdapter extends BaseAdapter {
 			TextView nameView = (TextView) convertView.findViewById(R.id.tvAppName);
 			nameView.setTag(R.id.tvAppName, nameView.getTextColors());
 		}
-		final JiaKuanAuthInfo appInfo = (JiaKuanAuthInfo) mList.get(position);
+		final JiaKuanAuthInfo appInfo = mList.get(position);
 		final ImageView appicon = ((ImageView)convertView.findViewById(R.id.ivAppIcon));
 		final TextView appname = ((TextView)convertView.findViewById(R.id.tvAppName));	
 		appname.setTextColor((ColorStateList) appname.getTag(R.id.tvAppName));
