@@ -86,7 +86,7 @@ public class TabMenuAdapter extends BaseAdapter
 		}
 		TextView nameTV = (TextView)view.findViewById(R.id.nameTV);
 		ImageView bottom_img = (ImageView)view.findViewById(R.id.bottom_img);
-		TabInfo info = (TabInfo)menulist.get(position);
+		TabInfo info = menulist.get(position);
 		
 		// Both branches set visibility and colour because a recycled convertView keeps the style
 		// of the row it last showed.
