@@ -130,7 +130,7 @@ public class TroubleAssistantTest {
         waitForCities(shown);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         shown.getView().findViewById(R.id.wx_search).performClick();
-        assertEquals("520102", app.getSharedPreferences("citycontry", 0).getString("contorl_id", null));
+        assertEquals("520102", app.getSharedPreferences("citycontry", Context.MODE_PRIVATE).getString("contorl_id", null));
 
         InputActivity stations = AlarmQueryTest.next(search, InputActivity.class);
         stations.findViewById(R.id.mobileom_pretreatment_search).performClick();
@@ -218,7 +218,7 @@ public class TroubleAssistantTest {
 
     @Test
     public void stationsShowInServerOrderAndTheLastPageAsksForNoMore() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("citycontry", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("citycontry", Context.MODE_PRIVATE).edit()
                 .putString("city_id", "-1759012897").putString("contorl_id", "520102").commit();
         WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
         Screens.tap(wifi.findViewById(R.id.mobileom_pretreatment_search_wifi));

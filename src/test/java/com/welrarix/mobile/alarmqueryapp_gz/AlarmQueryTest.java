@@ -168,7 +168,7 @@ public class AlarmQueryTest {
         Start start = Robolectric.buildActivity(Start.class, tile).setup().get();
         StartActivity aqStart = next(start, StartActivity.class);
         AlarmQueryConditionActivity condition = next(aqStart, AlarmQueryConditionActivity.class);
-        assertEquals("ligong", app.getSharedPreferences("userinfo", 0).getString("userInfo", null));
+        assertEquals("ligong", app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("userInfo", null));
 
         clickAction(condition.getWindow().getDecorView(), R.drawable.ws_search_white_icon);
         AlarmQueryListActivity list = next(condition, AlarmQueryListActivity.class);
@@ -196,7 +196,7 @@ public class AlarmQueryTest {
     @Test
     public void customisingMyNesDeletesTheTickedOnesByNameForTheUser() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
+        app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("userInfo", "ligong").commit();
         Intent intent = new Intent(app, NeCustomizeActivity.class).putExtra("type", "site");
         NeCustomizeActivity customize = Robolectric.buildActivity(NeCustomizeActivity.class, intent).setup().get();
         ListView rows = waitForRows((ListView) customize.findViewById(R.id.sitecustomize_list), 4);
@@ -284,7 +284,7 @@ public class AlarmQueryTest {
     /** 我的基站 of user ligong, as the customising screen opens it. */
     private static SiteCustomizeActivity openMySites() {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("userinfo", 0).edit().putString("userInfo", "ligong").commit();
+        app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("userInfo", "ligong").commit();
         Intent intent = new Intent(app, SiteCustomizeActivity.class).putExtra("type", "site");
         return Robolectric.buildActivity(SiteCustomizeActivity.class, intent).setup().get();
     }

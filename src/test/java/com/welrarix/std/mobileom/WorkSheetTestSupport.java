@@ -63,7 +63,7 @@ public final class WorkSheetTestSupport {
         }
         out.close();
         in.close();
-        app.getSharedPreferences("userinfo", 0).edit().putString("userId", userId).commit();
+        app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
         Field instance = BocoApp2.class.getDeclaredField("instace");
         instance.setAccessible(true);
         instance.set(null, null);

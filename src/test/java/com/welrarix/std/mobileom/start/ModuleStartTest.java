@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -69,7 +70,7 @@ public class ModuleStartTest {
         assertEquals(FWSList.class.getName(), next.getComponent().getClassName());
         assertEquals("肖明", BocoApp2.getApplication2().getUser().getUserName());
         assertEquals("遵义分公司", BocoApp2.getApplication2().getUser().getDeptName());
-        assertEquals("xiaoming", app.getSharedPreferences("userinfo", 0).getString("userId", null));
+        assertEquals("xiaoming", app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("userId", null));
         assertTrue("the shipped reference database is in place", app.getDatabasePath("data_sqlite3.db").length() > 0);
         assertEquals(UploadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
