@@ -283,7 +283,7 @@ public class AlarmListActivity extends BaseActivity {
                                     // This uses the same overlay check as the refresh toast.
                                     // Without the permission, the settings screen opens instead of
                                     // the toast.
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (!Settings.canDrawOverlays(AlarmListActivity.this.getBaseContext())) {
                                             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
 
@@ -440,7 +440,7 @@ public class AlarmListActivity extends BaseActivity {
                         // From API 23 the toast is shown only when the app may draw overlays.
                         // Otherwise the user is sent to the overlay permission screen and the
                         // toast is skipped.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!Settings.canDrawOverlays(AlarmListActivity.this.getBaseContext())) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                                 AlarmListActivity.this.startActivity(intent);

@@ -428,7 +428,7 @@ public class MainPageActivity extends BaseBmdpActivity{
         registerReceiver(updateBubreceiver, itBub);
         initservice();
         ApplicationActivityStackManager.getInstance().pushActivity(mContext);
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
