@@ -149,7 +149,7 @@ public class MyQuestionActivity extends BaseBmdpActivity {
 
                 if(mStatus == -1) //正在操作中
                 {
-                    Toast.makeText(MyQuestionActivity.this, "正在操作中,请等待...", 0).show();
+                    Toast.makeText(MyQuestionActivity.this, "正在操作中,请等待...", Toast.LENGTH_SHORT).show();
                     mListViewQue.onRefreshComplete();
                 }
                 else {
@@ -181,7 +181,7 @@ public class MyQuestionActivity extends BaseBmdpActivity {
                 // load-more is refused until a refresh resets the page to 1.
                 if(mCurrentPager == -1)
                 {
-                    Toast.makeText(mMainActivity, "没有更多问题了", 0).show();
+                    Toast.makeText(mMainActivity, "没有更多问题了", Toast.LENGTH_SHORT).show();
                     mListViewQue.onLoadMoreComplete();
                 }
                 else
@@ -191,7 +191,7 @@ public class MyQuestionActivity extends BaseBmdpActivity {
                     mCurrentPager++;
                     if(mCurrentPager > totalPage)
                     {
-                        Toast.makeText(mMainActivity, "没有更多问题了", 0).show();
+                        Toast.makeText(mMainActivity, "没有更多问题了", Toast.LENGTH_SHORT).show();
                         mListViewQue.onLoadMoreComplete();
                     }
                     else {
