@@ -197,7 +197,7 @@ public class RotatActivity extends BaseAct {
      */
     private void getCityContry() {
         // Mode 0 is MODE_PRIVATE, the same file that onKeyDown clears.
-        SharedPreferences sharedata = getSharedPreferences("citycontry", 0);
+        SharedPreferences sharedata = getSharedPreferences("citycontry", Context.MODE_PRIVATE);
         city_id = sharedata.getString("city_id", "");
         contorl_id = sharedata.getString("contorl_id", "");
         net = sharedata.getString("net", "0");
@@ -212,7 +212,7 @@ public class RotatActivity extends BaseAct {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Back clears city and county so the next visit prompts for a city again. The "net"
             // key is kept, and commit writes synchronously before finish.
-            SharedPreferences sharedata = getSharedPreferences("citycontry", 0);
+            SharedPreferences sharedata = getSharedPreferences("citycontry", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedata.edit();
             editor.remove("city_id");
             editor.remove("contorl_id");

@@ -425,7 +425,7 @@ public class WifiActivity extends BaseAct {
 	 * Missing ids read as "" and a missing net reads as "0".
 	 */
 	private void getCityContry() {
-		SharedPreferences sharedata = getSharedPreferences("citycontry", 0);
+		SharedPreferences sharedata = getSharedPreferences("citycontry", Context.MODE_PRIVATE);
 		city_id = sharedata.getString("city_id", "");
 		contorl_id = sharedata.getString("contorl_id", "");
 		net=sharedata.getString("net", "0");
@@ -435,7 +435,7 @@ public class WifiActivity extends BaseAct {
 		// Back removes the city and contorl ids but keeps net. The next visit then starts with no
 		// city, and refresh is refused until one is chosen. commit writes before finish runs.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			SharedPreferences sharedata = getSharedPreferences("citycontry", 0);
+			SharedPreferences sharedata = getSharedPreferences("citycontry", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedata.edit();
 			editor.remove("city_id");
 			editor.remove("contorl_id");

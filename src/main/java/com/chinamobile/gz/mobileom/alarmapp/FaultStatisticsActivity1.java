@@ -1,5 +1,6 @@
 package com.chinamobile.gz.mobileom.alarmapp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -152,7 +153,7 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
         // The "issqllite" flag makes the asset copy run once per install. It is stored only after
         // a full copy, so any failure leaves it false and the copy is tried again on the next
         // launch.
-        sharePerferences = getSharedPreferences("shear", 0);
+        sharePerferences = getSharedPreferences("shear", Context.MODE_PRIVATE);
         if (!sharePerferences.getBoolean("issqllite", false)) {
             try {
                 CheckDBFile();
