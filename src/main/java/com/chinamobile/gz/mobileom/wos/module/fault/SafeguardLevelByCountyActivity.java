@@ -159,11 +159,12 @@ public class SafeguardLevelByCountyActivity extends FaultBaseActivity {
 					View divider = new View(context);
 					divider.setBackgroundColor(0xffbedded);
 					params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 1),
-							-1);
+							LinearLayout.LayoutParams.MATCH_PARENT);
 					itemChildVg.addView(divider, params);
 				}
 			}
-			params = new LinearLayout.LayoutParams(-2, -1);
+			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+					LinearLayout.LayoutParams.MATCH_PARENT);
 			headItemContainerLl.addView(itemVg, params);
 
 			// Group dividers are added between groups, never after the last one. They take a group's
@@ -266,7 +267,7 @@ public class SafeguardLevelByCountyActivity extends FaultBaseActivity {
 						View divider = new View(context);
 						divider.setBackgroundColor(0xffbedded);
 						params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context,
-								1), -1);
+								1), LinearLayout.LayoutParams.MATCH_PARENT);
 						container.addView(divider, params);
 					}
 				}
