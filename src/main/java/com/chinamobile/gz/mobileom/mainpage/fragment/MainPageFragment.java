@@ -262,7 +262,7 @@ public class MainPageFragment extends BaseBmdpFragment {
             // shown on the main page.
             bundle.putSerializable("allIndexList", mAllIndexList);
             intent.putExtras(bundle);
-            activity.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, MainPageActivity.RQCODE_CONFIGINDEX);
         }
     }
 
