@@ -96,7 +96,7 @@ public class IndexConfigActivity extends BaseBmdpActivity {
      * 0 equals Activity.RESULT_CANCELED. It becomes -1 (Activity.RESULT_OK) once a save request
      * succeeds, and backPressed reports it to the caller.
      */
-    private int mResultCode=0;  //退出activity的返回码
+    private int mResultCode=RESULT_CANCELED;  //退出activity的返回码
     private WeakReference<BaseActivity> mWeakActivity;
     private static final String METHOD_NAME_SAVEINDEXCONFIG = "addSelectIndicator";
     @BindView(R.id.boco_layout_back)
@@ -588,7 +588,7 @@ public class IndexConfigActivity extends BaseBmdpActivity {
                         mIsSavingRequest = false;
                         // RESULT_OK is set even when result is null, in which case no local save
                         // or success dialog follows.
-                        mResultCode=-1;
+                        mResultCode=RESULT_OK;
                         if (result != null) {
                             saveIndex();
                         }
