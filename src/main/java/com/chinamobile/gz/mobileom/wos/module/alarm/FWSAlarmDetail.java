@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.AlarmInfo;
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.InquiryFaultDetailInfo;
-import com.welrarix.bmdp.eoms.entity.faultsheet.pageInquiryAlarmClearTimeInfoSrv.PageInquiryAlarmClearTimeInfo;
 import com.welrarix.bmdp.eoms.entity.faultsheet.pageInquiryAlarmClearTimeInfoSrv.PageInquiryAlarmClearTimeInfoSrvRequest;
 import com.welrarix.bmdp.eoms.entity.faultsheet.pageInquiryAlarmClearTimeInfoSrv.PageInquiryAlarmClearTimeInfoSrvResponse;
 import com.welrarix.bmdp.eoms.entity.faultsheet.pageInquiryFaultHoldListInfoSrv.PageInquiryFaultHoldListInfo;
@@ -343,7 +342,7 @@ public class FWSAlarmDetail extends WosBaseActivity {
                     // The first clear-time record is stored as the view's tag, not its text, so
                     // the clear time shown by onCreate stays on screen. A null time stores an
                     // empty string, and an empty list leaves the tag as it was.
-                    mobielom_fws_main_alarm_detail_gjqcsj.setTag(((PageInquiryAlarmClearTimeInfo) result.getOutputCollectionList().get(0)).getAlarmClearTime() == null ? "" : formatter.format(((PageInquiryAlarmClearTimeInfo) result.getOutputCollectionList().get(0)).getAlarmClearTime().getTime()));
+                    mobielom_fws_main_alarm_detail_gjqcsj.setTag(result.getOutputCollectionList().get(0).getAlarmClearTime() == null ? "" : formatter.format(result.getOutputCollectionList().get(0).getAlarmClearTime().getTime()));
                 }
             }
         }

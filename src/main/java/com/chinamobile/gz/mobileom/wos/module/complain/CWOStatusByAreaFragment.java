@@ -303,7 +303,7 @@ public class CWOStatusByAreaFragment extends FaultBaseFragment {
             if (networkCheck) {
                 try {
                     ServiceUtils.initClient();
-                    IStatisticsSheetProvideSrv service = (IStatisticsSheetProvideSrv) ServiceUtils.getBO(IStatisticsSheetProvideSrv.class);
+                    IStatisticsSheetProvideSrv service = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class);
                     response = service.statisticsFaultStatusByAreaSrv(MsgHeaderProducer.produce("101", ""), statisticsFaultStatusByAreaSrvRequest);
 
                 } catch (UndeclaredThrowableException e) {

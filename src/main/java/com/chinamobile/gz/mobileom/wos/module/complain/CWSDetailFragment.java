@@ -138,8 +138,8 @@ public class CWSDetailFragment extends ViewPagerBaseFragment {
                     ServiceUtils.initClient();
 
                     // The service call replaces the pre-created response on success.
-                    faultDetailResponse = ((IComplaintSheetProvideSrv) (ServiceUtils
-                            .getBO(IComplaintSheetProvideSrv.class)))
+                    faultDetailResponse = ServiceUtils
+                            .getBO(IComplaintSheetProvideSrv.class)
                             .inquiryComplainDetailInfoSrvPerson(MsgHeaderProducer
                                     .produce(user.getUserId(), user
                                             .getUserName()), faultDetailRequest);
@@ -209,7 +209,7 @@ public class CWSDetailFragment extends ViewPagerBaseFragment {
 
             } else {
                 // 赋值
-                wsDetail = (InquiryComplainDetailPerson) result.getOutputCollectionPersonList().get(0);
+                wsDetail = result.getOutputCollectionPersonList().get(0);
                 // wsDetail must be set first, because every row in getDetailList reads it when it
                 // is built.
                 wsDetailList = getDetailList();

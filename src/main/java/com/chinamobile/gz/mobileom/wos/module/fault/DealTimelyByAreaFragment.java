@@ -144,7 +144,7 @@ public class DealTimelyByAreaFragment extends FaultBaseFragment {
 			if (flag) {
 				try {
 					ServiceUtils.initClient();
-					response = ((IStatisticsSheetProvideSrv) ServiceUtils.getBO(IStatisticsSheetProvideSrv.class)).
+					response = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class).
 							statisticsFaultDealRateByAreaSrv(
 									MsgHeaderProducer.produce("101", null), request);
 				} catch (UndeclaredThrowableException ex) {
@@ -187,7 +187,7 @@ public class DealTimelyByAreaFragment extends FaultBaseFragment {
 					if(Share.getObject("regionInfo") instanceof RegionInfo) {
 						RegionInfo regionInfo = (RegionInfo)Share.getObject("regionInfo");
 						// A missing mapping gives null, which the check below treats like "".
-						areaId = (String) regionToArea.get(regionInfo.getRegionId() == null ? "" : regionInfo.getRegionId());
+						areaId = regionToArea.get(regionInfo.getRegionId() == null ? "" : regionInfo.getRegionId());
 					}
 					// When the user's region maps to an area id that is non-empty and not "2513",
 					// the list shrinks to that one area. If no row matches, the full list stays.

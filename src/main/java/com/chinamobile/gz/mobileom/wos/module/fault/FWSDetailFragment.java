@@ -259,7 +259,7 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
                         // server side arrives wrapped in UndeclaredThrowableException. The cause's
                         // message then says whether it was a timeout or a server error.
                         ServiceUtils.initClient();
-                        faultDetailResponse = ((IFaultSheetProvideSrv) ServiceUtils.getBO(IFaultSheetProvideSrv.class)).inquiryFaultDetailInfoSrv(
+                        faultDetailResponse = ServiceUtils.getBO(IFaultSheetProvideSrv.class).inquiryFaultDetailInfoSrv(
                                 MsgHeaderProducer.produce(user.getUserId(), user.getUserName()),
                                 faultDetailRequest);
                     } catch (UndeclaredThrowableException ex) {
@@ -301,7 +301,7 @@ public class FWSDetailFragment extends ViewPagerBaseFragment {
                 // Any flag other than "FALSE" counts as success, and the first entry of the output
                 // list is taken as the sheet detail.
                 if (result != null && result.getServiceFlag().equals("FALSE") == false) {
-                    wsDetail = (InquiryFaultDetailInfo) result.getOutputCollectionList().get(0);
+                    wsDetail = result.getOutputCollectionList().get(0);
                     alarmList = wsDetail.getAlarmInfoList();
                     // alarmList and wsDetail are assigned first because getDetailList reads both
                     // of them.

@@ -227,7 +227,7 @@ public class FaultTypeByAreaFragment extends FaultBaseFragment
             if(flag){
                 try{
                     ServiceUtils.initClient();
-                    response = ((IStatisticsSheetProvideSrv) ServiceUtils.getBO(IStatisticsSheetProvideSrv.class)).statisticsFaultTypeByAreaSrv(
+                    response = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class).statisticsFaultTypeByAreaSrv(
                             MsgHeaderProducer.produce("101", null), request);
                 }catch(UndeclaredThrowableException ex){
                     ex.printStackTrace();

@@ -306,7 +306,7 @@ public class FaultWOlist extends WosBaseActivity {
 				try {
 					ServiceUtils.initClient();
 					MsgHeader msgheader = MsgHeaderProducer.produce(user.getUserId(), user.getUserName());
-					resp = ((IStatisticsSheetProvideSrv) ServiceUtils.getBO(IStatisticsSheetProvideSrv.class))
+					resp = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class)
 							.statisticsNewFaultListInfoSrv(msgheader, request);
 				} catch (UndeclaredThrowableException e) {
 					e.printStackTrace();

@@ -169,7 +169,7 @@ public class FaultWOlistOfSafeguardLevel extends WosBaseActivity implements
 					.findViewById(R.id.tv_dispose_time);
 			TextView taskTitle = (TextView) convertView
 					.findViewById(R.id.tv_task_title);
-			YnDetailPo detailPo = (YnDetailPo) resultList.get(position);
+			YnDetailPo detailPo = resultList.get(position);
 			taskIdTv.setText("工单流水号：" + detailPo.getSheetno());
 			neNameTv.setText("网元名称：" + detailPo.getNetcellname());
 			occurrenceTimeTv.setText("发生时间：" + detailPo.getOccurtime());

@@ -148,7 +148,7 @@ public class SafeguardLevelByAreaFragment extends FaultBaseFragment {
 			if (NetworkUtil.isConnectInternet(context)) {
 				try {
 					ServiceUtils.initClient();
-					IYnStatSrv stub = (IYnStatSrv) ServiceUtils
+					IYnStatSrv stub = ServiceUtils
 							.getBO(IYnStatSrv.class);
 					response = stub.stat(request);
 

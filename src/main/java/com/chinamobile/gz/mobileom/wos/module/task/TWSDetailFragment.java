@@ -249,7 +249,7 @@ public class TWSDetailFragment extends ViewPagerBaseFragment {
             } else {
                 // The success branch expects at least one entry in the output list and uses only
                 // the first.
-                wsDetail = (InquiryTaskDetailInfo) result.getOutputCollectionList().get(0);
+                wsDetail = result.getOutputCollectionList().get(0);
                 wsDetailList = getDetailList();
                 // The adapter is given a list reparsed from the JSON text rather than wsDetailList
                 // itself.
