@@ -17,7 +17,6 @@ import com.welrarix.bmdp.alarmIntegration.entity.GetPortInfoRequest;
 import com.welrarix.bmdp.alarmIntegration.entity.GetPortInfoResponse;
 import com.welrarix.bmdp.alarmIntegration.service.IGuizhouAlarmService;
 import com.welrarix.bmdp.core.pojo.alarm.AlarmInfo;
-import com.welrarix.bmdp.opticalpower.client.entity.FrameListInfo;
 import com.welrarix.commonui.actionbar.view.ActionBar;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.R;
@@ -196,8 +195,8 @@ public class AlarmDetailActivity1 extends BaseActivity {
                     // The client is initialised on every call, before the service proxy is
                     // fetched.
                     ServiceUtils.initClient();
-                    Response = ((IGuizhouAlarmService) ServiceUtils
-                            .getBO(IGuizhouAlarmService.class)).getPortInfo(request);
+                    Response = ServiceUtils
+                            .getBO(IGuizhouAlarmService.class).getPortInfo(request);
 
                 } catch (UndeclaredThrowableException ex) {
                     // The service proxy wraps remote failures in UndeclaredThrowableException, so
@@ -233,7 +232,7 @@ public class AlarmDetailActivity1 extends BaseActivity {
                     // port field untouched.
                     if (result.getFrameList1() != null && result.getFrameList1().size() > 0) {
                         //端口1
-                        tv_port1.setText("端口1：" + ((FrameListInfo) result.getFrameList1().get(0)).getPortLabel());
+                        tv_port1.setText("端口1：" + result.getFrameList1().get(0).getPortLabel());
                         // The listener reads result again at click time, so it shows the same
                         // first frame as the label.
                         tv_port1.setOnClickListener(new View.OnClickListener() {
@@ -242,15 +241,15 @@ public class AlarmDetailActivity1 extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 // GgAssiatantActivity receives these keys in a nested Bundle under
                                 // the "info" extra, not as top-level extras.
-                                bundle.putString("EMS", ((FrameListInfo) result.getFrameList1().get(0)).getEmsLabel());
-                                bundle.putString("NET", ((FrameListInfo) result.getFrameList1().get(0)).getNetLabel());
-                                bundle.putString("PortId", ((FrameListInfo) result.getFrameList1().get(0)).getPortId());
-                                bundle.putString("RackId", ((FrameListInfo) result.getFrameList1().get(0)).getRackId());
-                                bundle.putString("FACTORY", ((FrameListInfo) result.getFrameList1().get(0)).getFactory());
-                                bundle.putString("ShelfId", ((FrameListInfo) result.getFrameList1().get(0)).getShelfId());
-                                bundle.putString("SlotId", ((FrameListInfo) result.getFrameList1().get(0)).getSlotId());
-                                bundle.putString("NetType", ((FrameListInfo) result.getFrameList1().get(0)).getNetType());
-                                bundle.putString("PORT", ((FrameListInfo) result.getFrameList1().get(0)).getPortLabel());
+                                bundle.putString("EMS", result.getFrameList1().get(0).getEmsLabel());
+                                bundle.putString("NET", result.getFrameList1().get(0).getNetLabel());
+                                bundle.putString("PortId", result.getFrameList1().get(0).getPortId());
+                                bundle.putString("RackId", result.getFrameList1().get(0).getRackId());
+                                bundle.putString("FACTORY", result.getFrameList1().get(0).getFactory());
+                                bundle.putString("ShelfId", result.getFrameList1().get(0).getShelfId());
+                                bundle.putString("SlotId", result.getFrameList1().get(0).getSlotId());
+                                bundle.putString("NetType", result.getFrameList1().get(0).getNetType());
+                                bundle.putString("PORT", result.getFrameList1().get(0).getPortLabel());
                                 Intent intent = new Intent(AlarmDetailActivity1.this, GgAssiatantActivity.class);
                                 intent.putExtra("info", bundle);
                                 startActivity(intent);
@@ -262,20 +261,20 @@ public class AlarmDetailActivity1 extends BaseActivity {
                     // neither may be filled.
                     if (result.getFrameList2() != null && result.getFrameList2().size() > 0) {
                         //端口2
-                        tv_port2.setText("端口2：" + ((FrameListInfo) result.getFrameList2().get(0)).getPortLabel());
+                        tv_port2.setText("端口2：" + result.getFrameList2().get(0).getPortLabel());
                         tv_port2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("EMS", ((FrameListInfo) result.getFrameList2().get(0)).getEmsLabel());
-                                bundle.putString("NET", ((FrameListInfo) result.getFrameList2().get(0)).getNetLabel());
-                                bundle.putString("PortId", ((FrameListInfo) result.getFrameList2().get(0)).getPortId());
-                                bundle.putString("RackId", ((FrameListInfo) result.getFrameList2().get(0)).getRackId());
-                                bundle.putString("FACTORY", ((FrameListInfo) result.getFrameList2().get(0)).getFactory());
-                                bundle.putString("ShelfId", ((FrameListInfo) result.getFrameList2().get(0)).getShelfId());
-                                bundle.putString("SlotId", ((FrameListInfo) result.getFrameList2().get(0)).getSlotId());
-                                bundle.putString("NetType", ((FrameListInfo) result.getFrameList2().get(0)).getNetType());
-                                bundle.putString("PORT", ((FrameListInfo) result.getFrameList2().get(0)).getPortLabel());
+                                bundle.putString("EMS", result.getFrameList2().get(0).getEmsLabel());
+                                bundle.putString("NET", result.getFrameList2().get(0).getNetLabel());
+                                bundle.putString("PortId", result.getFrameList2().get(0).getPortId());
+                                bundle.putString("RackId", result.getFrameList2().get(0).getRackId());
+                                bundle.putString("FACTORY", result.getFrameList2().get(0).getFactory());
+                                bundle.putString("ShelfId", result.getFrameList2().get(0).getShelfId());
+                                bundle.putString("SlotId", result.getFrameList2().get(0).getSlotId());
+                                bundle.putString("NetType", result.getFrameList2().get(0).getNetType());
+                                bundle.putString("PORT", result.getFrameList2().get(0).getPortLabel());
                                 Intent intent = new Intent(AlarmDetailActivity1.this, GgAssiatantActivity.class);
                                 intent.putExtra("info", bundle);
                                 startActivity(intent);

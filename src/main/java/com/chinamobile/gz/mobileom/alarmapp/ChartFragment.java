@@ -65,7 +65,7 @@ public class ChartFragment extends Fragment {
             Categories mCategories = new Categories();
             List<Category> listcatgory = new ArrayList<>();
             for (int i = 0; i < ListAlarmStatics.size(); i++) {
-                AlarmStatics mAlarmStatics = (AlarmStatics) ListAlarmStatics.get(i);
+                AlarmStatics mAlarmStatics = ListAlarmStatics.get(i);
                 Category mCategory = new Category();
                 mCategory.setLabel(mAlarmStatics.getRegionName());
                 listcatgory.add(mCategory);
@@ -133,7 +133,7 @@ public class ChartFragment extends Fragment {
             Categories mCategories = new Categories();
             List<Category> listcatgory = new ArrayList<>();
             for (int i = 0; i < ListAlarmStatics.size(); i++) {
-                AlarmStatics mAlarmStatics = (AlarmStatics) ListAlarmStatics.get(i);
+                AlarmStatics mAlarmStatics = ListAlarmStatics.get(i);
                 Category mCategory = new Category();
                 mCategory.setLabel(mAlarmStatics.getRegionName());
                 listcatgory.add(mCategory);
@@ -194,7 +194,7 @@ public class ChartFragment extends Fragment {
             Categories mCategories = new Categories();
             List<Category> listcatgory = new ArrayList<>();
             for (int i = 0; i < ListAlarmStatics.size(); i++) {
-                AlarmStatics mAlarmStatics = (AlarmStatics) ListAlarmStatics.get(i);
+                AlarmStatics mAlarmStatics = ListAlarmStatics.get(i);
                 Category mCategory = new Category();
                 mCategory.setLabel(mAlarmStatics.getRegionName());
                 listcatgory.add(mCategory);
@@ -253,7 +253,7 @@ public class ChartFragment extends Fragment {
             Categories mCategories = new Categories();
             List<Category> listcatgory = new ArrayList<>();
             for (int i = 0; i < ListAlarmStatics.size(); i++) {
-                AlarmStatics mAlarmStatics = (AlarmStatics) ListAlarmStatics.get(i);
+                AlarmStatics mAlarmStatics = ListAlarmStatics.get(i);
                 Category mCategory = new Category();
                 mCategory.setLabel(mAlarmStatics.getRegionName());
                 listcatgory.add(mCategory);

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.welrarix.bmdp.base.entity.MsgHeader;
-import com.welrarix.bmdp.base.entity.po.IndexPerformanceInfo;
 import com.welrarix.bmdp.base.entity.po.SitePerformanceDataSrvRequest;
 import com.welrarix.bmdp.base.entity.po.SitePerformanceDataSrvResponse;
 import com.welrarix.bmdp.core.pojo.resouce.NeInfo;
@@ -150,17 +149,17 @@ public class Performance_Fragment extends Fragment {
                         HashMap<String, String> map = new HashMap<String, String>();
                         // Only an exact match on this index type goes to the first list. Every
                         // other type goes to the second list.
-                        if(((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getIndexType().equals("业务规模")){
-                            map.put("title",((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getIndexName());
-                            map.put("time", ((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getTime());
-                            map.put("number", ((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getIndexValue());
-                            map.put("unit",((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getUnit());
+                        if(result.getIndexPerformanceInfoList().get(i).getIndexType().equals("业务规模")){
+                            map.put("title",result.getIndexPerformanceInfoList().get(i).getIndexName());
+                            map.put("time", result.getIndexPerformanceInfoList().get(i).getTime());
+                            map.put("number", result.getIndexPerformanceInfoList().get(i).getIndexValue());
+                            map.put("unit",result.getIndexPerformanceInfoList().get(i).getUnit());
                             businessList.add(map);
                         }else {
-                            map.put("title",((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getIndexName());
-                            map.put("time", ((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getTime());
-                            map.put("number", ((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getIndexValue());
-                            map.put("unit",((IndexPerformanceInfo) result.getIndexPerformanceInfoList().get(i)).getUnit());
+                            map.put("title",result.getIndexPerformanceInfoList().get(i).getIndexName());
+                            map.put("time", result.getIndexPerformanceInfoList().get(i).getTime());
+                            map.put("number", result.getIndexPerformanceInfoList().get(i).getIndexValue());
+                            map.put("unit",result.getIndexPerformanceInfoList().get(i).getUnit());
                             networkList.add(map);
                         }
                     }

@@ -17,7 +17,6 @@ import com.welrarix.bmdp.alarmIntegration.entity.GetPortInfoRequest;
 import com.welrarix.bmdp.alarmIntegration.entity.GetPortInfoResponse;
 import com.welrarix.bmdp.alarmIntegration.service.IGuizhouAlarmService;
 import com.welrarix.bmdp.core.pojo.alarm.AlarmInfo;
-import com.welrarix.bmdp.opticalpower.client.entity.FrameListInfo;
 import com.welrarix.commonui.actionbar.view.ActionBar;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.R;
@@ -226,7 +225,7 @@ private TextView alarmquery_title_value,alarmquery_nename_value,alarmquery_netyp
                     // Only the first frame of each list is used. A null or empty list leaves that
                     // port's text and click behaviour as the layout defines them.
                     if(result.getFrameList1()!=null && result.getFrameList1().size()>0){
-                        tv_port1.setText("端口1："+((FrameListInfo)result.getFrameList1().get(0)).getPortLabel());
+                        tv_port1.setText("端口1："+result.getFrameList1().get(0).getPortLabel());
                         tv_port1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -234,15 +233,15 @@ private TextView alarmquery_title_value,alarmquery_nename_value,alarmquery_netyp
                                 // values travel as one nested Bundle under the "info" extra, not
                                 // as separate extras.
                                 Bundle bundle=new Bundle();
-                                bundle.putString("EMS",((FrameListInfo)result.getFrameList1().get(0)).getEmsLabel());
-                                bundle.putString("NET", ((FrameListInfo)result.getFrameList1().get(0)).getNetLabel());
-                                bundle.putString("PortId",((FrameListInfo)result.getFrameList1().get(0)).getPortId());
-                                bundle.putString("RackId",((FrameListInfo)result.getFrameList1().get(0)).getRackId());
-                                bundle.putString("FACTORY",((FrameListInfo)result.getFrameList1().get(0)).getFactory());
-                                bundle.putString("ShelfId",((FrameListInfo)result.getFrameList1().get(0)).getShelfId());
-                                bundle.putString("SlotId",((FrameListInfo)result.getFrameList1().get(0)).getSlotId());
-                                bundle.putString("NetType", ((FrameListInfo)result.getFrameList1().get(0)).getNetType());
-                                bundle.putString("PORT", ((FrameListInfo)result.getFrameList1().get(0)).getPortLabel());
+                                bundle.putString("EMS",result.getFrameList1().get(0).getEmsLabel());
+                                bundle.putString("NET", result.getFrameList1().get(0).getNetLabel());
+                                bundle.putString("PortId",result.getFrameList1().get(0).getPortId());
+                                bundle.putString("RackId",result.getFrameList1().get(0).getRackId());
+                                bundle.putString("FACTORY",result.getFrameList1().get(0).getFactory());
+                                bundle.putString("ShelfId",result.getFrameList1().get(0).getShelfId());
+                                bundle.putString("SlotId",result.getFrameList1().get(0).getSlotId());
+                                bundle.putString("NetType", result.getFrameList1().get(0).getNetType());
+                                bundle.putString("PORT", result.getFrameList1().get(0).getPortLabel());
 
                                 Intent intent = new Intent(AlarmDetailActivityNew.this,
                                         GgAssiatantActivity.class);
@@ -253,20 +252,20 @@ private TextView alarmquery_title_value,alarmquery_nename_value,alarmquery_netyp
                     }
                     // Port 2 mirrors port 1 but reads getFrameList2().
                     if(result.getFrameList2()!=null && result.getFrameList2().size()>0){
-                        tv_port2.setText("端口2："+((FrameListInfo)result.getFrameList2().get(0)).getPortLabel());
+                        tv_port2.setText("端口2："+result.getFrameList2().get(0).getPortLabel());
                         tv_port2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle=new Bundle();
-                                bundle.putString("EMS",((FrameListInfo)result.getFrameList2().get(0)).getEmsLabel());
-                                bundle.putString("NET", ((FrameListInfo)result.getFrameList2().get(0)).getNetLabel());
-                                bundle.putString("PortId",((FrameListInfo)result.getFrameList2().get(0)).getPortId());
-                                bundle.putString("RackId",((FrameListInfo)result.getFrameList2().get(0)).getRackId());
-                                bundle.putString("FACTORY",((FrameListInfo)result.getFrameList2().get(0)).getFactory());
-                                bundle.putString("ShelfId",((FrameListInfo)result.getFrameList2().get(0)).getShelfId());
-                                bundle.putString("SlotId",((FrameListInfo)result.getFrameList2().get(0)).getSlotId());
-                                bundle.putString("NetType", ((FrameListInfo)result.getFrameList2().get(0)).getNetType());
-                                bundle.putString("PORT", ((FrameListInfo)result.getFrameList2().get(0)).getPortLabel());
+                                bundle.putString("EMS",result.getFrameList2().get(0).getEmsLabel());
+                                bundle.putString("NET", result.getFrameList2().get(0).getNetLabel());
+                                bundle.putString("PortId",result.getFrameList2().get(0).getPortId());
+                                bundle.putString("RackId",result.getFrameList2().get(0).getRackId());
+                                bundle.putString("FACTORY",result.getFrameList2().get(0).getFactory());
+                                bundle.putString("ShelfId",result.getFrameList2().get(0).getShelfId());
+                                bundle.putString("SlotId",result.getFrameList2().get(0).getSlotId());
+                                bundle.putString("NetType", result.getFrameList2().get(0).getNetType());
+                                bundle.putString("PORT", result.getFrameList2().get(0).getPortLabel());
 
                                 Intent intent = new Intent(AlarmDetailActivityNew.this,
                                         GgAssiatantActivity.class);

@@ -101,7 +101,7 @@ public class FaultStatisticCityActivityNew extends Activity {
                 request.setRegionId(getIntent().getStringExtra("regionId"));
                 try {
                     ServiceUtils.initClient();
-                    IGuizhouAlarmService  service = (IGuizhouAlarmService) ServiceUtils
+                    IGuizhouAlarmService  service = ServiceUtils
                             .getBO(IGuizhouAlarmService.class);
                     Response = service.getGeneralAlarmStatics(request);
 

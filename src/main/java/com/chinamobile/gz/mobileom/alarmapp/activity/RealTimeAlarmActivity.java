@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import com.welrarix.bmdp.alarmIntegration.entity.AlarmStatics;
 import com.welrarix.bmdp.alarmIntegration.entity.GeneralAlarm;
 import com.welrarix.bmdp.alarmIntegration.entity.GetAlarmStaticsRequest;
 import com.welrarix.bmdp.alarmIntegration.entity.GetAlarmStaticsResponse;
@@ -325,10 +324,10 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
                         if (type2.equals("")) {
                             // No third level: each second-level item's alarms sit directly under
                             // its own type in the data map.
-                            GeneralAlarm generalAlarm = (GeneralAlarm) getAlarmStaticsResponse.getDataMap().get(data1.getType());
+                            GeneralAlarm generalAlarm = getAlarmStaticsResponse.getDataMap().get(data1.getType());
                             sum = 0;
                             for (int i = 0; i < generalAlarm.getAlarmList().size(); i++) {
-                                sum += Integer.valueOf(((AlarmStatics) generalAlarm.getAlarmList().get(i)).getNum());
+                                sum += Integer.valueOf(generalAlarm.getAlarmList().get(i).getNum());
                             }
                             // Builds the summary text as "name：count，" for each item, in menu
                             // order.
@@ -344,7 +343,7 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
                                     GeneralAlarm generalAlarm = map.get(data2.getType());
                                     sum = 0;
                                     for (int i = 0; i < generalAlarm.getAlarmList().size(); i++) {
-                                        sum += Integer.valueOf(((AlarmStatics) generalAlarm.getAlarmList().get(i)).getNum());
+                                        sum += Integer.valueOf(generalAlarm.getAlarmList().get(i).getNum());
                                     }
                                     statistics += data2.getName() + "：" + sum + "，";
                                 }
@@ -373,7 +372,7 @@ public class RealTimeAlarmActivity extends BaseFragmentActivity {
                         List<InitialData> initialDatas1 = data.getNextList();
                     }
                 }
-                generalAlarmResponse = (GeneralAlarm) getAlarmStaticsResponse.getDataMap().get(type1);
+                generalAlarmResponse = getAlarmStaticsResponse.getDataMap().get(type1);
             } else {
                 for (InitialData data : initialDatas) {
                     if (data.getType().equals(type)) {
