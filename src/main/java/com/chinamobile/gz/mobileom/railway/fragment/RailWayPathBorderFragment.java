@@ -37,7 +37,6 @@ import com.welrarix.fusioncharts.creator.FusionChartsType;
 import com.welrarix.mobile.hightrailway.entity.RRUOutInfo;
 import com.welrarix.mobile.hightrailway.entity.RRUOutOfServiceTopRequest;
 import com.welrarix.mobile.hightrailway.entity.RRUOutOfServiceTopResponse;
-import com.welrarix.mobile.hightrailway.entity.Threshold;
 import com.welrarix.mobile.hightrailway.service.IMobileHighSpeedRailService;
 import com.welrarix.pathmap.graphics.HighSpeedRailBorderView;
 import com.welrarix.pathmap.graphics.Mode;
@@ -256,7 +255,7 @@ public class RailWayPathBorderFragment extends Fragment {
                 // The null check on result also guards the cast response, so a failed request
                 // still re-sets the file and shape list but colours nothing.
                 if(result!=null &&rruOutOfServiceTopResponse.getDataList()!=null&&!rruOutOfServiceTopResponse.getDataList().isEmpty()) {
-                    for (RRUOutInfo rruOutInfo : (List<RRUOutInfo>) rruOutOfServiceTopResponse.getDataList()) {
+                    for (RRUOutInfo rruOutInfo : rruOutOfServiceTopResponse.getDataList()) {
                         // An area is matched by comparing the shape tag with the entry's area id.
                         // If several entries share an id, the last one sets the colour. Shapes
                         // with no match keep their current colour.
@@ -275,16 +274,16 @@ public class RailWayPathBorderFragment extends Fragment {
         // cannot parse.
         if(rruOutOfServiceTopResponse!=null&&rruOutOfServiceTopResponse.getThreshold().size()>=4){
             String unit="单位：";
-            unit=unit+(TextUtils.isEmpty(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(0)).getUnit())?"个":((Threshold) rruOutOfServiceTopResponse.getThreshold().get(0)).getUnit());
+            unit=unit+(TextUtils.isEmpty(rruOutOfServiceTopResponse.getThreshold().get(0).getUnit())?"个":rruOutOfServiceTopResponse.getThreshold().get(0).getUnit());
             tvThUnit.setText(unit);
-            tvThValue02.setText(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(0)).getThresholdDesc());
-            tvThValue03.setText(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(1)).getThresholdDesc());
-            tvThValue04.setText(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(2)).getThresholdDesc());
-            tvThValue05.setText(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(3)).getThresholdDesc());
-            igTh01.setBackgroundColor(Color.parseColor(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(0)).getColor()));
-            igTh02.setBackgroundColor(Color.parseColor(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(1)).getColor()));
-            igTh03.setBackgroundColor(Color.parseColor(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(2)).getColor()));
-            igTh04.setBackgroundColor(Color.parseColor(((Threshold) rruOutOfServiceTopResponse.getThreshold().get(3)).getColor()));
+            tvThValue02.setText(rruOutOfServiceTopResponse.getThreshold().get(0).getThresholdDesc());
+            tvThValue03.setText(rruOutOfServiceTopResponse.getThreshold().get(1).getThresholdDesc());
+            tvThValue04.setText(rruOutOfServiceTopResponse.getThreshold().get(2).getThresholdDesc());
+            tvThValue05.setText(rruOutOfServiceTopResponse.getThreshold().get(3).getThresholdDesc());
+            igTh01.setBackgroundColor(Color.parseColor(rruOutOfServiceTopResponse.getThreshold().get(0).getColor()));
+            igTh02.setBackgroundColor(Color.parseColor(rruOutOfServiceTopResponse.getThreshold().get(1).getColor()));
+            igTh03.setBackgroundColor(Color.parseColor(rruOutOfServiceTopResponse.getThreshold().get(2).getColor()));
+            igTh04.setBackgroundColor(Color.parseColor(rruOutOfServiceTopResponse.getThreshold().get(3).getColor()));
         }
 
 

@@ -24,7 +24,6 @@ import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
 import com.welrarix.mobile.hightrailway.entity.HighRailwayInfo;
 import com.welrarix.mobile.hightrailway.entity.HighRailwayMap;
 import com.welrarix.mobile.hightrailway.entity.HighRailwayMapResponse;
-import com.welrarix.mobile.hightrailway.entity.Threshold;
 import com.welrarix.pathmap.graphics.HighSpeedRailView;
 import com.welrarix.pathmap.graphics.Mode;
 import com.welrarix.pathmap.model.PathShape;
@@ -253,21 +252,21 @@ public class RailWayPathFragment extends Fragment {
                 String unitString = "单位：";
                 // The unit of the first threshold labels the whole legend; an empty unit falls
                 // back to the count unit.
-                unitString = unitString + (TextUtils.isEmpty(((Threshold) railwayMapResponse.getThreshold( ).get(0)).getUnit( )) ? "个" : ((Threshold) railwayMapResponse.getThreshold( ).get(0)).getUnit( ));
+                unitString = unitString + (TextUtils.isEmpty(railwayMapResponse.getThreshold( ).get(0).getUnit( )) ? "个" : railwayMapResponse.getThreshold( ).get(0).getUnit( ));
                 tvThUnit.setText(unitString);
                 // Texts are offset by one from entries: entry 0 goes to value 02, and entry 3 goes
                 // to value 05.
-                tvThValue02.setText(((Threshold) railwayMapResponse.getThreshold( ).get(0)).getThresholdDesc( ));
-                tvThValue03.setText(((Threshold) railwayMapResponse.getThreshold( ).get(1)).getThresholdDesc( ));
-                tvThValue04.setText(((Threshold) railwayMapResponse.getThreshold( ).get(2)).getThresholdDesc( ));
-                tvThValue05.setText(((Threshold) railwayMapResponse.getThreshold( ).get(3)).getThresholdDesc( ));
+                tvThValue02.setText(railwayMapResponse.getThreshold( ).get(0).getThresholdDesc( ));
+                tvThValue03.setText(railwayMapResponse.getThreshold( ).get(1).getThresholdDesc( ));
+                tvThValue04.setText(railwayMapResponse.getThreshold( ).get(2).getThresholdDesc( ));
+                tvThValue05.setText(railwayMapResponse.getThreshold( ).get(3).getThresholdDesc( ));
                 // Colours are offset the other way: entry 0 goes to image 01, and entry 3 goes to
                 // image 04. Color.parseColor throws IllegalArgumentException on an unparsable
                 // string.
-                igTh01.setBackgroundColor(Color.parseColor(((Threshold) railwayMapResponse.getThreshold( ).get(0)).getColor( )));
-                igTh02.setBackgroundColor(Color.parseColor(((Threshold) railwayMapResponse.getThreshold( ).get(1)).getColor( )));
-                igTh03.setBackgroundColor(Color.parseColor(((Threshold) railwayMapResponse.getThreshold( ).get(2)).getColor( )));
-                igTh04.setBackgroundColor(Color.parseColor(((Threshold) railwayMapResponse.getThreshold( ).get(3)).getColor( )));
+                igTh01.setBackgroundColor(Color.parseColor(railwayMapResponse.getThreshold( ).get(0).getColor( )));
+                igTh02.setBackgroundColor(Color.parseColor(railwayMapResponse.getThreshold( ).get(1).getColor( )));
+                igTh03.setBackgroundColor(Color.parseColor(railwayMapResponse.getThreshold( ).get(2).getColor( )));
+                igTh04.setBackgroundColor(Color.parseColor(railwayMapResponse.getThreshold( ).get(3).getColor( )));
             }
         }
 

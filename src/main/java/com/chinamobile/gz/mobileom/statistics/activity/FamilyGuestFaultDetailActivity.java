@@ -192,7 +192,7 @@ public class FamilyGuestFaultDetailActivity extends BaseBmdpActivity {
                 int maxWidth = 0;
                 for (int j = 0; j < tableList.size(); j++) {
                     /* 单元格控件测量 */
-                    String textStr = (String) tableList.get(j).getDataList().get(i + 1);
+                    String textStr = tableList.get(j).getDataList().get(i + 1);
                     TextView childTv = new TextView(this);
                     childTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.table_text_data_size));
                     TextPaint textPaint = childTv.getPaint();

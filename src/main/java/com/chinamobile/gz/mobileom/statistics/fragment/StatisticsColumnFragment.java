@@ -183,7 +183,7 @@ public class StatisticsColumnFragment extends BaseBmdpFragment {
                   {
                       // Every other indicator's list is read at the same index j, so all lists
                       // must share the first list's region order and be at least as long.
-                      tableDataList.add(resultList.get(i).getColValueList() != null ? ((RegionColValue) resultList.get(i).getColValueList().get(j)).getCurVal() : "");
+                      tableDataList.add(resultList.get(i).getColValueList() != null ? resultList.get(i).getColValueList().get(j).getCurVal() : "");
                   }
                   tableDataList.add(colValueList.get(j).getSynRatio());
                   tableDataList.add(colValueList.get(j).getCycleRatio());

@@ -19,7 +19,6 @@ import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
 import com.welrarix.bmdp.indicator.pojo.CommonMap;
 import com.welrarix.bmdp.indicator.pojo.CommonMapRequest;
 import com.welrarix.bmdp.indicator.pojo.CommonMapResponse;
-import com.welrarix.bmdp.indicator.pojo.Threshold;
 import com.welrarix.bmdp.indicator.service.IindicatorService;
 import com.welrarix.pathmap.graphics.Mode;
 import com.welrarix.pathmap.graphics.PathCanvasView;
@@ -174,34 +173,34 @@ public class StatisticsMapFragment extends BaseBmdpFragment {
         // 05 and swatch 04 are then hidden. When the unit is empty it defaults to "个".
         if (((CommonMapResponse)result).getThreshold().size()==3){
             String unitString = "单位：";
-            unitString += TextUtils.isEmpty(((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getUnit()) ? "个" : ((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getUnit();
+            unitString += TextUtils.isEmpty(((CommonMapResponse)result).getThreshold().get(0).getUnit()) ? "个" : ((CommonMapResponse)result).getThreshold().get(0).getUnit();
             tvThUnit.setText(unitString);
-            tvThValue02.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getThresholdDesc());
-            tvThValue03.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(1)).getThresholdDesc());
-            tvThValue04.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(2)).getThresholdDesc());
+            tvThValue02.setText(((CommonMapResponse)result).getThreshold().get(0).getThresholdDesc());
+            tvThValue03.setText(((CommonMapResponse)result).getThreshold().get(1).getThresholdDesc());
+            tvThValue04.setText(((CommonMapResponse)result).getThreshold().get(2).getThresholdDesc());
             tvThValue04.setVisibility(View.VISIBLE);
             tvThValue05.setVisibility(View.INVISIBLE);
 
             // Color.parseColor throws IllegalArgumentException on an unrecognised colour string,
             // so every threshold colour must be parseable.
-            igTh01.setBackgroundColor(Color.parseColor(((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getColor()));
-            igTh02.setBackgroundColor(Color.parseColor(((Threshold) ((CommonMapResponse)result).getThreshold().get(1)).getColor()));
-            igTh03.setBackgroundColor(Color.parseColor(((Threshold) ((CommonMapResponse)result).getThreshold().get(2)).getColor()));
+            igTh01.setBackgroundColor(Color.parseColor(((CommonMapResponse)result).getThreshold().get(0).getColor()));
+            igTh02.setBackgroundColor(Color.parseColor(((CommonMapResponse)result).getThreshold().get(1).getColor()));
+            igTh03.setBackgroundColor(Color.parseColor(((CommonMapResponse)result).getThreshold().get(2).getColor()));
             igTh04.setVisibility(View.INVISIBLE);
         }else if (((CommonMapResponse)result).getThreshold().size()>=4){
             String unitString = "单位：";
-            unitString += TextUtils.isEmpty(((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getUnit()) ? "" : ((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getUnit();
+            unitString += TextUtils.isEmpty(((CommonMapResponse)result).getThreshold().get(0).getUnit()) ? "" : ((CommonMapResponse)result).getThreshold().get(0).getUnit();
             tvThUnit.setText(unitString);
-            tvThValue02.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getThresholdDesc());
-            tvThValue03.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(1)).getThresholdDesc());
-            tvThValue04.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(2)).getThresholdDesc());
-            tvThValue05.setText(((Threshold) ((CommonMapResponse)result).getThreshold().get(3)).getThresholdDesc());
+            tvThValue02.setText(((CommonMapResponse)result).getThreshold().get(0).getThresholdDesc());
+            tvThValue03.setText(((CommonMapResponse)result).getThreshold().get(1).getThresholdDesc());
+            tvThValue04.setText(((CommonMapResponse)result).getThreshold().get(2).getThresholdDesc());
+            tvThValue05.setText(((CommonMapResponse)result).getThreshold().get(3).getThresholdDesc());
 
 
-            igTh01.setBackgroundColor(Color.parseColor(((Threshold) ((CommonMapResponse)result).getThreshold().get(0)).getColor()));
-            igTh02.setBackgroundColor(Color.parseColor(((Threshold) ((CommonMapResponse)result).getThreshold().get(1)).getColor()));
-            igTh03.setBackgroundColor(Color.parseColor(((Threshold) ((CommonMapResponse)result).getThreshold().get(2)).getColor()));
-            igTh04.setBackgroundColor(Color.parseColor(((Threshold) ((CommonMapResponse)result).getThreshold().get(3)).getColor()));
+            igTh01.setBackgroundColor(Color.parseColor(((CommonMapResponse)result).getThreshold().get(0).getColor()));
+            igTh02.setBackgroundColor(Color.parseColor(((CommonMapResponse)result).getThreshold().get(1).getColor()));
+            igTh03.setBackgroundColor(Color.parseColor(((CommonMapResponse)result).getThreshold().get(2).getColor()));
+            igTh04.setBackgroundColor(Color.parseColor(((CommonMapResponse)result).getThreshold().get(3).getColor()));
         }
 
     }

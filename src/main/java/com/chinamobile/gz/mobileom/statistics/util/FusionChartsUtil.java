@@ -308,8 +308,8 @@ public class FusionChartsUtil {
 								: info.getColValueList().size()); i++) {
 							// Assumes every element of colValueList is a RegionColValue. Any other
 							// type throws ClassCastException.
-							ChartData chartData = new ChartData(((RegionColValue) info
-									.getColValueList().get(i)).getCurVal());
+							ChartData chartData = new ChartData(info
+									.getColValueList().get(i).getCurVal());
 							chartDataList.add(chartData);
 						}
 						SerieData serieData = new SerieData();
@@ -327,8 +327,8 @@ public class FusionChartsUtil {
 						List<ChartData> chartDataList = new ArrayList<ChartData>();
 						for (int i = 0; i < (info.getColValueList() == null ? 0
 								: info.getColValueList().size()); i++) {
-							ChartData chartData = new ChartData(((RegionColValue) info
-									.getColValueList().get(i)).getCurVal());
+							ChartData chartData = new ChartData(info
+									.getColValueList().get(i).getCurVal());
 							chartDataList.add(chartData);
 						}
 						SerieData serieData = new SerieData();
