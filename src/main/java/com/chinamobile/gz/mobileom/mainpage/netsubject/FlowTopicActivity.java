@@ -205,7 +205,7 @@ public class FlowTopicActivity extends BaseActivity {
                                 // Loads details for the second row automatically. With fewer than
                                 // two rows the exception is swallowed and no detail request is
                                 // sent.
-                                String sceneName = (String) tableList.get(1).getDataList().get(0);
+                                String sceneName = tableList.get(1).getDataList().get(0);
                                 getNetworkInfo(sceneName);
                             } catch (Exception e) {
 
@@ -224,7 +224,7 @@ public class FlowTopicActivity extends BaseActivity {
                             public void onItemSelect(int position, int index) {
                                 // The first column holds the scene name that getNetworkInfo sends
                                 // as the request filter.
-                                String sceneName = (String) tableList.get(position).getDataList().get(0);
+                                String sceneName = tableList.get(position).getDataList().get(0);
                                 getNetworkInfo(sceneName);
                             }
                         });

@@ -162,7 +162,7 @@ public class LineTopicActivity extends BaseActivity {
 
                         mIsRequesing = false;
                         if (!mIsRequesing) {
-                            ((BaseActivity) activity).dismissProgress();
+                            activity.dismissProgress();
                         }
                         List<TableData> tableList = new ArrayList<TableData>();
                         // A null or empty result leaves the table unchanged, and no detail request
@@ -215,9 +215,9 @@ public class LineTopicActivity extends BaseActivity {
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing = false;
                         if (!mIsRequesing) {
-                            ((BaseActivity) activity).dismissProgress();
+                            activity.dismissProgress();
                         }
-                        ((BaseActivity) activity).infoToast(msg, 0, true);
+                        activity.infoToast(msg, 0, true);
                     }
                 }, false, null);
     }
@@ -246,7 +246,7 @@ public class LineTopicActivity extends BaseActivity {
                     public void onSuccess(CommMsgResponse result) {
                         mIsRequesing = false;
                         if (!mIsRequesing) {
-                            ((BaseActivity) activity).dismissProgress();
+                            activity.dismissProgress();
                         }
                         // Cast: getNetworkInfo is expected to answer with a
                         // GetNetworkInfoResponse. Null passes the cast and is handled by the
@@ -281,9 +281,9 @@ public class LineTopicActivity extends BaseActivity {
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing = false;
                         if (!mIsRequesing) {
-                            ((BaseActivity) activity).dismissProgress();
+                            activity.dismissProgress();
                         }
-                        ((BaseActivity) activity).infoToast(msg, 0, true);
+                        activity.infoToast(msg, 0, true);
                     }
                 }, false, null);
     }

@@ -117,7 +117,7 @@ public class NetWorkOneActivity extends BaseActivity {
                         super.onSuccess(result);
                         mIsRequesing = false;
                         if (!mIsRequesing) {
-                            ((BaseActivity) activity).dismissProgress();
+                            activity.dismissProgress();
                         }
                         List<TableData> tableList = new ArrayList<TableData>();
                         // A null or empty result leaves the table and image unchanged.
@@ -218,9 +218,9 @@ public class NetWorkOneActivity extends BaseActivity {
                         super.onFail(msg, canRetry, retryListener);
                         mIsRequesing = false;
                         if (!mIsRequesing) {
-                            ((BaseActivity) activity).dismissProgress();
+                            activity.dismissProgress();
                         }
-                        ((BaseActivity) activity).infoToast(msg, 0, true);
+                        activity.infoToast(msg, 0, true);
                     }
                 }, false, null);
     }

@@ -197,7 +197,7 @@ public class NetWorkPathActivity extends BaseActivity {
                                 // Column 0 of the row is read as the name and mapped to a region
                                 // ID for the next screen. A row tap and a click on any cell of
                                 // that row open the same screen.
-                                String sceneName = (String) finalTableList.get(position).getDataList().get(0);
+                                String sceneName = finalTableList.get(position).getDataList().get(0);
                                 Intent intent = new Intent(NetWorkPathActivity.this, NetWorkThreeActivity.class);
                                 intent.putExtra(NetWorkThreeActivity.TITLE, mTitle);
                                 intent.putExtra(NetWorkThreeActivity.TYPE, mType);
@@ -207,7 +207,7 @@ public class NetWorkPathActivity extends BaseActivity {
 
                             @Override
                             public void onCellClick(int rowPosition, int columnPosition) {
-                                String sceneName = (String) finalTableList.get(rowPosition).getDataList().get(0);
+                                String sceneName = finalTableList.get(rowPosition).getDataList().get(0);
                                 Intent intent = new Intent(NetWorkPathActivity.this, NetWorkThreeActivity.class);
                                 intent.putExtra(NetWorkThreeActivity.TITLE, mTitle);
                                 intent.putExtra(NetWorkThreeActivity.TYPE, mType);

@@ -174,7 +174,7 @@ public class NetWorkTwoActivity extends BaseActivity {
                             // The first displayed cell is the scene or region name, and the next
                             // query is built from it. The first column must therefore never be the
                             // "地市ID" column.
-                            String sceneName = (String) tableList.get(row).getDataList().get(0);
+                            String sceneName = tableList.get(row).getDataList().get(0);
                             // Types 1, 3, 7 and 8 open NetWorkOneActivity at page "2" with the
                             // region id mapped from the name. Type 2 opens NetWorkThreeActivity
                             // with the mapped id. Any other type opens NetWorkThreeActivity with
@@ -209,7 +209,7 @@ public class NetWorkTwoActivity extends BaseActivity {
                         @Override
                         public void onCellClick(int row, int column) {
                             Intent intent;
-                            String sceneName = (String) tableList.get(row).getDataList().get(0);
+                            String sceneName = tableList.get(row).getDataList().get(0);
                             if (mType.equals("1") || mType.equals("3")) {
                                 intent = new Intent(NetWorkTwoActivity.this,NetWorkOneActivity.class);
                                 intent.putExtra(TITLE, mTitle);
