@@ -327,7 +327,7 @@ public class GgAssiatantActivity extends Activity {
 					// historical one. For example, input -3.2 current and output -5.1 historical
 					// give "输入光功率:\n\n-3.2       当前值\n输出光功率:\n\n-5.1       历史值\n".
 					for(int i=0;i<result.getOpticalPowerInfoList().size();i++){
-						OpticalPowerInfo parseInfo = (OpticalPowerInfo) result.getOpticalPowerInfoList().get(i);
+						OpticalPowerInfo parseInfo = result.getOpticalPowerInfoList().get(i);
 						if (parseInfo.getInFlag()==0) {
 							inString=inString+parseInfo.getIndexValue();
 							if (parseInfo.getTimeFlag() == 0) {

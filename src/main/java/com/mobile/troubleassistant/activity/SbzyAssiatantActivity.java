@@ -488,7 +488,7 @@ public class SbzyAssiatantActivity extends Activity {
 				// one input entry with value -3.5 and timeFlag 0 adds "-3.5       当前值" under the
 				// input heading.
 				for (int i = 0; i < result.getOpticalPowerInfoList().size(); i++) {
-					OpticalPowerInfo obj = (OpticalPowerInfo) result
+					OpticalPowerInfo obj = result
 							.getOpticalPowerInfoList().get(i);
 					if (obj.getInFlag() == 0) {
 						inString += obj.getIndexValue();

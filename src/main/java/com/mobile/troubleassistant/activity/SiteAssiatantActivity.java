@@ -488,7 +488,7 @@ public class SiteAssiatantActivity extends BaseAct {
 
 				isRequesting = false;
 			} else {
-				ParseInfo parseInfo = (ParseInfo) result.getParseInfoList().get(0);
+				ParseInfo parseInfo = result.getParseInfoList().get(0);
 				String x = "<pre>" + parseInfo.getProcMessage() + "</pre>";
 				mobileom_pretreatment_command_result_textare.loadDataWithBaseURL(null, x, "text/html", "UTF-8",
 						null);
