@@ -239,7 +239,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
   public final void loadFromCursor(Cursor cursor, RegionIndexValue model) {
     int indexid = cursor.getColumnIndex("id");
     if (indexid != -1 && !cursor.isNull(indexid)) {
-      model.id = (long) cursor.getLong(indexid);
+      model.id = cursor.getLong(indexid);
     } else {
       model.id = null;
     }

@@ -500,7 +500,7 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
         if(!mTopicMenuWindow.isShowing()) {
             int[] location = new int[2];
             mTopicLayout.getLocationOnScreen(location);
-            mTopicMenuWindow.showAtLocation(mTopicLayout, Gravity.NO_GRAVITY, location[0], location[1] + (int) SizeUtils.dp2px(getContext(), 31));
+            mTopicMenuWindow.showAtLocation(mTopicLayout, Gravity.NO_GRAVITY, location[0], location[1] + SizeUtils.dp2px(getContext(), 31));
         } else {
             mTopicMenuWindow.dismiss();
         }

@@ -536,7 +536,7 @@ public class NotificationFragment extends BaseBmdpFragment {
                     // The same user id read from Share goes into both the message header and the
                     // request body.
                     response =
-                            (PageInquiryCutoverNoticeInfoSrvResponse) ServiceUtils.getBO(
+                            ServiceUtils.getBO(
                                     ILocalGzSrv.class).PageInquiryCutoverNoticeListInfoSrv(MsgHeaderProducer.produce(operateUserId,"", 10, 0),
                                             faultTodoListRequestInput);
                 } catch (UndeclaredThrowableException ex) {
