@@ -932,7 +932,7 @@ public class NotificationFragment extends BaseBmdpFragment {
                     if (faultInfonoticeList != null) {
                         bundle1.putSerializable("mode_intent", (Serializable) faultInfonoticeList);   
                     }
-                    bundle1.putInt("mode_type", 2);
+                    bundle1.putInt("mode_type", NotificatioListActivity.MODE_FAULT);
                     gzIntent.putExtras(bundle1);
                     startActivity(gzIntent);
                     break;
