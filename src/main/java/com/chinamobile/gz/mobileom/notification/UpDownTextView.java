@@ -39,7 +39,7 @@ public class UpDownTextView extends LinearLayout {
     private int currentIndex = 0;// 播放动画的标识索引
     public static final int ANIM_MODE_UP = 0;// 动画的类型--从下到上
     public static final int ANIM_MODE_DOWN = 1;// 动画的类型--从上到下
-    private int animMode = 0;// 动画类型
+    private int animMode = ANIM_MODE_UP;// 动画类型
     private TranslateAnimation animationUp;
     private TranslateAnimation animationDown;
     private int size = 10;
