@@ -624,8 +624,8 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
         if(icActivity != null) {
             // Only an exact count of 18 blocks the add. The activity's count must never go past it
             // for this check to hold.
-            if(icActivity.getSeledSimpleIndexNum() == 18) {
-                icActivity.infoToast("最多只能添加" + 18 + "个简约型指标!", Toast.LENGTH_SHORT, true);
+            if(icActivity.getSeledSimpleIndexNum() == IndexConfigActivity.MAXNUM_SIMPLE_INDEX) {
+                icActivity.infoToast("最多只能添加" + IndexConfigActivity.MAXNUM_SIMPLE_INDEX + "个简约型指标!", Toast.LENGTH_SHORT, true);
                 return;
             }
 
@@ -658,8 +658,8 @@ public class AllIndexConfigFragment extends BaseBmdpFragment {
         IndexConfigActivity icActivity = (IndexConfigActivity) getActivity();
         if(icActivity != null) {
             // Only an exact count of 10 blocks the add.
-            if(icActivity.getSeledCompareIndexNum() == 10) {
-                icActivity.infoToast("最多只能添加" + 10 + "个对比型指标!", Toast.LENGTH_SHORT, true);
+            if(icActivity.getSeledCompareIndexNum() == IndexConfigActivity.MAXNUM_COMPARE_INDEX) {
+                icActivity.infoToast("最多只能添加" + IndexConfigActivity.MAXNUM_COMPARE_INDEX + "个对比型指标!", Toast.LENGTH_SHORT, true);
                 return;
             }
 

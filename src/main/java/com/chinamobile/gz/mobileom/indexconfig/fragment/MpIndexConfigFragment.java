@@ -230,8 +230,8 @@ public class MpIndexConfigFragment extends BaseBmdpFragment {
 					&& "1".equals(indicator.getIndViewType())) {
 				// 点击简约型指标
 				// 判断选择的简约型、对比型指标的是否超过配置上限
-				if (icActivity.getSeledCompareIndexNum() == 10) { // 已添加10个对比型指标
-					icActivity.infoToast("最多只能添加" + 10 + "个对比型指标!", 0,
+				if (icActivity.getSeledCompareIndexNum() == IndexConfigActivity.MAXNUM_COMPARE_INDEX) { // 已添加10个对比型指标
+					icActivity.infoToast("最多只能添加" + IndexConfigActivity.MAXNUM_COMPARE_INDEX + "个对比型指标!", 0,
 							true);
 				} else if (icActivity.getSeledSimpleIndexNum() <= 1) { // 简约型指标数量不能为0
 					icActivity.infoToast("请至少保留一个简约型指标!", 0, true);
@@ -243,8 +243,8 @@ public class MpIndexConfigFragment extends BaseBmdpFragment {
 					&& "2".equals(indicator.getIndViewType())) {
 				// 点击对比型指标
 				// 判断选择的简约型、对比型指标的是否超过配置上限
-				if (icActivity.getSeledSimpleIndexNum() == 18) { // 已添加18个简约型指标
-					icActivity.infoToast("最多只能添加" + 18 + "个简约型指标!", 0,
+				if (icActivity.getSeledSimpleIndexNum() == IndexConfigActivity.MAXNUM_SIMPLE_INDEX) { // 已添加18个简约型指标
+					icActivity.infoToast("最多只能添加" + IndexConfigActivity.MAXNUM_SIMPLE_INDEX + "个简约型指标!", 0,
 							true);
 				} else if (icActivity.getSeledCompareIndexNum() <= 1) { // 对比型指标数量不能为0
 					icActivity.infoToast("请至少保留一个对比型指标!", 0, true);
