@@ -3,6 +3,7 @@ package com.chinamobile.gz.mobileom.indexconfig.fragment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -231,10 +232,10 @@ public class MpIndexConfigFragment extends BaseBmdpFragment {
 				// 点击简约型指标
 				// 判断选择的简约型、对比型指标的是否超过配置上限
 				if (icActivity.getSeledCompareIndexNum() == IndexConfigActivity.MAXNUM_COMPARE_INDEX) { // 已添加10个对比型指标
-					icActivity.infoToast("最多只能添加" + IndexConfigActivity.MAXNUM_COMPARE_INDEX + "个对比型指标!", 0,
+					icActivity.infoToast("最多只能添加" + IndexConfigActivity.MAXNUM_COMPARE_INDEX + "个对比型指标!", Toast.LENGTH_SHORT,
 							true);
 				} else if (icActivity.getSeledSimpleIndexNum() <= 1) { // 简约型指标数量不能为0
-					icActivity.infoToast("请至少保留一个简约型指标!", 0, true);
+					icActivity.infoToast("请至少保留一个简约型指标!", Toast.LENGTH_SHORT, true);
 				} else { // 向对比型添加指标
 					addIndicator2Compare(indicator);
 				}
@@ -244,10 +245,10 @@ public class MpIndexConfigFragment extends BaseBmdpFragment {
 				// 点击对比型指标
 				// 判断选择的简约型、对比型指标的是否超过配置上限
 				if (icActivity.getSeledSimpleIndexNum() == IndexConfigActivity.MAXNUM_SIMPLE_INDEX) { // 已添加18个简约型指标
-					icActivity.infoToast("最多只能添加" + IndexConfigActivity.MAXNUM_SIMPLE_INDEX + "个简约型指标!", 0,
+					icActivity.infoToast("最多只能添加" + IndexConfigActivity.MAXNUM_SIMPLE_INDEX + "个简约型指标!", Toast.LENGTH_SHORT,
 							true);
 				} else if (icActivity.getSeledCompareIndexNum() <= 1) { // 对比型指标数量不能为0
-					icActivity.infoToast("请至少保留一个对比型指标!", 0, true);
+					icActivity.infoToast("请至少保留一个对比型指标!", Toast.LENGTH_SHORT, true);
 				} else { // 向简约型添加指标
 					addIndicator2Simple(indicator);
 				}
@@ -349,10 +350,10 @@ public class MpIndexConfigFragment extends BaseBmdpFragment {
 			// The view type must not be null. Each group must keep at least one indicator.
 			if (indicator.getIndViewType().equals("1")
 					&& icActivity.getSeledSimpleIndexNum() <= 1) {
-				icActivity.infoToast("请至少保留一个简约型指标", 0, true);
+				icActivity.infoToast("请至少保留一个简约型指标", Toast.LENGTH_SHORT, true);
 			} else if (indicator.getIndViewType().equals("2")
 					&& icActivity.getSeledCompareIndexNum() <= 1) {
-				icActivity.infoToast("请至少保留一个对比型指标", 0, true);
+				icActivity.infoToast("请至少保留一个对比型指标", Toast.LENGTH_SHORT, true);
 			} else {
 				icActivity.dellIndex(indicator);
 				if (icActivity.getSearchStr() != null
