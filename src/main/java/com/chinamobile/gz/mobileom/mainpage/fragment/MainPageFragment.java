@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -842,7 +843,7 @@ public class MainPageFragment extends BaseBmdpFragment {
                         if (!mIsIndexGdRequesing && !mIsIndexCtRequesing) {
                             activity.dismissProgress();
                         }
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
     }
@@ -1030,7 +1031,7 @@ public class MainPageFragment extends BaseBmdpFragment {
                         if (!mIsIndexGdRequesing && !mIsIndexCtRequesing) {
                             activity.dismissProgress();
                         }
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -272,7 +273,7 @@ public class ChoiceTopicActivity extends BaseActivity {
 
                             activity.dismissProgress();
                         }
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
 
                 }, false, null);
@@ -354,7 +355,7 @@ public class ChoiceTopicActivity extends BaseActivity {
 
                             activity.dismissProgress();
                         }
-                        activity.infoToast(failMsg, 0, true);
+                        activity.infoToast(failMsg, Toast.LENGTH_SHORT, true);
 
 
                     }

@@ -3,6 +3,7 @@ package com.chinamobile.gz.mobileom.mainpage.netsubject;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -237,7 +238,7 @@ public class FlowTopicActivity extends BaseActivity {
                         } else {
                             activity.dismissProgress();
                         }
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
     }
@@ -307,7 +308,7 @@ public class FlowTopicActivity extends BaseActivity {
                         } else {
                             activity.dismissProgress();
                         }
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
     }

@@ -2,6 +2,7 @@ package com.chinamobile.gz.mobileom.mainpage.netsubject;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -220,7 +221,7 @@ public class NetWorkOneActivity extends BaseActivity {
                         if (!mIsRequesing) {
                             activity.dismissProgress();
                         }
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
     }

@@ -1,6 +1,7 @@
 package com.chinamobile.gz.mobileom.mainpage.netsubject;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -261,7 +262,7 @@ public class NetWorkPathActivity extends BaseActivity {
                             NetWorkPathActivity.this.dismissProgress();
                         }
                         // Shows the failure message passed to onFail.
-                        NetWorkPathActivity.this.infoToast(msg, 0, true);
+                        NetWorkPathActivity.this.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
 

@@ -3,6 +3,7 @@ package com.chinamobile.gz.mobileom.mainpage.netsubject;
 import android.support.annotation.IdRes;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,7 +181,7 @@ public class NetWorkThreeActivity extends BaseActivity {
                         if (!mIsRequesing) {
                             NetWorkThreeActivity.this.dismissProgress();
                         }
-                        NetWorkThreeActivity.this.infoToast(msg, 0, true);
+                        NetWorkThreeActivity.this.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
 

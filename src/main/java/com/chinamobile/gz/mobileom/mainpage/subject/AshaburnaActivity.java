@@ -7,6 +7,7 @@ import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -259,7 +260,7 @@ public class AshaburnaActivity extends BaseBmdpActivity {
                         if (mIsRequesing == false) {
                             ((BaseActivity) activity).dismissProgress();
                         }
-                        ((BaseActivity) activity).infoToast(msg, 0, true);
+                        ((BaseActivity) activity).infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
 
                 }, false, null);

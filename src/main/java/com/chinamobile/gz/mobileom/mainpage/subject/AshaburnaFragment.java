@@ -7,6 +7,7 @@ import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -265,7 +266,7 @@ public class AshaburnaFragment extends BaseBmdpFragment {
                 if (!mIsRequesing) {
                 	activity.dismissProgress();
                 }
-                activity.infoToast(errorMsg, 0, true);
+                activity.infoToast(errorMsg, Toast.LENGTH_SHORT, true);
             }
         }, false, null);
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -238,7 +239,7 @@ public class BusinessActivity extends BaseBmdpActivity {
                 if (!mIsRequesing) {
                     ((BaseActivity) activity).dismissProgress();
                 }
-                ((BaseActivity) activity).infoToast(msg, 0, true);
+                ((BaseActivity) activity).infoToast(msg, Toast.LENGTH_SHORT, true);
             }
         }, false, null);
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -232,7 +233,7 @@ public class BusinessFragment extends BaseBmdpFragment {
                         if (!mIsRequesing) {
                             baseActivity.dismissProgress();
                         }
-                        baseActivity.infoToast(errorInfo, 0, true);
+                        baseActivity.infoToast(errorInfo, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
     }

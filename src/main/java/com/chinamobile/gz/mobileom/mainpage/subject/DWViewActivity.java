@@ -253,7 +253,7 @@ public class DWViewActivity extends BaseBmdpActivity {
                         mIsRequesing1 = false;
                         if (!mIsRequesing1)
                             activity.dismissProgress();
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                         getOrderStatistics();
                     }
                 }, false, null);
@@ -332,7 +332,7 @@ public class DWViewActivity extends BaseBmdpActivity {
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing2 = false;
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                         // Same unlimited retry as getOrderStatistics, but the progress dialog is
                         // left showing.
                         getAssessment();
@@ -407,7 +407,7 @@ public class DWViewActivity extends BaseBmdpActivity {
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing3 = false;
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                         // Sends the request again with no count limit. The progress dialog stays
                         // up until a later success.
                         getPerson();

@@ -251,7 +251,7 @@ public class DWViewFragment extends BaseBmdpFragment {
                         if (!mIsRequesing1) {
                             activity.dismissProgress();
                         }
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                         // Sends the same request again with no attempt limit, so the chain does
                         // not advance until this step succeeds.
                         getOrderStatistics();
@@ -328,7 +328,7 @@ public class DWViewFragment extends BaseBmdpFragment {
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing2 = false;
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                         // Retries the same way as getOrderStatistics, so getPerson runs only after
                         // a success here.
                         getAssessment();
@@ -403,7 +403,7 @@ public class DWViewFragment extends BaseBmdpFragment {
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing3 = false;
-                        activity.infoToast(msg, 0, true);
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                         // The request is repeated on failure, so the progress indicator stays up
                         // until a success.
                         getPerson();

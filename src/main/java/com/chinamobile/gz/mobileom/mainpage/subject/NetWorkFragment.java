@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -263,7 +264,7 @@ public class NetWorkFragment extends BaseBmdpFragment {
                 if (!mIsRequesing) {
                     activity.dismissProgress();
                 }
-                activity.infoToast(msg, 0, true);
+                activity.infoToast(msg, Toast.LENGTH_SHORT, true);
             }
         }, false, null);
     }
@@ -359,7 +360,7 @@ public class NetWorkFragment extends BaseBmdpFragment {
                 if (!mIsRequesing) {
                     activity.dismissProgress();
                 }
-                activity.infoToast(msg, 0, true);
+                activity.infoToast(msg, Toast.LENGTH_SHORT, true);
             }
         }, false, null);
     }
