@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.welrarix.android.cptr.PtrClassicFrameLayout;
 import com.welrarix.android.cptr.PtrDefaultHandler;
@@ -127,7 +128,7 @@ public class RoomDeviceListActivity extends WosBaseActivity {
         {
             new PullToRefreshDataTask().execute();
         }else{
-            DialogUtil.getInstance().infoToast(context, "未获取到告警类型!", 0, true);
+            DialogUtil.getInstance().infoToast(context, "未获取到告警类型!", Toast.LENGTH_SHORT, true);
         }
 
     }

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.app.base.request.utils.NetworkUtil;
 import com.welrarix.android.app.base.utils.share.Share;
@@ -325,7 +326,7 @@ public class FaultTypeByAreaFragment extends FaultBaseFragment
                         chartWv.loadDataWithBaseURL("about:blank", "", "text/html", "utf-8", null);
                     }
                     if(isShowing){
-                        DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", 0,
+                        DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", Toast.LENGTH_SHORT,
                                 true);
                     }
                 }

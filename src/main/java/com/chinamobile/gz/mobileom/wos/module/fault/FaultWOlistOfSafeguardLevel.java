@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.cptr.PtrClassicFrameLayout;
 import com.welrarix.android.cptr.PtrDefaultHandler;
@@ -128,7 +129,7 @@ public class FaultWOlistOfSafeguardLevel extends WosBaseActivity implements
 			// The "no data" toast only appears while the screen is showing.
 			if ((resultList == null || resultList.size() == 0) && isShowing) {
 				listView.setAdapter(null);
-				DialogUtil.getInstance().infoToast(context, "暂时没有数据!", 0, true);
+				DialogUtil.getInstance().infoToast(context, "暂时没有数据!", Toast.LENGTH_SHORT, true);
 
 			} else {
 				listView.setAdapter(new WOListAdapter());

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.app.base.request.utils.NetworkUtil;
 import com.welrarix.android.app.base.utils.display.DisplayUtil;
@@ -207,7 +208,7 @@ public class SafeguardLevelByAreaFragment extends FaultBaseFragment {
 				} else {
 					if (isShowing) {
 						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!",
-								0, true);
+								Toast.LENGTH_SHORT, true);
 					}
 				}
 			}

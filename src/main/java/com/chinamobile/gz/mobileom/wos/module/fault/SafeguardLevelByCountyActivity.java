@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.app.base.request.utils.NetworkUtil;
 import com.welrarix.android.app.base.utils.display.DisplayUtil;
@@ -426,7 +427,7 @@ public class SafeguardLevelByCountyActivity extends FaultBaseActivity {
 				if (dataResultList == null || dataResultList.size() == 0) {
 					listView.setAdapter(null);
 					if (isShowing) {
-						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", 0,
+						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", Toast.LENGTH_SHORT,
 								true);
 					}
 				} else {

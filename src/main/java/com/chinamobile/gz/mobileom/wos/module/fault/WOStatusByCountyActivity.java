@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.app.base.request.utils.NetworkUtil;
 import com.welrarix.android.cptr.PtrClassicFrameLayout;
@@ -289,7 +290,7 @@ public class WOStatusByCountyActivity extends FaultBaseActivity {
 						adapter.notifyDataSetChanged();
 					if (isShowing)
 						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!",
-								0, true);
+								Toast.LENGTH_SHORT, true);
 				}
 			}
 			isRequesting = false;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.cptr.PtrClassicFrameLayout;
 import com.welrarix.android.cptr.PtrDefaultHandler;
@@ -167,7 +168,7 @@ public class OutServiceListOfSafeguardLevelActivity extends WosBaseActivity impl
                 listView.setAdapter(null);
                 if (isShowing) {
                     DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!",
-                            0, true);
+                            Toast.LENGTH_SHORT, true);
                 }
             } else {
                 // A new adapter is set only when there are rows. An empty result clears the list

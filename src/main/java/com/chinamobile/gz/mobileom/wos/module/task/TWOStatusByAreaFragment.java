@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrarix.android.app.base.request.utils.NetworkUtil;
 import com.welrarix.android.cptr.PtrClassicFrameLayout;
@@ -409,7 +410,7 @@ public class TWOStatusByAreaFragment extends FaultBaseFragment {
 						adapter.notifyDataSetChanged();
 					}
 					if (isShowing) {
-						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", 0, true);
+						DialogUtil.getInstance().infoToast(context, "暂时没有统计数据!", Toast.LENGTH_SHORT, true);
 					}
 				}
 			}
