@@ -3,6 +3,7 @@ package com.chinamobile.gz.mobileom.question;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.welrarix.android.app.base.activity.BaseBmdpActivity;
 import com.welrarix.android.app.base.utils.share.Share;
@@ -43,7 +44,7 @@ public class UseFeedBackAct extends BaseBmdpActivity {
             public void onClick(View v) {
                 String content = mEditContent.getText().toString().trim();
                 if ("".equals(content)) {
-                    infoToast("请输入反馈内容", 0, true);
+                    infoToast("请输入反馈内容", Toast.LENGTH_SHORT, true);
                 } else {
                     new AddQuestionTask().execute(content);
                 }
@@ -90,10 +91,10 @@ public class UseFeedBackAct extends BaseBmdpActivity {
         protected void onPostExecute(CommMsgResponse result) {
             dismissProgress();
             if (result != null && result.isServiceFlag()) {
-                infoToast("反馈已提交", 0, true);
+                infoToast("反馈已提交", Toast.LENGTH_SHORT, true);
                 finish();
             } else {
-                infoToast(result == null || result.getServiceMessage() == null ? "提交失败" : result.getServiceMessage(), 0, true);
+                infoToast(result == null || result.getServiceMessage() == null ? "提交失败" : result.getServiceMessage(), Toast.LENGTH_SHORT, true);
             }
         }
     }

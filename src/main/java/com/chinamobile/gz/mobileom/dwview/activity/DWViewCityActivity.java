@@ -306,7 +306,7 @@ public class DWViewCityActivity extends BaseBmdpActivity implements OnScrollChan
                         if (!mIsRequesing) {
                             (activity).dismissProgress();
                         }
-                        (activity).infoToast(msg, 0, true);
+                        (activity).infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
     }

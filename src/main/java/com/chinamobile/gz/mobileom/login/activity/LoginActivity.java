@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -442,7 +443,7 @@ public class LoginActivity extends BaseLoginActivity {
         password = mEtPass.getText().toString();
 
         if ("".equals(username) || "".equals(password)) {
-            infoToast("用户名/密码,不能为空", 0, true);
+            infoToast("用户名/密码,不能为空", Toast.LENGTH_SHORT, true);
         } else {
             if (!isRequesting) {
                 checkLoginDataTask = new CheckLoginDataTask();
@@ -614,7 +615,7 @@ public class LoginActivity extends BaseLoginActivity {
                     } else {
                         message = result.getServiceMessage();
                     }
-                    infoToast(message, 0, true);
+                    infoToast(message, Toast.LENGTH_SHORT, true);
                 }
 
 
@@ -622,7 +623,7 @@ public class LoginActivity extends BaseLoginActivity {
                 String sessionId = result.getSessionId();
                 String currentRomdomStr = Utility.getCurrentRomdomStr();
                 if (!sessionId.equals(currentRomdomStr)) {
-                    infoToast(mContext.getResources().getString(R.string.hijacking_mes), 0, true);
+                    infoToast(mContext.getResources().getString(R.string.hijacking_mes), Toast.LENGTH_SHORT, true);
                 } else {
                     HashMap<String, List> maps = (HashMap<String, List>) result.getDataMap();
                     List<RegionInfo> regionInfos = maps.get("list3");
