@@ -149,7 +149,7 @@ public class GgAssiatantActivity extends Activity {
 						// index is the page last reported by onPageSelected, so index*8+position
 						// maps a cell to its command. For example, position 2 on page 1 is command
 						// 10.
-						dialog.setMessage("确定执行命令:"+mCommandLists.get(index*8+position).getCmd_name().toString());
+						dialog.setMessage("确定执行命令:"+mCommandLists.get(index*MyGridViewAdapter.PAGE_SIZE+position).getCmd_name().toString());
 						dialog.setPositiveButton("确定", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {

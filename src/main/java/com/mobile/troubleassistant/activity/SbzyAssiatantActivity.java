@@ -154,7 +154,7 @@ public class SbzyAssiatantActivity extends Activity {
 					dialog.setCancelable(true);
 					dialog.setTitle("提示");
 					dialog.setMessage("确定执行命令:"
-							+ mCommandLists.get(index * 8 + position)
+							+ mCommandLists.get(index * MyGridViewAdapter.PAGE_SIZE + position)
 									.getCmd_name().toString());
 					dialog.setPositiveButton("确定",
 							new View.OnClickListener() {

@@ -199,14 +199,14 @@ public class SiteAssiatantActivity extends BaseAct {
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
 
-					cmdType = mCommandLists.get(index * 8 + arg2)
+					cmdType = mCommandLists.get(index * MyGridViewAdapter.PAGE_SIZE + arg2)
 							.getCmd_type().toString();
 					final MyAlertDialog myAlertDialog = new MyAlertDialog(
 							context);
 					myAlertDialog.setCancelable(true);
 					myAlertDialog.setTitle("提示");
 					myAlertDialog.setMessage("确定执行命令:"
-							+ mCommandLists.get(index * 8 + arg2)
+							+ mCommandLists.get(index * MyGridViewAdapter.PAGE_SIZE + arg2)
 									.getCmd_name().toString());
 					myAlertDialog.setPositiveButton("确定", new OnClickListener() {
 
