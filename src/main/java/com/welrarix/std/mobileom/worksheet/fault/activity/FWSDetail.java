@@ -778,7 +778,7 @@ public class FWSDetail extends BaseAct {
 			} else {  // 请求成功
 				// On success the send-check entry is hidden. The returned sheet id is stored as
 				// Reserved5, which turns on the operation filter on the next load.
-				Toast.makeText(context, "已生成勘误工单！", 0).show();
+				Toast.makeText(context, "已生成勘误工单！", Toast.LENGTH_SHORT).show();
 				if(wsDetailAdapter!=null){
 					wsDetailAdapter.hidSendCheck();
 					wsDetail.setReserved5(result.getCommonCooperationSheetId());
