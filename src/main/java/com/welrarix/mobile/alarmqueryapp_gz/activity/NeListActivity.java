@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -240,7 +241,7 @@ public class NeListActivity extends BaseAct {
 					toast = Toast.makeText(getApplicationContext(), "获取"
 							+ (currentPageIndex + 1) + "页/共" + totalPage + "页",
 							Toast.LENGTH_LONG);
-					toast.setGravity(0x5, 0, 0);
+					toast.setGravity(Gravity.RIGHT, 0, 0);
 					toast.setDuration(Toast.LENGTH_LONG);
 					toast.show();
 					new LoadMoreDataTask().execute();
