@@ -275,9 +275,9 @@ public class NeListActivity extends BaseAct {
 					Intent intent = new Intent();
 					intent.putExtras(bundle);
 
-					// -1 is RESULT_OK. The chosen condition goes back as JSON under
+					// The chosen condition goes back as JSON under
 					// "conditionBean", the same key this screen reads.
-					NeListActivity.this.setResult(-1, intent);
+					NeListActivity.this.setResult(RESULT_OK, intent);
 					NeListActivity.this.finish();
 				}
 			}
