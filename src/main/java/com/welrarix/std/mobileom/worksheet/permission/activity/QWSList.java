@@ -355,10 +355,10 @@ public class QWSList extends BaseAct {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key (KEYCODE_BACK, 4) on its first press, not on auto-repeat, closes every
+		// The back key on its first press, not on auto-repeat, closes every
 		// activity registered with WSActivityStackManager before the default back handling runs.
 		// That includes this one, pushed in onCreate.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 			WSActivityStackManager.getInstance().popAllActivity();
 
 		return super.onKeyDown(keyCode, event);
