@@ -43,7 +43,7 @@ public class BocoApp  extends Application{
 	 */
 	public User getUser_2() {
 		if(null==user || user.getUserId() == null || user.getUserId().equals("")){
-			SharedPreferences preferences=getSharedPreferences("userinfo", 0);
+			SharedPreferences preferences=getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 			String userId = preferences.getString("userId", null);
 			user=getUserinfo(userId);
 		}
@@ -127,8 +127,8 @@ public class BocoApp  extends Application{
 		FlowManager.init(new FlowConfig.Builder(getApplicationContext()).build());
 		// The app-hall tiles and lists load their icons through the shared image loader.
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
-		// Mode 0 is MODE_PRIVATE. getUser_2 reads the same file and key.
-		SharedPreferences preferences=getSharedPreferences("userinfo", 0);
+		// getUser_2 reads the same file and key.
+		SharedPreferences preferences=getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		String userId = preferences.getString("userId", null);
 		user= getUserinfo(userId);
 		context = getApplicationContext();

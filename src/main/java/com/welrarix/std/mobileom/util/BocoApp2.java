@@ -37,7 +37,7 @@ public class BocoApp2 {
 	 */
 	public User getUser() {
 		if(null==user || user.getUserId()==null || user.getUserId().equals("")){
-			SharedPreferences preferences=mcontext.getSharedPreferences("userinfo", 0);
+			SharedPreferences preferences=mcontext.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 			String userId = preferences.getString("userId", "");
 			user=getUserinfo(userId);
 		}
@@ -134,7 +134,7 @@ public class BocoApp2 {
 	public void onCreate() {
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(mcontext);
-		SharedPreferences preferences=mcontext.getSharedPreferences("userinfo", 0);
+		SharedPreferences preferences=mcontext.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		String userId = preferences.getString("userId", null);
 		user= getUserinfo(userId);
 		isReStarted=true;

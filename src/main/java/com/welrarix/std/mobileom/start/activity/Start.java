@@ -67,7 +67,7 @@ public class Start extends BaseAct {
 			index = bundle.getString("index");
 		}
 
-		SharedPreferences names = context.getSharedPreferences("userinfo", 0);
+		SharedPreferences names = context.getSharedPreferences("userinfo", MODE_PRIVATE);
 		SharedPreferences.Editor ed = names.edit();
 		ed.putString("userId", userid);
 		ed.commit();
@@ -76,11 +76,11 @@ public class Start extends BaseAct {
 		pv.setText(this.getString(R.string.mobileom_start_progress));
 		// 初始化操作表信息
 		SharedPreferences iscreatesqlite = context.getSharedPreferences(
-				"iscreatesqlite", 0);
+				"iscreatesqlite", MODE_PRIVATE);
 		iscreatesqlite.getString("iscreate", "");
 
 		SharedPreferences andriodcode = context.getSharedPreferences(
-				"andriodcode", 0);
+				"andriodcode", MODE_PRIVATE);
 		int versionCode = 0;
 		try {
 			versionCode = this.getPackageManager().getPackageInfo(
