@@ -121,7 +121,7 @@ public class CWSList extends BaseAct {
 
     //----------------------------------投诉工单列表界面-------------\\
     // 当前页面的运行参数，工单列表状态 0：未处理，1：已处理，2：查询列表
-    private int wsListState = 0;//0未办 1已办   2搜索
+    private int wsListState = WS_LIST_TODO;//0未办 1已办   2搜索
     /**
      * 待办 投诉工单 查询列表.
      */
