@@ -243,13 +243,13 @@ public class FWSDetail extends BaseAct {
 					for (int i = 0; i < operates.length; i++) {
 
 						final int num = Integer.parseInt(operates[i]);
-						as.addMenuItem(context, (String) otem.getActionMaping_z().get(
+						as.addMenuItem(context, otem.getActionMaping_z().get(
 								num), new OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								WorkSheetOperatePo operate = new WorkSheetOperatePo(
-										num, (String) otem.getActionMaping_z().get(num));
+										num, otem.getActionMaping_z().get(num));
 								// Each id opens its own screen. The shared extras bundle from the
 								// launching intent is updated in place, so every screen gets the
 								// original extras plus the operation, the detail and the user. Ids

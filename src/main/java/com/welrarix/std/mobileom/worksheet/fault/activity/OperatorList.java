@@ -84,8 +84,8 @@ public class OperatorList {
 		OperateMapping om = new OperateMapping();
 		om.initActionMapping();
 
-		// The label is looked up with index boxed as the key and cast to String.
-		WorkSheetOperatePo op1 = new WorkSheetOperatePo(index,(String) om.getActionMaping_z().get(index));
+		// The label is looked up with index boxed as the key.
+		WorkSheetOperatePo op1 = new WorkSheetOperatePo(index,om.getActionMaping_z().get(index));
 		extras.putSerializable("op", op1);
 		Intent intent = new Intent(context, classname);
 		intent.putExtras(extras);

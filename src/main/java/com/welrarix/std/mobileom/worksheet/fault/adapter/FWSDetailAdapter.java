@@ -157,9 +157,9 @@ public class FWSDetailAdapter extends BaseAdapter {
 				TextView isCollectCustoms = (TextView) view.findViewById(R.id.mobileom_fws_detail_collect_customs);
 				// Reserved2 is compared with the codes mapped for "是" and "否". Any other value
 				// leaves the field unset.
-				if (((String) (om.getResoure_d().get("是"))).equals(alarm.getReserved2())) {
+				if (om.getResoure_d().get("是").equals(alarm.getReserved2())) {
 					isCollectCustoms.setText("是");
-				} else if (((String) (om.getResoure_d().get("否"))).equals(alarm.getReserved2())) {
+				} else if (om.getResoure_d().get("否").equals(alarm.getReserved2())) {
 					isCollectCustoms.setText("否");
 				}
 

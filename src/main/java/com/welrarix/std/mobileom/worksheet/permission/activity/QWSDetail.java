@@ -199,11 +199,11 @@ public class QWSDetail extends BaseAct {
 						// "1,13,17" gives three menu items, while a non-number makes parseInt
 						// throw.
 						final int num = Integer.parseInt(operates[i]);
-						actionSheet.addMenuItem(context, (String) otem.getActionMaping_z().get(num), new View.OnClickListener() {
+						actionSheet.addMenuItem(context, otem.getActionMaping_z().get(num), new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								WorkSheetOperatePo operate = new WorkSheetOperatePo(
-										num, (String) otem.getActionMaping_z().get(num));
+										num, otem.getActionMaping_z().get(num));
 								Intent intent = null;
 								// 根据操作类型跳转到对应的处理页面
 								switch (operate.getOperateId()) {

@@ -160,10 +160,10 @@ public class TWSDetail extends BaseAct {
 					for(i=0;i<operates.length; i++){
 						// Copied into a final local so each menu item keeps its own id.
 						final int num=Integer.parseInt(operates[i]);
-						as.addMenuItem(context, (String) otem.getActionMaping_z().get(num), new View.OnClickListener(){
+						as.addMenuItem(context, otem.getActionMaping_z().get(num), new View.OnClickListener(){
 
 							public void onClick(View v) {
-										WorkSheetOperatePo operate=new WorkSheetOperatePo(num, (String) otem.getActionMaping_z().get(num));
+										WorkSheetOperatePo operate=new WorkSheetOperatePo(num, otem.getActionMaping_z().get(num));
 										// Routing by operate id: 1 and 2 go to TWSAccRej, 3 to
 										// TWSAssign, 4 to 6 to TWSOperate, 7, 8 and 14 to
 										// TWSReply, and 9 and 19 to TWSVerify. Any other id does
