@@ -287,7 +287,7 @@ public class Start extends BaseAct {
 				if (inquiryAllUserInfoSrvResponse.getOutputCollectionList() != null
 						&& inquiryAllUserInfoSrvResponse
 								.getOutputCollectionList().size() > 0) {
-					InquiryAllUserInfo rest = (InquiryAllUserInfo) inquiryAllUserInfoSrvResponse
+					InquiryAllUserInfo rest = inquiryAllUserInfoSrvResponse
 							.getOutputCollectionList().get(0);
 					User user = new User();
 					user.setUserId(Userid);

@@ -626,8 +626,8 @@ public class WorkSheetNotifyRole extends BaseAct {
                     // 空结果时只跳过日志，交由 onPostExecute 提示
                     if (faultTodoNumResponse.getOutputCollectionList() != null
                             && faultTodoNumResponse.getOutputCollectionList().size() != 0) {
-                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerType " + ((InquiryComplainAnswerObjInfo) faultTodoNumResponse.getOutputCollectionList().get(0)).getDealPerformerType());
-                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerId " + ((InquiryComplainAnswerObjInfo) faultTodoNumResponse.getOutputCollectionList().get(0)).getDealPerformerName());
+                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerType " + faultTodoNumResponse.getOutputCollectionList().get(0).getDealPerformerType());
+                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerId " + faultTodoNumResponse.getOutputCollectionList().get(0).getDealPerformerName());
                     }
                 } catch (UndeclaredThrowableException ex) {
                     String message = String.valueOf(ex.getCause().getMessage());
@@ -749,8 +749,8 @@ public class WorkSheetNotifyRole extends BaseAct {
                     // 空结果时只跳过日志，交由 onPostExecute 提示
                     if (faultTodoNumResponse.getOutputCollectionList() != null
                             && faultTodoNumResponse.getOutputCollectionList().size() != 0) {
-                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerType " + ((InquiryTaskAnswerObjInfo) faultTodoNumResponse.getOutputCollectionList().get(0)).getDealPerformerType());
-                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerId " + ((InquiryTaskAnswerObjInfo) faultTodoNumResponse.getOutputCollectionList().get(0)).getDealPerformerName());
+                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerType " + faultTodoNumResponse.getOutputCollectionList().get(0).getDealPerformerType());
+                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerId " + faultTodoNumResponse.getOutputCollectionList().get(0).getDealPerformerName());
                     }
                 } catch (UndeclaredThrowableException ex) {
                     String message = String.valueOf(ex.getCause().getMessage());

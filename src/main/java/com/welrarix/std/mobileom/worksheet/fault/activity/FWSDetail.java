@@ -631,7 +631,7 @@ public class FWSDetail extends BaseAct {
 				lv.setAdapter(wsDetailAdapter);
 				// The first detail entry is the one the action sheet and the operate screens use.
 				// Its comma-separated operation ids are the only source of the menu items.
-				wsDetail = (InquiryFaultDetailInfo) result.getOutputCollectionList().get(0);
+				wsDetail = result.getOutputCollectionList().get(0);
 				operateTypeStrs = wsDetail.getOperateTypeList();
 				
 				Log.i("", "-------wsDetail.getReserved5()-------"+wsDetail.getReserved5());

@@ -125,7 +125,7 @@ public class FWSExtendedApproval extends BaseAct {
 			wsDetail = (InquiryFaultDetailInfo) extras
 					.getSerializable("wsDetail");
 			// Only the first alarm of the sheet is kept.
-			alarm = (AlarmInfo) wsDetail.getAlarmInfoList().get(0);
+			alarm = wsDetail.getAlarmInfoList().get(0);
 		}
 		BocoApp2 app = BocoApp2.getApplication2();
 		user = app.getUser();

@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.AlarmInfo;
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.InquiryFaultDetailInfo;
 import com.welrarix.commonui.dialog.view.MyAlertDialog;
 import com.welrarix.commonui.mytitlebar.view.BaseAct;
@@ -302,7 +301,7 @@ public class FWSExtension extends BaseAct {
 			User user = app.getUser();
 			// The roles offered depend on the user's department and the network type of the first
 			// alarm.
-			String dictName = ((AlarmInfo) wsDetail.getAlarmInfoList().get(0)).getNetType1();
+			String dictName = wsDetail.getAlarmInfoList().get(0).getNetType1();
 
 			
 			Log.i("选择审核======","dictName "+dictName+"    getDeptId "+user.getDeptId());

@@ -488,7 +488,7 @@ public class QWSDetail extends BaseAct {
 				displayList = result.getOutputCollectionList();
 				// Expects at least one entry in the output list; its operate-type string is what
 				// the action button later splits into menu items.
-				wsDetail = (InquiryAccperDetailInfo) result.getOutputCollectionList().get(0);
+				wsDetail = result.getOutputCollectionList().get(0);
 				operateTypeStrs = wsDetail.getOperateTypeList();
 			}
 		}

@@ -653,7 +653,7 @@ public class QWSExamine extends BaseAct{
 			// Only the first entry is used. An empty or missing list leaves the opinion text as it
 			// was.
 			if(response2.getOutputCollectionList()!=null && response2.getOutputCollectionList().size()>0){
-				InquiryFaultReplyStInfo results=(InquiryFaultReplyStInfo)response2.getOutputCollectionList().get(0) ;
+				InquiryFaultReplyStInfo results=response2.getOutputCollectionList().get(0) ;
 				Log.i("调用接口后 标准化回复 response finish ", response2.getServiceFlag() + "  "+ response2.getServiceMessage());
 				if(results!=null){
 					Log.i("getFaultType ", results.getFaultType());

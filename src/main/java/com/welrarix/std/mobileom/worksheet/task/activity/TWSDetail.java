@@ -465,7 +465,7 @@ public class TWSDetail extends BaseAct {
 				// The first output entry is taken as the sheet detail. Its operate type list feeds
 				// the operation menu, and it is the "wsDetail" passed to the history and operation
 				// screens.
-				wsDetail=(InquiryTaskDetailInfo) result.getOutputCollectionList().get(0);
+				wsDetail=result.getOutputCollectionList().get(0);
 				operateTypeStrs=wsDetail.getOperateTypeList();
 			}
 		}
