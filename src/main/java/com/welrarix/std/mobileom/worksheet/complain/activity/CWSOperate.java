@@ -417,7 +417,7 @@ public class CWSOperate<T> extends BaseAct {
 			// A new row is inflated for every call, and the click listener reads the row's own
 			// position.
 			View view = inflater.inflate(R.layout.worksheet_mobileom_ws_operate_menu_item, null);
-			WorkSheetOperatePo opDetail = (WorkSheetOperatePo) operateList.get(position);
+			WorkSheetOperatePo opDetail = operateList.get(position);
 			TextView opTitleTV = (TextView) view.findViewById(R.id.mobileom_ws_operate_title);
 			opTitleTV.setText(opDetail.getOperateName());
 			opTitleTV.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +428,7 @@ public class CWSOperate<T> extends BaseAct {
 					// ones that finish this screen.
 					if(menuWindow != null && menuWindow.isShowing())
 						menuWindow.dismiss();
-					WorkSheetOperatePo operate = (WorkSheetOperatePo) operateList.get(position);
+					WorkSheetOperatePo operate = operateList.get(position);
 					/**选择的操作和当前操作不同时才处理*/
 					if(operate.getOperateId() != op.getOperateId()) {
 						// Every other operation is handled by a different screen. It gets the new

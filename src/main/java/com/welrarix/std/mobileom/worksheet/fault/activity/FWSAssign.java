@@ -604,7 +604,7 @@ public class FWSAssign extends BaseAct {
 			LayoutInflater inflater = context.getLayoutInflater();
 			View view = inflater.inflate(
 					R.layout.worksheet_mobileom_ws_operate_menu_item, null);
-			final WorkSheetOperatePo opDetail = (WorkSheetOperatePo) operateList
+			final WorkSheetOperatePo opDetail = operateList
 					.get(position);
 			TextView opTitleTV = (TextView) view
 					.findViewById(R.id.mobileom_ws_operate_title);
@@ -616,7 +616,7 @@ public class FWSAssign extends BaseAct {
 					if (menuWindow != null && menuWindow.isShowing()) {
 						menuWindow.dismiss();
 					}
-					WorkSheetOperatePo operate = (WorkSheetOperatePo) operateList
+					WorkSheetOperatePo operate = operateList
 							.get(position);
 					// Picking the current operation does nothing. Only 3 (分派) and 15 (移交) stay on
 					// this screen and just relabel it. Every other known id puts the new op into

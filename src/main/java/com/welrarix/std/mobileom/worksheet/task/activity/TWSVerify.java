@@ -438,7 +438,7 @@ public class TWSVerify extends BaseAct {
 			List<WorkSheetToRolePo> seledDeptUserList = GlobalWorkSheetToRole
 					.getSeledDeptUserList();
 			for (int i = 0; i < seledDeptUserList.size(); i++) {
-				WorkSheetToRolePo wpo = (WorkSheetToRolePo) seledDeptUserList
+				WorkSheetToRolePo wpo = seledDeptUserList
 						.get(i);
 				if (wpo.isChecked()) {
 					// The comma is left off by list position, not by the last checked entry. If
@@ -469,7 +469,7 @@ public class TWSVerify extends BaseAct {
 			List<WorkSheetToRolePo> seledRoleList = GlobalWorkSheetToRole
 					.getSeledRoleList();
 			for (int i = 0; i < seledRoleList.size(); i++) {
-				WorkSheetToRolePo wpo = (WorkSheetToRolePo) seledRoleList
+				WorkSheetToRolePo wpo = seledRoleList
 						.get(i);
 				if (wpo.isChecked()) {
 					// "|" is written before every checked role entry once any department or user
@@ -533,7 +533,7 @@ public class TWSVerify extends BaseAct {
 			view = inflater.inflate(
 					R.layout.worksheet_mobileom_ws_operate_menu_item, null);
 			// 取出当前item的值
-			WorkSheetOperatePo opDetail = (WorkSheetOperatePo) operateList
+			WorkSheetOperatePo opDetail = operateList
 					.get(position);
 			TextView opTitleTV = (TextView) view
 					.findViewById(R.id.mobileom_ws_operate_title);
@@ -543,7 +543,7 @@ public class TWSVerify extends BaseAct {
 					if (menuWindow != null && menuWindow.isShowing()) {
 						menuWindow.dismiss();
 					}
-					WorkSheetOperatePo operate = (WorkSheetOperatePo) operateList
+					WorkSheetOperatePo operate = operateList
 							.get(position);
 
 					// Picking the operation already in use does nothing.
