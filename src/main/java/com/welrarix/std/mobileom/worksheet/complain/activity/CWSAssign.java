@@ -635,7 +635,7 @@ public class CWSAssign extends BaseAct {
 					if (operate.getOperateId() != op.getOperateId())// 同一subject选择相同操作不需要跳转
 						switch (operate.getOperateId()) {
 						case 1:
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(1,
+							op = new WorkSheetOperatePo(1,
 									"接单（确认受理）");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -647,7 +647,7 @@ public class CWSAssign extends BaseAct {
 							context.finish();
 							break;
 						case 2:
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(2,
+							op = new WorkSheetOperatePo(2,
 									"驳回");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -664,7 +664,7 @@ public class CWSAssign extends BaseAct {
 							operateSpinner.setText(op.getOperateName());
 							break;
 						case 4:
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(4,
+							op = new WorkSheetOperatePo(4,
 									"处理回复通过");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -676,7 +676,7 @@ public class CWSAssign extends BaseAct {
 							context.finish();
 							break;
 						case 5:
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(5,
+							op = new WorkSheetOperatePo(5,
 									"处理回复不通过");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -688,7 +688,7 @@ public class CWSAssign extends BaseAct {
 							context.finish();
 							break;
 						case 6: {
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(6,
+							op = new WorkSheetOperatePo(6,
 									"阶段回复");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -700,7 +700,7 @@ public class CWSAssign extends BaseAct {
 							break;
 						}
 						case 7: {
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(7,
+							op = new WorkSheetOperatePo(7,
 									"分派回复");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -712,7 +712,7 @@ public class CWSAssign extends BaseAct {
 							break;
 						}
 						case 8: {
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(8,
+							op = new WorkSheetOperatePo(8,
 									"回复建单人");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -725,7 +725,7 @@ public class CWSAssign extends BaseAct {
 							break;
 						}
 						case 10: {
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(
+							op = new WorkSheetOperatePo(
 									10, "质检合格");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -750,7 +750,7 @@ public class CWSAssign extends BaseAct {
 							break;
 						}
 						case 12: {
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(
+							op = new WorkSheetOperatePo(
 									12, "质检不合格");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);
@@ -763,7 +763,7 @@ public class CWSAssign extends BaseAct {
 							break;
 						}
 						case 15: {
-							op = (WorkSheetOperatePo) new WorkSheetOperatePo(
+							op = new WorkSheetOperatePo(
 									15, "移交");
 							extras.putSerializable("op", op);
 							GlobalWSToTreeRoleUser.setSeled(false);

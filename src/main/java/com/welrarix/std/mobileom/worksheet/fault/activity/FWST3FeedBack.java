@@ -76,7 +76,7 @@ public class FWST3FeedBack extends BaseAct {
 		extras = this.getIntent().getExtras();
 		this.detail = (InquiryFaultDetailInfo) extras.getSerializable("wsDetail");
 		this.op = (WorkSheetOperatePo) extras.getSerializable("op");
-		BocoApp2 app = (BocoApp2) BocoApp2.getApplication2();
+		BocoApp2 app = BocoApp2.getApplication2();
 		this.user = app.getUser();
 		// 将当前的activity 入栈
 		WSActivityStackManager.getInstance().pushActivity(this);

@@ -106,8 +106,8 @@ public class TWSReply extends BaseAct {
 			ws = (PageInquiryTaskTodoListInfo) extras.getSerializable("ws");//工单基本信息
 			wsDetail = (InquiryTaskDetailInfo) extras.getSerializable("wsDetail");//工单详细信息
 		}
-		BocoApp2 APP = (BocoApp2) BocoApp2.getApplication2();
-		user = (User) APP.getUser();
+		BocoApp2 APP = BocoApp2.getApplication2();
+		user = APP.getUser();
 		operateUserId = user.getUserId();
 		operateUserName = user.getUserName();
 		mhr = MsgHeaderProducer.produce(operateUserId, operateUserName, 0, 1);
@@ -212,7 +212,7 @@ public class TWSReply extends BaseAct {
 					List<WorkSheetOperatePo> OperateList = new ArrayList<WorkSheetOperatePo>();
 					for (String operateId : operates) {
 						if (operateId.equals("1")) {
-							OperateList.add((WorkSheetOperatePo) new WorkSheetOperatePo(
+							OperateList.add(new WorkSheetOperatePo(
 									1, "接单（确认受理）"));
 						} else if (operateId.equals("2")) {
 							OperateList.add(new WorkSheetOperatePo(2, "驳回"));
