@@ -393,7 +393,7 @@ public class TWSList extends BaseAct{
 			footerTV.setText("显示下"+ pageSize + "条工单");
 			// Only the service flag "FALSE" counts as failure. Any other value takes the success
 			// path.
-			if(result != null && ((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceFlag().equals("FALSE")){
+			if(result != null && result.getServiceFlag().equals("FALSE")){
 				// Dialogs are shown only while the activity is in the foreground. The request flag
 				// is cleared either way.
 				if(isShowing){
@@ -402,14 +402,14 @@ public class TWSList extends BaseAct{
 					dialog.setTitle("错误");
 					// Known failure messages map to fixed user text. Any other service message is
 					// shown verbatim.
-					if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("连接超时")){
+					if(result.getServiceMessage().equals("连接超时")){
 						dialog.setMessage("获取数据超时，请稍后重试！");
-					}else if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("服务器异常")){
+					}else if(result.getServiceMessage().equals("服务器异常")){
 						dialog.setMessage("服务器连接失败，请稍后重试");
-					}else if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("网络异常")){
+					}else if(result.getServiceMessage().equals("网络异常")){
 						dialog.setMessage("获取数据过程中发生错误，请稍后重试");
 					}else{
-						dialog.setMessage(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage());
+						dialog.setMessage(result.getServiceMessage());
 					}
 					dialog.setPositiveButton("确定",
 							new android.view.View.OnClickListener() {
@@ -422,7 +422,7 @@ public class TWSList extends BaseAct{
 				}
 				isRequesting=false;
 			}else{
-				PageInquiryTaskTodoListInfoSrvResponse ws=(PageInquiryTaskTodoListInfoSrvResponse)result;
+				PageInquiryTaskTodoListInfoSrvResponse ws=result;
 					
 				// undoList is the same list the current adapter was built with, either by the
 				// refresh task or by a segment switch, so appending to it and calling
@@ -515,19 +515,19 @@ public class TWSList extends BaseAct{
 		@Override
 		protected void onPostExecute(PageInquiryTaskFinishListInfoSrvResponse result) {
 			footerTV.setText("显示下"+ pageSize + "条工单");
-			if(result != null && ((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceFlag().equals("FALSE")){				
+			if(result != null && result.getServiceFlag().equals("FALSE")){				
 				if(isShowing){
 					final MyAlertDialog dialog= new MyAlertDialog(context);
 					dialog.setCancelable(true);
 					dialog.setTitle("错误");
-					if(((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceMessage().equals("连接超时")){
+					if(result.getServiceMessage().equals("连接超时")){
 						dialog.setMessage("获取数据超时，请稍后重试！");
-					}else if(((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceMessage().equals("服务器异常")){
+					}else if(result.getServiceMessage().equals("服务器异常")){
 						dialog.setMessage("服务器连接失败，请稍后重试");
-					}else if(((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceMessage().equals("网络异常")){
+					}else if(result.getServiceMessage().equals("网络异常")){
 						dialog.setMessage("获取数据过程中发生错误，请稍后重试");
 					}else{
-						dialog.setMessage(((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceMessage());
+						dialog.setMessage(result.getServiceMessage());
 					}
 					dialog.setPositiveButton("确定",
 							new android.view.View.OnClickListener() {
@@ -540,7 +540,7 @@ public class TWSList extends BaseAct{
 				}
 				isRequesting=false;
 			}else{
-				PageInquiryTaskFinishListInfoSrvResponse ws=(PageInquiryTaskFinishListInfoSrvResponse)result;
+				PageInquiryTaskFinishListInfoSrvResponse ws=result;
 					
 				// doneList is the list the current adapter holds, so notifyDataSetChanged is
 				// enough to show the appended rows.
@@ -662,19 +662,19 @@ public class TWSList extends BaseAct{
 		@Override
 		protected void onPostExecute(PageInquiryTaskFinishListInfoSrvResponse result) {
 			plv.onRefreshComplete();
-			if(result != null && ((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceFlag().equals("FALSE")){	
+			if(result != null && result.getServiceFlag().equals("FALSE")){	
 				if(isShowing){
 					final MyAlertDialog dialog= new MyAlertDialog(context);
 					dialog.setCancelable(true);
 					dialog.setTitle("错误");
-					if(((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceMessage().equals("连接超时")){
+					if(result.getServiceMessage().equals("连接超时")){
 						dialog.setMessage("获取数据超时，请稍后重试！");
-					}else if(((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceMessage().equals("服务器异常")){
+					}else if(result.getServiceMessage().equals("服务器异常")){
 						dialog.setMessage("服务器连接失败，请稍后重试");
-					}else if(((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceMessage().equals("网络异常")){
+					}else if(result.getServiceMessage().equals("网络异常")){
 						dialog.setMessage("获取数据过程中发生错误，请稍后重试");
 					}else{
-						dialog.setMessage(((PageInquiryTaskFinishListInfoSrvResponse)result).getServiceMessage());
+						dialog.setMessage(result.getServiceMessage());
 					}
 					dialog.setPositiveButton("确定",
 							new android.view.View.OnClickListener() {
@@ -688,7 +688,7 @@ public class TWSList extends BaseAct{
 				
 				isRequesting=false;
 			}else{
-				PageInquiryTaskFinishListInfoSrvResponse ws=(PageInquiryTaskFinishListInfoSrvResponse)result;
+				PageInquiryTaskFinishListInfoSrvResponse ws=result;
 				// The server total is kept so the footer can be shown for as long as more rows
 				// exist than are loaded.
 				faultFinishNum=ws.getTotalRecord();
@@ -839,19 +839,19 @@ public class TWSList extends BaseAct{
 		@Override
 		protected void onPostExecute(PageInquiryTaskTodoListInfoSrvResponse result) {
 			plv.onRefreshComplete();
-			if(result != null && ((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceFlag().equals("FALSE")){
+			if(result != null && result.getServiceFlag().equals("FALSE")){
 				if(isShowing){
 					final MyAlertDialog dialog= new MyAlertDialog(context);
 					dialog.setCancelable(true);
 					dialog.setTitle("错误");
-					if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("连接超时")){
+					if(result.getServiceMessage().equals("连接超时")){
 						dialog.setMessage("获取数据超时，请稍后重试！");
-					}else if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("服务器异常")){
+					}else if(result.getServiceMessage().equals("服务器异常")){
 						dialog.setMessage("服务器连接失败，请稍后重试");
-					}else if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("网络异常")){
+					}else if(result.getServiceMessage().equals("网络异常")){
 						dialog.setMessage("获取数据过程中发生错误，请稍后重试");
 					}else{
-						dialog.setMessage(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage());
+						dialog.setMessage(result.getServiceMessage());
 					}
 					dialog.setPositiveButton("确定",
 							new android.view.View.OnClickListener() {
@@ -865,7 +865,7 @@ public class TWSList extends BaseAct{
 				
 				isRequesting=false;
 			}else{
-				PageInquiryTaskTodoListInfoSrvResponse ws=(PageInquiryTaskTodoListInfoSrvResponse)result;
+				PageInquiryTaskTodoListInfoSrvResponse ws=result;
 				// The total drives both the badge number and whether the footer is shown.
 				faultTodoNum=ws.getTotalRecord();
 				if(undoNoBadge == null){
@@ -982,20 +982,20 @@ public class TWSList extends BaseAct{
 				}catch(UndeclaredThrowableException ex){
 					String message = ex.getCause().getMessage();
 					if(message.equals("连接超时")){
-						((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceFlag("FALSE");
-						((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceMessage("连接超时");
+						searchFaulResponse.setServiceFlag("FALSE");
+						searchFaulResponse.setServiceMessage("连接超时");
 				
 					}else{
-						((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceFlag("FALSE");
-						((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceMessage("网络异常");
+						searchFaulResponse.setServiceFlag("FALSE");
+						searchFaulResponse.setServiceMessage("网络异常");
 					}
 				}catch(Exception e){
-					((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceFlag("FALSE");
-					((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceMessage("网络异常");
+					searchFaulResponse.setServiceFlag("FALSE");
+					searchFaulResponse.setServiceMessage("网络异常");
 				}
 			}else{
-				((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceFlag("FALSE");
-				((PageInquiryTaskTodoListInfoSrvResponse)searchFaulResponse).setServiceMessage("没有网络");
+				searchFaulResponse.setServiceFlag("FALSE");
+				searchFaulResponse.setServiceMessage("没有网络");
 			}
 			return searchFaulResponse;
 
@@ -1003,19 +1003,19 @@ public class TWSList extends BaseAct{
 		@Override
 		protected void onPostExecute(PageInquiryTaskTodoListInfoSrvResponse result) {
 			plv.onRefreshComplete();
-			if(result != null && ((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceFlag().equals("FALSE")){
+			if(result != null && result.getServiceFlag().equals("FALSE")){
 				if(isShowing){
 					final MyAlertDialog dialog= new MyAlertDialog(context);
 					dialog.setCancelable(true);
 					dialog.setTitle("错误");
-					if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("连接超时")){
+					if(result.getServiceMessage().equals("连接超时")){
 						dialog.setMessage("获取数据超时，请稍后重试！");
-					}else if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("服务器异常")){
+					}else if(result.getServiceMessage().equals("服务器异常")){
 						dialog.setMessage("服务器连接失败，请稍后重试");
-					}else if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("网络异常")){
+					}else if(result.getServiceMessage().equals("网络异常")){
 						dialog.setMessage("获取数据过程中发生错误，请稍后重试");
 					}else{
-						dialog.setMessage(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage());
+						dialog.setMessage(result.getServiceMessage());
 					}
 					dialog.setPositiveButton("确定",
 							new android.view.View.OnClickListener() {
@@ -1030,7 +1030,7 @@ public class TWSList extends BaseAct{
 				isRequesting=false;
 			}else{
 				Log.i("搜索 数据 ", "else");
-				PageInquiryTaskTodoListInfoSrvResponse ws=(PageInquiryTaskTodoListInfoSrvResponse)result;
+				PageInquiryTaskTodoListInfoSrvResponse ws=result;
 				searchNum=ws.getTotalRecord();
 				searchList=ws.getOutputCollectionList();
 				undoNoBadge.setBadgeBackgroundColor(TWSList.this.getResources().getColor(R.color.green));
@@ -1136,19 +1136,19 @@ public class TWSList extends BaseAct{
 		protected void onPostExecute(PageInquiryTaskTodoListInfoSrvResponse result) {
 			plv.onRefreshComplete();
 			footerTV.setText("显示下"+ pageSize + "条工单");
-			if(result != null && ((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceFlag().equals("FALSE")){
+			if(result != null && result.getServiceFlag().equals("FALSE")){
 				if(isShowing){
 					final MyAlertDialog dialog= new MyAlertDialog(context);
 					dialog.setCancelable(true);
 					dialog.setTitle("错误");
-					if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("连接超时")){
+					if(result.getServiceMessage().equals("连接超时")){
 						dialog.setMessage("获取数据超时，请稍后重试！");
-					}else if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("服务器异常")){
+					}else if(result.getServiceMessage().equals("服务器异常")){
 						dialog.setMessage("服务器连接失败，请稍后重试");
-					}else if(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage().equals("网络异常")){
+					}else if(result.getServiceMessage().equals("网络异常")){
 						dialog.setMessage("获取数据过程中发生错误，请稍后重试");
 					}else{
-						dialog.setMessage(((PageInquiryTaskTodoListInfoSrvResponse)result).getServiceMessage());
+						dialog.setMessage(result.getServiceMessage());
 					}
 					dialog.setPositiveButton("确定",
 							new android.view.View.OnClickListener() {
@@ -1162,7 +1162,7 @@ public class TWSList extends BaseAct{
 				isRequesting=false;
 			}else{
 				Log.i("搜索 数据 ", "else");
-				PageInquiryTaskTodoListInfoSrvResponse ws=(PageInquiryTaskTodoListInfoSrvResponse)result;
+				PageInquiryTaskTodoListInfoSrvResponse ws=result;
 				searchNum=ws.getTotalRecord();
 				searchList=ws.getOutputCollectionList();
 				if(searchList != null && searchList.size()>0){
