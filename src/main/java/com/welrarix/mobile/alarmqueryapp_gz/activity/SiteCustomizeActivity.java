@@ -68,13 +68,13 @@ public class SiteCustomizeActivity extends BaseAct{
 		RG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				if (((RadioGroup) group).getCheckedRadioButtonId() == R.id.rb1) {
+				if (group.getCheckedRadioButtonId() == R.id.rb1) {
 					Toast.makeText(SiteCustomizeActivity.this, "1", 3).show();
-				} else if (((RadioGroup) group).getCheckedRadioButtonId() == R.id.rb2) {
+				} else if (group.getCheckedRadioButtonId() == R.id.rb2) {
 					Toast.makeText(SiteCustomizeActivity.this, "2", 3).show();
-				} else if (((RadioGroup) group).getCheckedRadioButtonId() == R.id.rb3) {
+				} else if (group.getCheckedRadioButtonId() == R.id.rb3) {
 					Toast.makeText(SiteCustomizeActivity.this, "3", 3).show();
-				} else if (((RadioGroup) group).getCheckedRadioButtonId() == R.id.rb4) {
+				} else if (group.getCheckedRadioButtonId() == R.id.rb4) {
 					Toast.makeText(SiteCustomizeActivity.this, "4", 3).show();
 				}
 			}

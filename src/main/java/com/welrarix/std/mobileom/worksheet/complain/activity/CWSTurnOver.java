@@ -417,7 +417,7 @@ public class CWSTurnOver extends BaseAct{
 			
 			@Override
 			public void onClick(View v) {
-				openTimeWheelView((TextView)acceptTimeLimit, context);
+				openTimeWheelView(acceptTimeLimit, context);
 			}
 		});
 		
@@ -426,7 +426,7 @@ public class CWSTurnOver extends BaseAct{
 			
 			@Override
 			public void onClick(View v) {
-				openTimeWheelView((TextView)processTimeLimit, context);
+				openTimeWheelView(processTimeLimit, context);
 			}
 		});
 		
