@@ -827,7 +827,7 @@ public class CWSAssign extends BaseAct {
 		@Override
 		protected CommonSheetResponse doInBackground(
 				ImportComplainTransferInfoSrvRequest... params) {
-			ImportComplainTransferInfoSrvRequest input = (ImportComplainTransferInfoSrvRequest) params[0];
+			ImportComplainTransferInfoSrvRequest input = params[0];
 			CommonSheetResponse response = new CommonSheetResponse();
 			// 检查网络
 			boolean flag = NetworkUtil.isConnectInternet(context);

@@ -379,7 +379,7 @@ public class TWSDetail extends BaseAct {
 			InquiryTaskDetailInfoSrvResponse faultDetailResponse = new InquiryTaskDetailInfoSrvResponse();
 			try {
 				ServiceUtils.initClient();
-				faultDetailResponse = (InquiryTaskDetailInfoSrvResponse) ServiceUtils.getBO(
+				faultDetailResponse = ServiceUtils.getBO(
 						ITaskSheetProvideSrv.class).inquiryTaskDetailInfoSrv(MsgHeaderProducer.produce(operateUserId, operateUserName),
 												faultDetailRequest);					
 			}catch (UndeclaredThrowableException ex) {
