@@ -29,8 +29,8 @@ public class CutHistoryQuery extends BaseAct {
 	private Activity context = CutHistoryQuery.this;
 
 	// 打开时间选择器
-	private void openTimeWheelView(final TextView textView, Context paramContext) {
-		LayoutInflater inflater = (LayoutInflater) paramContext
+	private void openTimeWheelView(final TextView textView, Context contexts) {
+		LayoutInflater inflater = (LayoutInflater) contexts
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View timeParamView = inflater.inflate(
 				R.layout.commonui_wheelview_timeparam_layout, null);

@@ -269,7 +269,7 @@ public class CutQueryParam extends BaseAct {
 
 	DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
 		@Override
-		public void onCancel(DialogInterface p1) {
+		public void onCancel(DialogInterface dialog) {
 
 		}
 	};
