@@ -898,9 +898,9 @@ public class FWSDone extends BaseAct {
                         });
                         dialog.show();
                     }
-                } else if ((item2 == null || "".equals(item2) || item2.equals("请选择...")) && divideview1.getVisibility() == 0) {
+                } else if ((item2 == null || "".equals(item2) || item2.equals("请选择...")) && divideview1.getVisibility() == View.VISIBLE) {
                     // The second level is required only while its row is shown, that is, when the
-                    // chosen first level has children (visibility 0 is View.VISIBLE). The third
+                    // chosen first level has children. The third
                     // level below follows the same rule.
                     if (isShowing) {
                         final MyAlertDialog dialog = new MyAlertDialog(context);
@@ -916,7 +916,7 @@ public class FWSDone extends BaseAct {
                         });
                         dialog.show();
                     }
-                } else if ((item3 == null || "".equals(item3) || item3.equals("请选择...")) && divideview2.getVisibility() == 0) {
+                } else if ((item3 == null || "".equals(item3) || item3.equals("请选择...")) && divideview2.getVisibility() == View.VISIBLE) {
                     if (isShowing) {
                         final MyAlertDialog dialog = new MyAlertDialog(context);
                         dialog.setCancelable(true);
