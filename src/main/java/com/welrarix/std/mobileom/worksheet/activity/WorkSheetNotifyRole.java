@@ -480,49 +480,49 @@ public class WorkSheetNotifyRole extends BaseAct {
         @Override
         protected InquiryFaultAnswerObjInfoSrvResponse doInBackground(
                 String... params) {
-            InquiryFaultAnswerObjInfoSrvRequest faultTodoNumRequestInput = new InquiryFaultAnswerObjInfoSrvRequest();
-            faultTodoNumRequestInput.setOperateUserId(operateUserId);
+            InquiryFaultAnswerObjInfoSrvRequest request = new InquiryFaultAnswerObjInfoSrvRequest();
+            request.setOperateUserId(operateUserId);
             // Only the fault request sets this field.
-            faultTodoNumRequestInput.setIsCentralize("1030101");
-            faultTodoNumRequestInput.setMainId(mainid);
-            faultTodoNumRequestInput.setSheetId(sheetId);
-            Log.i("getMainId ---调用", " getMainId " + faultTodoNumRequestInput.getMainId());
-            Log.i("sheetId ---调用", " sheetId " + faultTodoNumRequestInput.getSheetId());
-            Log.i("operateUserId ---调用", " operateUserId " + faultTodoNumRequestInput.getOperateUserId());
+            request.setIsCentralize("1030101");
+            request.setMainId(mainid);
+            request.setSheetId(sheetId);
+            Log.i("getMainId ---调用", " getMainId " + request.getMainId());
+            Log.i("sheetId ---调用", " sheetId " + request.getSheetId());
+            Log.i("operateUserId ---调用", " operateUserId " + request.getOperateUserId());
             // Created up front so the catch branches have an object to mark as failed when the
             // call throws before assigning a response.
-            InquiryFaultAnswerObjInfoSrvResponse faultTodoNumResponse = new InquiryFaultAnswerObjInfoSrvResponse();
+            InquiryFaultAnswerObjInfoSrvResponse response = new InquiryFaultAnswerObjInfoSrvResponse();
             // With no connection, no call is made. The response carries flag "FALSE" and the
             // message "没有网络", which onPostExecute shows unchanged.
             boolean flag = NetworkUtil.isConnectInternet(context);
             if (flag) {
                 try {
                     ServiceUtils.initClient();
-                    faultTodoNumResponse = ServiceUtils.getBO(IFaultSheetProvideSrv.class).inquiryFaultAnswerObjInfoSrv(MsgHeaderProducer.produce(operateUserId, operateUserName), faultTodoNumRequestInput);
-                    Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " " + faultTodoNumResponse.getServiceMessage());
+                    response = ServiceUtils.getBO(IFaultSheetProvideSrv.class).inquiryFaultAnswerObjInfoSrv(MsgHeaderProducer.produce(operateUserId, operateUserName), request);
+                    Log.i("setOperateUserId ---调用", response.getServiceFlag() + " " + response.getServiceMessage());
                 } catch (UndeclaredThrowableException ex) {
                     String message = String.valueOf(ex.getCause()
                             .getMessage());
                     if (message.equals("连接超时")) {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("连接超时");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("连接超时");
                     } else if (message.equals("服务器异常")) {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("服务器异常");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("服务器异常");
                     } else {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("网络异常");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("网络异常");
                     }
                 } catch (Exception e) {
-                    faultTodoNumResponse.setServiceFlag("FALSE");
-                    faultTodoNumResponse.setServiceMessage("网络异常");
+                    response.setServiceFlag("FALSE");
+                    response.setServiceMessage("网络异常");
                 }
             } else {
-                faultTodoNumResponse.setServiceFlag("FALSE");
-                faultTodoNumResponse.setServiceMessage("没有网络");
+                response.setServiceFlag("FALSE");
+                response.setServiceMessage("没有网络");
             }
 
-            return faultTodoNumResponse;
+            return response;
         }
 
         @Override
@@ -606,51 +606,51 @@ public class WorkSheetNotifyRole extends BaseAct {
         @Override
         protected InquiryComplainAnswerObjInfoSrvResponse doInBackground(
                 String... params) {
-            InquiryComplainAnswerObjInfoSrvRequest faultTodoNumRequestInput = new InquiryComplainAnswerObjInfoSrvRequest();
-            faultTodoNumRequestInput.setOperateUserId(operateUserId);
-            faultTodoNumRequestInput.setMainId(mainid);
-            faultTodoNumRequestInput.setSheetId(sheetId);
-            Log.i("getMainId ---调用", " getMainId " + faultTodoNumRequestInput.getMainId());
-            Log.i("sheetId ---调用", " sheetId " + faultTodoNumRequestInput.getSheetId());
-            Log.i("operateUserId ---调用", " operateUserId " + faultTodoNumRequestInput.getOperateUserId());
-            InquiryComplainAnswerObjInfoSrvResponse faultTodoNumResponse = new InquiryComplainAnswerObjInfoSrvResponse();
+            InquiryComplainAnswerObjInfoSrvRequest request = new InquiryComplainAnswerObjInfoSrvRequest();
+            request.setOperateUserId(operateUserId);
+            request.setMainId(mainid);
+            request.setSheetId(sheetId);
+            Log.i("getMainId ---调用", " getMainId " + request.getMainId());
+            Log.i("sheetId ---调用", " sheetId " + request.getSheetId());
+            Log.i("operateUserId ---调用", " operateUserId " + request.getOperateUserId());
+            InquiryComplainAnswerObjInfoSrvResponse response = new InquiryComplainAnswerObjInfoSrvResponse();
             boolean flag = NetworkUtil.isConnectInternet(context);
             if (flag) {
                 try {
                     ServiceUtils.initClient();
-                    faultTodoNumResponse = ServiceUtils
+                    response = ServiceUtils
                             .getBO(IComplaintSheetProvideSrv.class)
                             .inquiryComplainAnswerObjInfoSrv(
                                     MsgHeaderProducer
-                                            .produce(operateUserId, operateUserName), faultTodoNumRequestInput);
+                                            .produce(operateUserId, operateUserName), request);
                     // 空结果时只跳过日志，交由 onPostExecute 提示
-                    if (faultTodoNumResponse.getOutputCollectionList() != null
-                            && faultTodoNumResponse.getOutputCollectionList().size() != 0) {
-                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerType " + faultTodoNumResponse.getOutputCollectionList().get(0).getDealPerformerType());
-                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerId " + faultTodoNumResponse.getOutputCollectionList().get(0).getDealPerformerName());
+                    if (response.getOutputCollectionList() != null
+                            && response.getOutputCollectionList().size() != 0) {
+                        Log.i("setOperateUserId ---调用", response.getServiceFlag() + " getDealPerformerType " + response.getOutputCollectionList().get(0).getDealPerformerType());
+                        Log.i("setOperateUserId ---调用", response.getServiceFlag() + " getDealPerformerId " + response.getOutputCollectionList().get(0).getDealPerformerName());
                     }
                 } catch (UndeclaredThrowableException ex) {
                     String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("连接超时");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("连接超时");
                     } else if (message.equals("服务器异常")) {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("服务器异常");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("服务器异常");
                     } else {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("网络异常");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("网络异常");
                     }
                 } catch (Exception e) {
-                    faultTodoNumResponse.setServiceFlag("FALSE");
-                    faultTodoNumResponse.setServiceMessage("网络异常");
+                    response.setServiceFlag("FALSE");
+                    response.setServiceMessage("网络异常");
                 }
             } else {
-                faultTodoNumResponse.setServiceFlag("FALSE");
-                faultTodoNumResponse.setServiceMessage("没有网络");
+                response.setServiceFlag("FALSE");
+                response.setServiceMessage("没有网络");
             }
 
-            return faultTodoNumResponse;
+            return response;
         }
 
         @Override
@@ -729,51 +729,51 @@ public class WorkSheetNotifyRole extends BaseAct {
         @Override
         protected InquiryTaskAnswerObjInfoSrvResponse doInBackground(
                 String... params) {
-            InquiryTaskAnswerObjInfoSrvRequest faultTodoNumRequestInput = new InquiryTaskAnswerObjInfoSrvRequest();
-            faultTodoNumRequestInput.setOperateUserId(operateUserId);
-            faultTodoNumRequestInput.setMainId(mainid);
-            faultTodoNumRequestInput.setSheetId(sheetId);
-            Log.i("getMainId ---调用", " getMainId " + faultTodoNumRequestInput.getMainId());
-            Log.i("sheetId ---调用", " sheetId " + faultTodoNumRequestInput.getSheetId());
-            Log.i("operateUserId ---调用", " operateUserId " + faultTodoNumRequestInput.getOperateUserId());
-            InquiryTaskAnswerObjInfoSrvResponse faultTodoNumResponse = new InquiryTaskAnswerObjInfoSrvResponse();
+            InquiryTaskAnswerObjInfoSrvRequest request = new InquiryTaskAnswerObjInfoSrvRequest();
+            request.setOperateUserId(operateUserId);
+            request.setMainId(mainid);
+            request.setSheetId(sheetId);
+            Log.i("getMainId ---调用", " getMainId " + request.getMainId());
+            Log.i("sheetId ---调用", " sheetId " + request.getSheetId());
+            Log.i("operateUserId ---调用", " operateUserId " + request.getOperateUserId());
+            InquiryTaskAnswerObjInfoSrvResponse response = new InquiryTaskAnswerObjInfoSrvResponse();
             boolean flag = NetworkUtil.isConnectInternet(context);
             if (flag) {
                 try {
                     ServiceUtils.initClient();
-                    faultTodoNumResponse = ServiceUtils
+                    response = ServiceUtils
                             .getBO(ITaskSheetProvideSrv.class)
                             .inquiryTaskAnswerObjInfoSrv(
                                     MsgHeaderProducer
-                                            .produce(operateUserId, operateUserName), faultTodoNumRequestInput);
+                                            .produce(operateUserId, operateUserName), request);
                     // 空结果时只跳过日志，交由 onPostExecute 提示
-                    if (faultTodoNumResponse.getOutputCollectionList() != null
-                            && faultTodoNumResponse.getOutputCollectionList().size() != 0) {
-                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerType " + faultTodoNumResponse.getOutputCollectionList().get(0).getDealPerformerType());
-                        Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " getDealPerformerId " + faultTodoNumResponse.getOutputCollectionList().get(0).getDealPerformerName());
+                    if (response.getOutputCollectionList() != null
+                            && response.getOutputCollectionList().size() != 0) {
+                        Log.i("setOperateUserId ---调用", response.getServiceFlag() + " getDealPerformerType " + response.getOutputCollectionList().get(0).getDealPerformerType());
+                        Log.i("setOperateUserId ---调用", response.getServiceFlag() + " getDealPerformerId " + response.getOutputCollectionList().get(0).getDealPerformerName());
                     }
                 } catch (UndeclaredThrowableException ex) {
                     String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("连接超时");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("连接超时");
                     } else if (message.equals("服务器异常")) {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("服务器异常");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("服务器异常");
                     } else {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("网络异常");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("网络异常");
                     }
                 } catch (Exception e) {
-                    faultTodoNumResponse.setServiceFlag("FALSE");
-                    faultTodoNumResponse.setServiceMessage("网络异常");
+                    response.setServiceFlag("FALSE");
+                    response.setServiceMessage("网络异常");
                 }
             } else {
-                faultTodoNumResponse.setServiceFlag("FALSE");
-                faultTodoNumResponse.setServiceMessage("没有网络");
+                response.setServiceFlag("FALSE");
+                response.setServiceMessage("没有网络");
             }
 
-            return faultTodoNumResponse;
+            return response;
         }
 
         @Override
@@ -849,51 +849,51 @@ public class WorkSheetNotifyRole extends BaseAct {
         @Override
         protected InquiryReplyObjInfoSrvResponse doInBackground(
                 String... params) {
-            InquiryReplyObjInfoSrvRequest faultTodoNumRequestInput = new InquiryReplyObjInfoSrvRequest();
-            faultTodoNumRequestInput.setOperateUserId(operateUserId);
-            faultTodoNumRequestInput.setMainId(mainid);
-            faultTodoNumRequestInput.setTaskId(taskid);
+            InquiryReplyObjInfoSrvRequest request = new InquiryReplyObjInfoSrvRequest();
+            request.setOperateUserId(operateUserId);
+            request.setMainId(mainid);
+            request.setTaskId(taskid);
             // The reply query serves every sheet type and names the type by sending wsType as
             // text, so wsType 3 is sent as "3". It sends the task id where the notify queries send
             // the sheet id.
-            faultTodoNumRequestInput.setSheetType(Integer.toString(wsType));
-            Log.i("setMainId ---调用", " setTaskId " + faultTodoNumRequestInput.getTaskId());
-            Log.i("setTaskId ---调用", " getMainId " + faultTodoNumRequestInput.getMainId());
-            Log.i("setSheetType ---调用", " toRoleType " + faultTodoNumRequestInput.getSheetType());
-            Log.i("setOperateUserId ---调用", " operateUserId " + faultTodoNumRequestInput.getOperateUserId());
-            InquiryReplyObjInfoSrvResponse faultTodoNumResponse = new InquiryReplyObjInfoSrvResponse();
+            request.setSheetType(Integer.toString(wsType));
+            Log.i("setMainId ---调用", " setTaskId " + request.getTaskId());
+            Log.i("setTaskId ---调用", " getMainId " + request.getMainId());
+            Log.i("setSheetType ---调用", " toRoleType " + request.getSheetType());
+            Log.i("setOperateUserId ---调用", " operateUserId " + request.getOperateUserId());
+            InquiryReplyObjInfoSrvResponse response = new InquiryReplyObjInfoSrvResponse();
             boolean flag = NetworkUtil.isConnectInternet(context);
             if (flag) {
                 try {
                     ServiceUtils.initClient();
-                    faultTodoNumResponse = ServiceUtils
+                    response = ServiceUtils
                             .getBO(ICommonSheetProvideSrv.class)
                             .inquiryReplyObjInfoSrv(
                                     MsgHeaderProducer
-                                            .produce(operateUserId, operateUserName), faultTodoNumRequestInput);
-                    Log.i("setOperateUserId ---调用", faultTodoNumResponse.getServiceFlag() + " size " );
+                                            .produce(operateUserId, operateUserName), request);
+                    Log.i("setOperateUserId ---调用", response.getServiceFlag() + " size " );
                 } catch (UndeclaredThrowableException ex) {
                     String message = String.valueOf(ex.getCause().getMessage());
                     if (message.equals("连接超时")) {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("连接超时");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("连接超时");
                     } else if (message.equals("服务器异常")) {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("服务器异常");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("服务器异常");
                     } else {
-                        faultTodoNumResponse.setServiceFlag("FALSE");
-                        faultTodoNumResponse.setServiceMessage("网络异常");
+                        response.setServiceFlag("FALSE");
+                        response.setServiceMessage("网络异常");
                     }
                 } catch (Exception e) {
-                    faultTodoNumResponse.setServiceFlag("FALSE");
-                    faultTodoNumResponse.setServiceMessage("网络异常");
+                    response.setServiceFlag("FALSE");
+                    response.setServiceMessage("网络异常");
                 }
             } else {
-                faultTodoNumResponse.setServiceFlag("FALSE");
-                faultTodoNumResponse.setServiceMessage("没有网络");
+                response.setServiceFlag("FALSE");
+                response.setServiceMessage("没有网络");
             }
 
-            return faultTodoNumResponse;
+            return response;
         }
 
         @Override
