@@ -219,8 +219,8 @@ public class CutInfo extends BaseAct {
 				// 初始化客户端
 				ServiceUtils.initClient();
 				// 调用割接通告详细信息服务
-				CutoverDetailResponse = ((ILocalGzSrv) ServiceUtils
-						.getBO(ILocalGzSrv.class)).InquiryCutoverNoticeDetailInfoSrv(MsgHeaderProducer.produce(operateUserId, operateUserName), CutoverDetailRequest);
+				CutoverDetailResponse = ServiceUtils
+						.getBO(ILocalGzSrv.class).InquiryCutoverNoticeDetailInfoSrv(MsgHeaderProducer.produce(operateUserId, operateUserName), CutoverDetailRequest);
 
 			} catch (UndeclaredThrowableException e) {
 				// The cause's message is compared as exact text. Any other message falls back to

@@ -278,7 +278,7 @@ public class SearchSiteActivity extends BaseAct {
 					ServiceUtils.initClient();
 					// Sends the MsgHeader built by the most recent page query. mhr stays null
 					// until one has run in the background.
-					Response = ((ILocalGzSrv)ServiceUtils.getBO(ILocalGzSrv.class,120*1000)).UpdateSiteInfoSrv(mhr, request);
+					Response = ServiceUtils.getBO(ILocalGzSrv.class,120*1000).UpdateSiteInfoSrv(mhr, request);
 					
 				}catch (UndeclaredThrowableException ex) {
 					String message= ex.getCause().getMessage();
@@ -422,7 +422,7 @@ public class SearchSiteActivity extends BaseAct {
 			try
 			{
 				ServiceUtils.initClient();
-				Response = ((ILocalGzSrv)ServiceUtils.getBO(ILocalGzSrv.class,120*1000)).PageInquirySiteInfoSrv(mhr, request);
+				Response = ServiceUtils.getBO(ILocalGzSrv.class,120*1000).PageInquirySiteInfoSrv(mhr, request);
 				
 			}catch (UndeclaredThrowableException ex) {
 			String message= ex.getCause().getMessage();
@@ -549,7 +549,7 @@ public class SearchSiteActivity extends BaseAct {
 			try
 			{
 				ServiceUtils.initClient();
-				Response = ((ILocalGzSrv)ServiceUtils.getBO(ILocalGzSrv.class,120*1000)).PageInquirySiteInfoSrv(mhr, request);
+				Response = ServiceUtils.getBO(ILocalGzSrv.class,120*1000).PageInquirySiteInfoSrv(mhr, request);
 				
 			}catch (UndeclaredThrowableException ex) {
 				String message= ex.getCause().getMessage();

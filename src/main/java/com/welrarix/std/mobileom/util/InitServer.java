@@ -72,7 +72,7 @@ public class InitServer {
           System.out.println("调用部门");
           // Passes 300 * 1000 = 300000 as the timeout argument to getBO. The same value is used
           // for every later lookup that passes one.
-          ICommonSheetProvideSrv deptSrv = (ICommonSheetProvideSrv) ServiceUtils.getBO(ICommonSheetProvideSrv.class, 300 * 1000);
+          ICommonSheetProvideSrv deptSrv = ServiceUtils.getBO(ICommonSheetProvideSrv.class, 300 * 1000);
           InquiryAllDeptInfoSrvResponse deptInfo_response = deptSrv.inquiryAllDeptInfoSrv(header, deptInfo);
           if (deptInfo_response.getServiceFlag().equals("FALSE")) {
             throw new Exception("调用部门接口出错：" + deptInfo_response.getServiceMessage());
@@ -120,7 +120,7 @@ public class InitServer {
         // first header.
         header = MsgHeaderProducer.produce(data_user.getUserId(), data_user.getUserName());
         System.out.println("调用用户");
-        ICommonSheetProvideSrv userSrv = (ICommonSheetProvideSrv) ServiceUtils.getBO(ICommonSheetProvideSrv.class, 300 * 1000);
+        ICommonSheetProvideSrv userSrv = ServiceUtils.getBO(ICommonSheetProvideSrv.class, 300 * 1000);
         InquiryAllUserInfoSrvResponse userInfo_response = userSrv.inquiryAllUserInfoSrv(header, userInfo);
         if (userInfo_response.getServiceFlag().equals("FALSE")) {
           throw new Exception("调用用户接口出错：" + userInfo_response.getServiceMessage());
@@ -150,7 +150,7 @@ public class InitServer {
         try {
           InquiryAllAreaInfoSrvRequest areaInfo = new InquiryAllAreaInfoSrvRequest();
           System.out.println("调用地区接口");
-          ICommonSheetProvideSrv areaSrv = (ICommonSheetProvideSrv) ServiceUtils.getBO(ICommonSheetProvideSrv.class, 300 * 1000);
+          ICommonSheetProvideSrv areaSrv = ServiceUtils.getBO(ICommonSheetProvideSrv.class, 300 * 1000);
           InquiryAllAreaInfoSrvResponse areaInfo_response = areaSrv.inquiryAllAreaInfoSrv(header, areaInfo);
           if (areaInfo_response.getServiceFlag().equals("FALSE")) {
             throw new Exception("调用地区接口出错：" + areaInfo_response.getServiceMessage());
@@ -246,7 +246,7 @@ public class InitServer {
         header = MsgHeaderProducer.produce(data_user.getUserId(), data_user.getUserName());
         // This lookup uses the overload without a timeout argument, unlike the other service
         // lookups here.
-        ICommonSheetProvideSrv roleSrv = (ICommonSheetProvideSrv) ServiceUtils.getBO(ICommonSheetProvideSrv.class);
+        ICommonSheetProvideSrv roleSrv = ServiceUtils.getBO(ICommonSheetProvideSrv.class);
         InquiryAllRoleInfoSrvResponse roleInfo_response = roleSrv.inquiryAllRoleInfoSrv(header, roleInfo);
         System.out.println("调用角色");
         if (roleInfo_response.getServiceFlag().equals("FALSE")) {
@@ -275,7 +275,7 @@ public class InitServer {
         deptInfo.setOperateUserId(data_user.getUserId());
         header = MsgHeaderProducer.produce(data_user.getUserId(), data_user.getUserName());
 
-        ICommonSheetProvideSrv subroleSrv = (ICommonSheetProvideSrv) ServiceUtils.getBO(ICommonSheetProvideSrv.class,300*1000);
+        ICommonSheetProvideSrv subroleSrv = ServiceUtils.getBO(ICommonSheetProvideSrv.class,300*1000);
         InquiryAllSubRoleInfoSrvResponse subroleInfo_response = subroleSrv.inquiryAllSubRoleInfoSrv(header, subroleInfo);
 
         System.out.println("子角色");
@@ -309,7 +309,7 @@ public class InitServer {
           InquiryAllUserRoleRaInfoSrvRequest userRoleInfo = new InquiryAllUserRoleRaInfoSrvRequest();
 
           System.out.println("调用人员角色接口");
-          ICommonSheetProvideSrv userRoleSrv = (ICommonSheetProvideSrv) ServiceUtils.getBO(ICommonSheetProvideSrv.class,300*1000);
+          ICommonSheetProvideSrv userRoleSrv = ServiceUtils.getBO(ICommonSheetProvideSrv.class,300*1000);
           InquiryAllUserRoleRaInfoSrvResponse userRoleInfo_response = userRoleSrv.inquiryAllUserRoleRaInfoSrv(header, userRoleInfo);
 
           if (userRoleInfo_response.getServiceFlag().equals("FALSE")) {
@@ -404,7 +404,7 @@ public class InitServer {
         header = MsgHeaderProducer.produce(data_user.getUserId(), data_user.getUserName());
         System.out.println("调用数据字典");
 
-        ICommonSheetProvideSrv dictSrv = (ICommonSheetProvideSrv) ServiceUtils.getBO(ICommonSheetProvideSrv.class,300*1000);
+        ICommonSheetProvideSrv dictSrv = ServiceUtils.getBO(ICommonSheetProvideSrv.class,300*1000);
         InquiryDictInfoByParentDictIdSrvResponse dict_response = dictSrv.inquiryDictInfoByParentDictIdSrv(header, dictInfo);
 
         if (dict_response.getServiceFlag().equals("FALSE")) {

@@ -216,7 +216,7 @@ public class ManagerAppsForGAdd extends BaseActivity {
 			if (isConnectInternet) {
 				try {
 					ServiceUtils.initClient();
-					IShanXiMenHuService service = (IShanXiMenHuService) ServiceUtils
+					IShanXiMenHuService service = ServiceUtils
 							.getBO(IShanXiMenHuService.class,
 									300000);
 
@@ -410,7 +410,7 @@ public class ManagerAppsForGAdd extends BaseActivity {
 			if (isConnectInternet) {
 				try {
 					ServiceUtils.initClient();
-					IShanXiMenHuService service = (IShanXiMenHuService) ServiceUtils.getBO(IShanXiMenHuService.class, 300000);
+					IShanXiMenHuService service = ServiceUtils.getBO(IShanXiMenHuService.class, 300000);
 					response = service.addAppSoftware(request);
 				} catch (UndeclaredThrowableException e) {
 					String info = String.valueOf(e.getCause().getMessage());

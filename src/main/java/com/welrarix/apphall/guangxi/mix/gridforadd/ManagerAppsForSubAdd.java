@@ -208,7 +208,7 @@ public class ManagerAppsForSubAdd extends BaseActivity {
 			if (isNetworkConnected) {
 				try {
 					ServiceUtils.initClient();
-					IAppOperationService client = (IAppOperationService) ServiceUtils
+					IAppOperationService client = ServiceUtils
 							.getBO(IAppOperationService.class, 5 * 60 * 1000);
 					response = client.getPageApp(request);
 				} catch (UndeclaredThrowableException e) {
@@ -370,7 +370,7 @@ public class ManagerAppsForSubAdd extends BaseActivity {
 			if (isNetworkConnected) {
 				try {
 					ServiceUtils.initClient();
-					IShanXiMenHuService client = (IShanXiMenHuService) ServiceUtils.getBO(IShanXiMenHuService.class, 5 * 60 * 1000);
+					IShanXiMenHuService client = ServiceUtils.getBO(IShanXiMenHuService.class, 5 * 60 * 1000);
 					response = client.addAppSoftware(request);
 				} catch (UndeclaredThrowableException e) {
 					String errorMsg = e.getCause().getMessage();

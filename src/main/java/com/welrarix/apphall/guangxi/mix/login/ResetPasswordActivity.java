@@ -96,7 +96,7 @@ public class ResetPasswordActivity extends Activity {
 			if (flag) {
 				try {
 					ServiceUtils.initClient();
-					response = ((IJiaKuanAuthService) ServiceUtils.getBO(IJiaKuanAuthService.class)).updatePwd(input);
+					response = ServiceUtils.getBO(IJiaKuanAuthService.class).updatePwd(input);
 				} catch (UndeclaredThrowableException errorMsg) {
 
 					Throwable cause = errorMsg.getCause();

@@ -1021,8 +1021,8 @@ public class AppDetail extends BaseActivity {
 				try {
 					ServiceUtils.initClient();
 					// 1000 * 60 * 5 = 300,000, which is five minutes when read as milliseconds.
-					response = ((IAppOperationService) ServiceUtils.getBO(
-							IAppOperationService.class, 1000 * 60 * 5))
+					response = ServiceUtils.getBO(
+							IAppOperationService.class, 1000 * 60 * 5)
 							.saveAppComments(request);
 				} catch (UndeclaredThrowableException e) {
 					// Known failure messages from the cause are passed through. Anything else

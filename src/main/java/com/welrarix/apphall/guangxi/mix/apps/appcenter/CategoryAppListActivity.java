@@ -409,7 +409,7 @@ public class CategoryAppListActivity extends BaseActivity {
 			if(flag){
 				try {
 					ServiceUtils.initClient();
-					msgResponse = ((IAppOperationService) ServiceUtils.getBO(IAppOperationService.class))
+					msgResponse = ServiceUtils.getBO(IAppOperationService.class)
 							.getPageAppType(appRequestHead);
 				} catch (UndeclaredThrowableException u) {
 					// The cause message is matched against two fixed texts; any other message is
@@ -519,8 +519,8 @@ public class CategoryAppListActivity extends BaseActivity {
 					ServiceUtils.initClient();
 					// Only the refresh request passes 300000 to getBO; the next-page request uses
 					// the one-argument overload.
-					msgResponse = ((IAppOperationService) ServiceUtils.getBO(
-							IAppOperationService.class, 300000))
+					msgResponse = ServiceUtils.getBO(
+							IAppOperationService.class, 300000)
 							.getPageAppType(appRequestHead);
 				} catch (UndeclaredThrowableException u) {
 					String errormessage = u.getCause().getMessage();

@@ -627,7 +627,7 @@ public class AppAdapterTwo extends BaseAdapter {
 			if (flag) {
 				try {
 					ServiceUtils.initClient();
-					IAppOperationService readService = (IAppOperationService) ServiceUtils
+					IAppOperationService readService = ServiceUtils
 							.getBO(IAppOperationService.class, 300 * 1000);
 					rs = readService.getApp(request);
 				} catch (UndeclaredThrowableException ex) {
@@ -753,7 +753,7 @@ public class AppAdapterTwo extends BaseAdapter {
 			if (flag) {
 				try {
 					ServiceUtils.initClient();
-					IShanXiMenHuService readService = (IShanXiMenHuService) ServiceUtils
+					IShanXiMenHuService readService = ServiceUtils
 							.getBO(IShanXiMenHuService.class, 300 * 1000);
 
 					rs = (CommMsgResponse) readService.deleteAppSoftware(request);

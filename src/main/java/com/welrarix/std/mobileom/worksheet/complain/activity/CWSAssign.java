@@ -859,8 +859,8 @@ public class CWSAssign extends BaseAct {
 					Log.i("Test Data 分派 getNodeCompleteLimit ", input
 							.getNodeCompleteLimit().getTime().toString());
 
-					response = ((IComplaintSheetProvideSrv) ServiceUtils
-							.getBO(IComplaintSheetProvideSrv.class))
+					response = ServiceUtils
+							.getBO(IComplaintSheetProvideSrv.class)
 							.importComplainTransferInfoSrv(mhr, input);
 					Log.i("调用接口后 response ", response.getServiceFlag() + "  "
 							+ response.getServiceMessage());

@@ -889,7 +889,7 @@ public class CWSReply extends BaseAct {
 					Log.i("Test Data 回复建单人 getOperateDeptId ",input.getOperateDeptId() + "");
 					Log.i("Test Data 回复建单人 getOperateType ", input.getOperateType() + "");
 
-					IComplaintSheetProvideSrv disp = (IComplaintSheetProvideSrv) ServiceUtils.getBO(IComplaintSheetProvideSrv.class);
+					IComplaintSheetProvideSrv disp = ServiceUtils.getBO(IComplaintSheetProvideSrv.class);
 					response = disp.importComplainFeedbackInfoSrv(mhr, input);
 					
 					Log.i("调用接口后 response finish ", response.getServiceFlag()+ "  " + response.getServiceMessage());

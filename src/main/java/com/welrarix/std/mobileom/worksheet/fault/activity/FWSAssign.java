@@ -851,8 +851,8 @@ public class FWSAssign extends BaseAct {
 							input.getNodeAcceptLimit().getTime().toString());
 					android.util.Log.i("Test Data 分派 getNodeCompleteLimit ",
 							input.getNodeCompleteLimit().getTime().toString());
-					response = ((IFaultSheetProvideSrv) ServiceUtils
-							.getBO(IFaultSheetProvideSrv.class))
+					response = ServiceUtils
+							.getBO(IFaultSheetProvideSrv.class)
 							.importFaultTransferInfoSrv(mhr, input);
 
 					android.util.Log.i("调用接口后 response ",

@@ -250,7 +250,7 @@ public class FWST3FeedBack extends BaseAct {
 			if (flag) {
 				try {
 					ServiceUtils.initClient();
-					IFaultSheetProvideSrv client = (IFaultSheetProvideSrv) ServiceUtils
+					IFaultSheetProvideSrv client = ServiceUtils
 							.getBO(IFaultSheetProvideSrv.class);
 					commomSheetResponse = client.importFaultT3FeedBackSrv(
 							MsgHeaderProducer.produce(user.getUserId(),

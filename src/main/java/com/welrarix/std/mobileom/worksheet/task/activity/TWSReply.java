@@ -298,7 +298,7 @@ public class TWSReply extends BaseAct {
 
 					// 调用接口
 					ServiceUtils.initClient();
-					ITaskSheetProvideSrv iWOPS = (ITaskSheetProvideSrv) ServiceUtils
+					ITaskSheetProvideSrv iWOPS = ServiceUtils
 							.getBO(ITaskSheetProvideSrv.class);
 					response = iWOPS.ImportTaskFeedbackInfoSrv(mhr, input);
 					Log.i("调用接口后 response finish ", response.getServiceFlag()

@@ -731,7 +731,7 @@ public class TWSVerify extends BaseAct {
 					response = new CommonSheetResponse();
 					response.setServiceFlag("TRUE");
 					ServiceUtils.initClient();
-					response = ((ITaskSheetProvideSrv) ServiceUtils.getBO(ITaskSheetProvideSrv.class)).importTaskAduitInfoSrv(mhr, input);
+					response = ServiceUtils.getBO(ITaskSheetProvideSrv.class).importTaskAduitInfoSrv(mhr, input);
 					Log.i("调用接口后 response finish ", response.getServiceFlag()+"  "+response);
 					Log.i("调用接口后 response ", response.getServiceFlag()+"  "+response.getServiceMessage());
 				} catch (UndeclaredThrowableException ue) {

@@ -267,8 +267,8 @@ public class SubscribeRankFragment extends Fragment {
                         ServiceUtils.initClient();
                         // The first page passes 300000 to getBO; the load-more task uses the
                         // overload without it.
-                        msgResponse = ((IAppOperationService) ServiceUtils.getBO(
-                                IAppOperationService.class, 300000))
+                        msgResponse = ServiceUtils.getBO(
+                                IAppOperationService.class, 300000)
                                 .getPageApp(paqe);
                     } catch (UndeclaredThrowableException e) {
                         // Only the cause's message is matched. The two known texts are kept, and
@@ -385,7 +385,7 @@ public class SubscribeRankFragment extends Fragment {
                 if (flag) {
                     try {
                         ServiceUtils.initClient();
-                        msgResponse = ((IAppOperationService) ServiceUtils.getBO(IAppOperationService.class))
+                        msgResponse = ServiceUtils.getBO(IAppOperationService.class)
                                 .getPageApp(paqe);
                     } catch (UndeclaredThrowableException e) {
                         String mess = e.getCause().getMessage();
