@@ -1348,8 +1348,8 @@ public class CWSList extends BaseAct {
         unDoSeg = (RelativeLayout) findViewById(R.id.mobileom_ws_list_unseg);
         doneSeg = (RelativeLayout) findViewById(R.id.mobileom_ws_list_seged);
         undoNoTargetView = findViewById(R.id.mobile_ws_list_unseg_image);
-        unDoIdentifer = (View) findViewById(R.id.mobile_ws_list_unseg_identifier);
-        doneIdentifier = (View) findViewById(R.id.mobile_ws_list_seged_identifier);
+        unDoIdentifer = findViewById(R.id.mobile_ws_list_unseg_identifier);
+        doneIdentifier = findViewById(R.id.mobile_ws_list_seged_identifier);
         plv = (PullListView) findViewById(R.id.mobile_ws_list);
 
 

@@ -149,7 +149,7 @@ public class FWSAccRej extends BaseAct{
 		descHintTV = (TextView)findViewById(R.id.mobileom_fws_detail_desc_hint);
 		spinnerView = (SpinnerView)findViewById(R.id.mobileom_ws_operate_bhly);
 		
-		hit_layout =(View)this.findViewById(R.id.hit_layout);
+		hit_layout =this.findViewById(R.id.hit_layout);
 		
 		
 		// Id 1 is accept and id 2 is reject. For any other id the layout stays as inflated, and

@@ -86,19 +86,19 @@ public class WorkSheetHistoryDetail extends BaseAct {
 		// same shared set of rows.
 		ll01 = (LinearLayout)findViewById(R.id.ll01);
 		czrLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_operator_item);
-		divider01 = (View)findViewById(R.id.mobileom_ws_his_detail_divider01);
+		divider01 = findViewById(R.id.mobileom_ws_his_detail_divider01);
 		deptLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_dept_item);
-		divider02 = (View)findViewById(R.id.mobileom_ws_his_detail_divider02);
+		divider02 = findViewById(R.id.mobileom_ws_his_detail_divider02);
 		contactLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_contact_item);
 		ll02 = (LinearLayout)findViewById(R.id.ll02);
 		pwdxLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_torole_item);
-		divider03 = (View)findViewById(R.id.mobileom_ws_his_detail_divider03);
+		divider03 = findViewById(R.id.mobileom_ws_his_detail_divider03);
 		czsjLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_czsj_item);
-		divider04 = (View)findViewById(R.id.mobileom_ws_his_detail_divider04);
+		divider04 = findViewById(R.id.mobileom_ws_his_detail_divider04);
 		czlxLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_czlx_item);
 		ll03 = (LinearLayout)findViewById(R.id.ll03);
 		slsxLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_slsx_item);
-		divider05 = (View)findViewById(R.id.mobileom_ws_his_detail_divider05);
+		divider05 = findViewById(R.id.mobileom_ws_his_detail_divider05);
 		clsxLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_clsx_item);
 		wcqkLayout = (RelativeLayout)findViewById(R.id.mobileom_ws_his_detail_wcqk_item);
 		
