@@ -130,12 +130,12 @@ public class AlarmActivity extends Activity {
         }.execute();
     }
     private void progresssbar() {//加载条
-        // One dialog per activity, reused across loads and switched back to type 5 when it already
-        // exists.
+        // One dialog per activity, reused across loads and switched back to the progress type when it
+        // already exists.
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         } else {
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText("正在加载...");
         mSweetAlert.setContentText(null);

@@ -128,11 +128,11 @@ public class AlarmActivity1 extends Activity {
         }.execute();
     }
     private void progresssbar() {//加载条
-        // The dialog is created once per activity and reset to type 5 on later loads.
+        // The dialog is created once per activity and reset to the progress type on later loads.
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         } else {
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText("正在加载...");
         mSweetAlert.setContentText(null);

@@ -297,9 +297,9 @@ public class AlarmDetailActivity1 extends BaseActivity {
         // One dialog instance is kept per activity. A later call resets its type and texts instead
         // of creating a second dialog.
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         } else {
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText("正在加载...");
         mSweetAlert.setContentText(null);

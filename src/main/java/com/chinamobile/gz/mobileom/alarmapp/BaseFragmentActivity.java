@@ -108,9 +108,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 */
 	public void progresssbar(){
 		if (mSweetAlert == null) {
-			mSweetAlert = new SweetAlertDialog(this, 5);
+			mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 		} else {
-			mSweetAlert.changeAlertType(5);
+			mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
 		}
     	mSweetAlert.setTitleText("正在加载...");
     	mSweetAlert.setContentText(null);

@@ -415,13 +415,13 @@ public class FaultStatisticCityActivity extends Activity {
 
     /**
      * Shows a blocking progress dialog while loading. One dialog instance is reused across loads,
-     * with alert type 5 both when created and when switched.
+     * with the progress type both when created and when switched.
      */
     private void progresssbar() {
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         } else {
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText("正在加载...");
         mSweetAlert.setContentText(null);

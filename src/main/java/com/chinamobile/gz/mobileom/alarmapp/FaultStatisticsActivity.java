@@ -324,9 +324,9 @@ public class FaultStatisticsActivity extends FragmentActivity {
      */
     private void progresssbar() {
         if (null == mSweetAlert) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         } else {
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText("正在加载...");
         mSweetAlert.setContentText(null);

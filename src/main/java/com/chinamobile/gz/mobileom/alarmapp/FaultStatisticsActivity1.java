@@ -455,9 +455,9 @@ public class FaultStatisticsActivity1 extends FragmentActivity {
      */
     private void progresssbar() {
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         } else {
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
 
         mSweetAlert.setTitleText("正在加载...");

@@ -140,13 +140,13 @@ public class AlarmActivityNew extends Activity {
 
     /**
      * Shows the loading dialog. It is created once, and later calls reset the same instance to
-     * alert type 5 before showing it.
+     * the progress type before showing it.
      */
     private void progresssbar(){
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }else{
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText("正在加载...");
         mSweetAlert.setContentText(null);

@@ -284,13 +284,13 @@ private TextView alarmquery_title_value,alarmquery_nename_value,alarmquery_netyp
 
     /**
      * Shows the loading dialog. It is created once, and later calls reset the same instance to
-     * alert type 5.
+     * the progress type.
      */
     private void progresssbar(){
         if (mSweetAlert == null) {
-            mSweetAlert = new SweetAlertDialog(this, 5);
+            mSweetAlert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }else{
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText("正在加载...");
         mSweetAlert.setContentText(null);

@@ -111,9 +111,9 @@ public abstract  class  BaseFragmentActivity extends  FragmentActivity {
     {
         if (mSweetAlert == null) {
             mSweetAlert = new SweetAlertDialog(this,
-                    5);
+                    SweetAlertDialog.PROGRESS_TYPE);
         } else {
-            mSweetAlert.changeAlertType(5);
+            mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         mSweetAlert.setTitleText("正在加载...");
         mSweetAlert.setContentText(null);
