@@ -131,11 +131,11 @@ public class DialogUtil {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      // Type 5 is set both on creation and on reuse, so a dialog left by another method is
+      // PROGRESS_TYPE is set both on creation and on reuse, so a dialog left by another method is
       // switched to it.
-      mSweetAlert = new SweetAlertDialog(activity, 5);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
     } else {
-      mSweetAlert.changeAlertType(5);
+      mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
     }
     // The progress types set no content text or buttons here. Values left by an earlier call on a
     // reused instance are not reset.
@@ -159,9 +159,9 @@ public class DialogUtil {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 5);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
     } else {
-      mSweetAlert.changeAlertType(5);
+      mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
     }
     mSweetAlert.setCustomTitleImage(image);
     mSweetAlert.setCustomImage(drawable);
@@ -184,9 +184,9 @@ public class DialogUtil {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 5);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
     } else {
-      mSweetAlert.changeAlertType(5);
+      mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
     }
     mSweetAlert.setCustomTitleImage(image);
     mSweetAlert.setCustomImage(drawable);
@@ -203,15 +203,15 @@ public class DialogUtil {
    * @param cancelable 设置是否可以取消,true点击外围取消，false反之
    */
   public void showProgressViewAlert(Activity activity, String msg, boolean cancelable) {
-    // Same flow as showProgressAlert but with type 9; the animated progress drawable is set as the
-    // custom image.
+    // Same flow as showProgressAlert but with PROGRESS_VIEW_TYPE; the animated progress drawable
+    // is set as the custom image.
     if (mSweetAlert != null && mSweetAlert.isShowing()) {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 9);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_VIEW_TYPE);
     } else {
-      mSweetAlert.changeAlertType(9);
+      mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_VIEW_TYPE);
     }
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCustomImage(com.welrarix.android.app.base.R.drawable.boco_animation_progress);
@@ -228,14 +228,14 @@ public class DialogUtil {
    */
   public void showProgressViewAlert(Activity activity, String msg, int image, int drawable,
       boolean cancelable) {
-    // Type 9 with caller-supplied title and centre images as resource ids.
+    // PROGRESS_VIEW_TYPE with caller-supplied title and centre images as resource ids.
     if (mSweetAlert != null && mSweetAlert.isShowing()) {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 9);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_VIEW_TYPE);
     } else {
-      mSweetAlert.changeAlertType(9);
+      mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_VIEW_TYPE);
     }
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCustomTitleImage(image);
@@ -253,14 +253,14 @@ public class DialogUtil {
    */
   public void showProgressViewAlert(Activity activity, String msg, Drawable image,
       Drawable drawable, boolean cancelable) {
-    // Type 9 with caller-supplied drawables.
+    // PROGRESS_VIEW_TYPE with caller-supplied drawables.
     if (mSweetAlert != null && mSweetAlert.isShowing()) {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 9);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_VIEW_TYPE);
     } else {
-      mSweetAlert.changeAlertType(9);
+      mSweetAlert.changeAlertType(SweetAlertDialog.PROGRESS_VIEW_TYPE);
     }
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCustomTitleImage(image);
@@ -277,14 +277,14 @@ public class DialogUtil {
    * @param cancelable 设置是否可以取消,true点击外围取消，false反之
    */
   public void showHorizontalProgressAlert(Activity activity, String msg, boolean cancelable) {
-    // Type 6 with no image set; only the title and cancelable change.
+    // HORIZONTAL_PROGRESS_TYPE with no image set; only the title and cancelable change.
     if (mSweetAlert != null && mSweetAlert.isShowing()) {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 6);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.HORIZONTAL_PROGRESS_TYPE);
     } else {
-      mSweetAlert.changeAlertType(6);
+      mSweetAlert.changeAlertType(SweetAlertDialog.HORIZONTAL_PROGRESS_TYPE);
     }
     mSweetAlert.setTitleText(msg);
     mSweetAlert.setCancelable(cancelable);
@@ -408,14 +408,14 @@ public class DialogUtil {
   public void showCustomImageAlert(Activity activity, int customDrawable, String title, String msg,
       String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener,
       boolean cancelable) {
-    // Type 10 with the given image resource as title image and one confirm button.
+    // CUSTOM_TITLE_IMAGE_TYPE with the given image resource as title image and one confirm button.
     if (mSweetAlert != null && mSweetAlert.isShowing()) {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 10);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
     } else {
-      mSweetAlert.changeAlertType(10);
+      mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
     }
     mSweetAlert.setCustomTitleImage(customDrawable);
     mSweetAlert.setTitleText(title);
@@ -445,9 +445,9 @@ public class DialogUtil {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 10);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
     } else {
-      mSweetAlert.changeAlertType(10);
+      mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
     }
     mSweetAlert.setCustomTitleImage(customDrawable);
     mSweetAlert.setTitleText(title);
@@ -474,14 +474,14 @@ public class DialogUtil {
   public void showCustomImageAlert(Activity activity, int customDrawable, String title, String msg,
       String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener, String cancelText,
       SweetAlertDialog.OnSweetClickListener cancelListener, boolean cancelable) {
-    // Type 10 with confirm and cancel texts and listeners from the caller.
+    // CUSTOM_TITLE_IMAGE_TYPE with confirm and cancel texts and listeners from the caller.
     if (mSweetAlert != null && mSweetAlert.isShowing()) {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 10);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
     } else {
-      mSweetAlert.changeAlertType(10);
+      mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
     }
     mSweetAlert.setCustomTitleImage(customDrawable);
     mSweetAlert.setTitleText(title);
@@ -511,14 +511,14 @@ public class DialogUtil {
   public void showCustomImageAlert(Activity activity, Drawable customDrawable, String title,
       String msg, String confirmText, SweetAlertDialog.OnSweetClickListener confirmListener,
       String cancelText, SweetAlertDialog.OnSweetClickListener cancelListener, boolean cancelable) {
-    // Drawable form of the two-button type 10 alert.
+    // Drawable form of the two-button CUSTOM_TITLE_IMAGE_TYPE alert.
     if (mSweetAlert != null && mSweetAlert.isShowing()) {
       mSweetAlert.dismiss();
     }
     if (mSweetAlert == null) {
-      mSweetAlert = new SweetAlertDialog(activity, 10);
+      mSweetAlert = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
     } else {
-      mSweetAlert.changeAlertType(10);
+      mSweetAlert.changeAlertType(SweetAlertDialog.CUSTOM_TITLE_IMAGE_TYPE);
     }
     mSweetAlert.setCustomTitleImage(customDrawable);
     mSweetAlert.setTitleText(title);
