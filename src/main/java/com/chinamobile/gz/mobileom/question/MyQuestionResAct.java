@@ -327,7 +327,7 @@ public class MyQuestionResAct extends BaseBmdpActivity{
 			switch (msg.what) {
 			case 1:
 				try {
-					mAlertDialog = new SweetAlertDialog(MyQuestionResAct.this, 5);
+					mAlertDialog = new SweetAlertDialog(MyQuestionResAct.this, SweetAlertDialog.PROGRESS_TYPE);
 					mAlertDialog.setTitleText("请稍等..");
 					mAlertDialog.show();
 				} catch (Exception e) {

@@ -198,7 +198,7 @@ public class ForgotPwdGetCodeActivity extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             sweetAlertDialog = new SweetAlertDialog(mContext,
-                    5).setTitleText("正在加载,请稍后.....");
+                    SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在加载,请稍后.....");
             sweetAlertDialog.setmCustomProgressDrawableId(R.drawable.boco_animation_mobileprogress);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();

@@ -118,7 +118,7 @@ public class ResetPasswordActivity extends Activity {
 
         @Override
         protected void onPreExecute() {
-            pDialog = new SweetAlertDialog(context, 5).setTitleText("请稍后...");
+            pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍后...");
             pDialog.show();
         }
 

@@ -172,7 +172,7 @@ public class SplashActivity extends BaseSplashActivity {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 if (isRequesting == false) {
-                    sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText("请稍后.....");
+                    sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍后.....");
                     sweetAlertDialog.setmCustomProgressDrawableId(R.drawable.boco_animation_mobileprogress);
                     sweetAlertDialog.setCancelable(false);
                     sweetAlertDialog.show();
@@ -217,7 +217,7 @@ public class SplashActivity extends BaseSplashActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            sweetAlertDialog = new SweetAlertDialog(mContext, 5).setTitleText("请稍后.....");
+            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍后.....");
             sweetAlertDialog.setmCustomProgressDrawableId(R.drawable.boco_animation_mobileprogress);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
