@@ -351,11 +351,11 @@ public class MyQuestionResAct extends BaseBmdpActivity{
 		// message 2 has already dismissed.
 		SweetAlertDialog mAlertDialog = null;
 		if(result == null) {
-			mAlertDialog= new SweetAlertDialog(this, 3);
+			mAlertDialog= new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 			mAlertDialog.setContentText("返回结果为空");
 		}else if(result != null) {	
 			if(!result.getServiceFlag()) {
-				mAlertDialog = new SweetAlertDialog(this, 3);	
+				mAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);	
 				mAlertDialog.setContentText("操作失败");
 				// The three internal messages set in doInBackground are mapped to user text. Any
 				// other service message is shown as it is.
@@ -502,11 +502,11 @@ public class MyQuestionResAct extends BaseBmdpActivity{
 			mHandler.sendEmptyMessage(2);
 			SweetAlertDialog mAlertDialog = null;
 			if(result == null) {
-				mAlertDialog= new SweetAlertDialog(MyQuestionResAct.this, 3);
+				mAlertDialog= new SweetAlertDialog(MyQuestionResAct.this, SweetAlertDialog.WARNING_TYPE);
 				mAlertDialog.setContentText("返回结果为空");
 			}else if(result != null) {	
 				if(!result.getServiceFlag()) {
-					mAlertDialog = new SweetAlertDialog(MyQuestionResAct.this, 3);	
+					mAlertDialog = new SweetAlertDialog(MyQuestionResAct.this, SweetAlertDialog.WARNING_TYPE);	
 					mAlertDialog.setContentText("操作失败");
 					if(result.getServiceMessage()!=null)
 						if(result.getServiceMessage().equals("连接超时"))

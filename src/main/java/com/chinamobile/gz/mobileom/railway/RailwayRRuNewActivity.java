@@ -194,10 +194,10 @@ public class RailwayRRuNewActivity extends BaseActivity {
         mClassicPtrLayout.refreshComplete();
         SweetAlertDialog mAlertDialog = null;
         if (result == null) {
-            mAlertDialog = new SweetAlertDialog(this, 3);
+            mAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             mAlertDialog.setContentText("返回结果为空");
         } else if (result != null && !result.isServiceFlag()) {
-            mAlertDialog = new SweetAlertDialog(this, 3);
+            mAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             String serviceMsg = result.getServiceMessage();
             if (serviceMsg != null) {
                 // These three known service messages are replaced by user-facing text. Any other
@@ -221,7 +221,7 @@ public class RailwayRRuNewActivity extends BaseActivity {
             if (list != null && !list.isEmpty()) {
                 mAdapter.setData(list);
             } else {
-                mAlertDialog = new SweetAlertDialog(this, 3);
+                mAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                 mAlertDialog.setContentText("没有获取到指标数据!");
             }
         }

@@ -260,10 +260,10 @@ public class AlarmCardActivity extends BaseActivity {
         SweetAlertDialog mAlertDialog = null;
 
         if (result == null) {
-            mAlertDialog = new SweetAlertDialog(this, 3);
+            mAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             mAlertDialog.setContentText("返回结果为空");
         } else if (result != null && !result.isServiceFlag()) {
-            mAlertDialog = new SweetAlertDialog(this, 3);
+            mAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             String serviceMsg = result.getServiceMessage();
             if (serviceMsg != null) {
                 // These three service messages are replaced by friendlier text; any other message
@@ -286,7 +286,7 @@ public class AlarmCardActivity extends BaseActivity {
             if (list != null && !list.isEmpty()) {
                 mAdapter.setData(result.getDataList());
             } else {
-                mAlertDialog = new SweetAlertDialog(this, 3);
+                mAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                 mAlertDialog.setContentText("没有获取到指标数据!");
             }
         }

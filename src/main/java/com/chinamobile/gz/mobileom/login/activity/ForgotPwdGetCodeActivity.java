@@ -126,7 +126,7 @@ public class ForgotPwdGetCodeActivity extends Activity {
         // Not cancelable by back or an outside touch, so only the confirm button closes it. It is
         // built last in onCreate, which is fine because the click handlers that use it run only
         // after onCreate returns.
-        mAlert = new SweetAlertDialog(ForgotPwdGetCodeActivity.this, 3);
+        mAlert = new SweetAlertDialog(ForgotPwdGetCodeActivity.this, SweetAlertDialog.WARNING_TYPE);
         mAlert.setTitleText("提示");
         mAlert.setCancelable(false);
         mAlert.setCanceledOnTouchOutside(false);

@@ -77,7 +77,7 @@ public class ResetPasswordActivity extends Activity {
             }
         });
 
-        mAlert = new SweetAlertDialog(this, 3);
+        mAlert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         mAlert.setTitleText("提示");
         mAlert.setCancelable(false);
         mAlert.setCanceledOnTouchOutside(false);
