@@ -76,11 +76,11 @@ public class AlarmDetailActivity extends BaseActivity {
         alramquery_counties_r = (RelativeLayout) findViewById(R.id.alramquery_counties_r);
         alramquery_vender_r = (RelativeLayout) findViewById(R.id.alramquery_vender_r);
         alramquery_clean_r = (RelativeLayout) findViewById(R.id.alramquery_clean_r);
-        viewGroup1 = (View) findViewById(R.id.viewgroup1);
-        viewGroup2 = (View) findViewById(R.id.viewgroup2);
-        viewGroup3 = (View) findViewById(R.id.viewgroup3);
-        viewGroup4 = (View) findViewById(R.id.viewgroup4);
-        viewGroup5 = (View) findViewById(R.id.viewgroup5);
+        viewGroup1 = findViewById(R.id.viewgroup1);
+        viewGroup2 = findViewById(R.id.viewgroup2);
+        viewGroup3 = findViewById(R.id.viewgroup3);
+        viewGroup4 = findViewById(R.id.viewgroup4);
+        viewGroup5 = findViewById(R.id.viewgroup5);
         // Most text fields map a null getter to "" so the row shows blank.
         if (type != 2) {
             alarmquery_title_value.setText((info.getTitleText() == null) ? "" : info.getTitleText());

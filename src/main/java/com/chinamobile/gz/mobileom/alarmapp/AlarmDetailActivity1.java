@@ -90,11 +90,11 @@ public class AlarmDetailActivity1 extends BaseActivity {
         alramquery_counties_r = (RelativeLayout) findViewById(R.id.alramquery_counties_r);
         alramquery_vender_r = (RelativeLayout) findViewById(R.id.alramquery_vender_r);
         alramquery_clean_r = (RelativeLayout) findViewById(R.id.alramquery_clean_r);
-        viewGroup1 = (View) findViewById(R.id.viewgroup1);
-        viewGroup2 = (View) findViewById(R.id.viewgroup2);
-        viewGroup3 = (View) findViewById(R.id.viewgroup3);
-        viewGroup4 = (View) findViewById(R.id.viewgroup4);
-        viewGroup5 = (View) findViewById(R.id.viewgroup5);
+        viewGroup1 = findViewById(R.id.viewgroup1);
+        viewGroup2 = findViewById(R.id.viewgroup2);
+        viewGroup3 = findViewById(R.id.viewgroup3);
+        viewGroup4 = findViewById(R.id.viewgroup4);
+        viewGroup5 = findViewById(R.id.viewgroup5);
         // Unlike AlarmDetailActivity, these values go to setText without a null-to-"" mapping, and
         // no professional type is shown in this branch.
         if (type != 2) {

@@ -67,7 +67,7 @@ public class FaultStatisticCityActivity extends Activity {
                 FaultStatisticCityActivity.this.finish();
             }
         });
-        chartview = (View) findViewById(R.id.baseview);
+        chartview = findViewById(R.id.baseview);
         // The "type" extra must be present, because show() calls equals on it and download() sends
         // it as the request type. It must also be numeric, since the row click parses it with
         // Integer.valueOf.

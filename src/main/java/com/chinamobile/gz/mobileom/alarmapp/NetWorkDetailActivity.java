@@ -41,9 +41,9 @@ public class NetWorkDetailActivity extends BaseFragmentActivity{
 		SetTitle("网元详情");
 		radiogroup_network=(RadioGroup)findViewById(R.id.radiogroup_network);
 		mRelativeLayout=(RelativeLayout)findViewById(R.id.relativelayout);
-		view1=(View)findViewById(R.id.view1);
-		view2=(View)findViewById(R.id.view2);
-		view3=(View)findViewById(R.id.view3);
+		view1=findViewById(R.id.view1);
+		view2=findViewById(R.id.view2);
+		view3=findViewById(R.id.view3);
 		rb_performance=(RadioButton)findViewById(R.id.rb_performance);
 		// Callers must supply the "NeInfo" extra. download() reads its id before the try block, so
 		// a missing extra fails the background task.

@@ -116,8 +116,8 @@ public class OutServiceActivity extends BaseFragmentActivity{
 			break;
 		}
 		radiogroup_network=(RadioGroup)findViewById(R.id.radiogroup_network);
-		view1=(View)findViewById(R.id.view1);
-		view2=(View)findViewById(R.id.view2);
+		view1=findViewById(R.id.view1);
+		view2=findViewById(R.id.view2);
 		// The casts in onPostExecute and in the popup handlers rely on this order: 0 is the list,
 		// 1 is the map.
 		listframent=new ArrayList<Fragment>();

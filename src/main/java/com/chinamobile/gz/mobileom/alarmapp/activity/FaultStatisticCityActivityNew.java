@@ -76,7 +76,7 @@ public class FaultStatisticCityActivityNew extends Activity {
             }
         });
 
-        chartview=(View) findViewById(R.id.baseview);
+        chartview=findViewById(R.id.baseview);
 
         download();
     }
