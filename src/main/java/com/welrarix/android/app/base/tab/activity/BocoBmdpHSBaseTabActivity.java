@@ -379,7 +379,7 @@ public abstract class BocoBmdpHSBaseTabActivity extends BaseBmdpActivity {
 				menuWindow.setBackgroundDrawable(new BitmapDrawable());
 				menuWindow.showAtLocation(rl_tab, Gravity.NO_GRAVITY, location[0] - menuWindow.getWidth(), location[1]);
 
-				View window_view = (View) menuView.findViewById(R.id.window_view);
+				View window_view = menuView.findViewById(R.id.window_view);
 				// A dimmed overlay. Touching it closes the menu.
 				window_view.setBackgroundColor(Color.rgb(40, 40, 40));
 				window_view.setAlpha(0.3f);
