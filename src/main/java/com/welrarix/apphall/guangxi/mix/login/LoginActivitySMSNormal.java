@@ -481,7 +481,6 @@ public class LoginActivitySMSNormal extends Activity {
                 response = null;
             } else {
                 LoginRequest loginUser = new LoginRequest();
-                password = "111111";
                 /* 生成随机数*/
                 String romStr = Utility.getRandomStr(username, password);
                 // 设置用户名密码环境参数
