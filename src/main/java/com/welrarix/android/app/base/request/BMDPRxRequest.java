@@ -146,8 +146,11 @@ public class BMDPRxRequest extends BMDPRequest {
 
                     @Override
                     public void onNext(CommMsgResponse result) {
+                        // The requesting flag is cleared before the listener runs, so a request
+                        // it starts stays marked.
+                        activity.get().setRequesting(false);
                         // The result is dropped when there is no listener or the activity is
-                        // finishing; only in that case is the requesting flag cleared here.
+                        // finishing.
                         if (listener != null && !activity.get().isFinishing()) {
                             // A null result is reported as no response received.
                             if (result == null) {
@@ -159,8 +162,6 @@ public class BMDPRxRequest extends BMDPRequest {
                                     listener.onFail(result.getServiceMessage(), isRetry, retryListener);
                                 }
                             }
-                        } else {
-                            activity.get().setRequesting(false);
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.welrarix.android.app.base.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,22 @@ public class BMDPRxRequestTest {
         }
         assertNull(failure[0]);
         assertEquals("查询成功", answer[0].getServiceMessage());
+    }
+
+    @Test
+    public void theScreenIsNoLongerBusyOnceTheAnswerArrives() throws Exception {
+        IndexActivity activity = request("getIndicatorName", new IndicatorRequest());
+        assertEquals("查询成功", activity.success.getServiceMessage());
+        assertFalse(activity.isRequesting());
+
+        final IndexActivity other = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        BMDPRequest.request(other, IindicatorService.class, "getIndicatorName", new IndicatorRequest(), 30000, other.setResponseListener(), false, null);
+        for (int i = 0; i < 6000 && other.success == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("查询成功", other.success.getServiceMessage());
+        assertFalse(other.isRequesting());
     }
 
     @Test

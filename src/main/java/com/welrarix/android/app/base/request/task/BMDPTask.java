@@ -74,8 +74,9 @@ public abstract class BMDPTask extends AsyncTask<Void, Void, CommMsgResponse> {
     @Override
     protected final void onPostExecute(CommMsgResponse result) {
         super.onPostExecute(result);
-        // Once the activity is finishing, or with no listener, nothing is reported and only the
-        // busy flag is cleared.
+        // The busy flag is cleared before the listener runs, so a request it starts stays marked.
+        mActivity.setRequesting(false);
+        // Once the activity is finishing, or with no listener, nothing is reported.
         if (mListener != null && !mActivity.isFinishing()) {
             // A null result from doRequest is reported as a failure with a fixed message.
             if (result == null) {
@@ -85,8 +86,6 @@ public abstract class BMDPTask extends AsyncTask<Void, Void, CommMsgResponse> {
             } else {
                 mListener.onFail(result.getServiceMessage(), mIsRetry, mRetryListener);
             }
-        } else {
-            mActivity.setRequesting(false);
         }
     }
 
