@@ -16,12 +16,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrarix.bmdp.eoms.entity.accpersheet.pageinquiryaccpertodolistinfosrv.PageInquiryAccperTodoListInfo;
 import com.welrarix.bmdp.eoms.entity.base.CommonSheetResponse;
 import com.welrarix.bmdp.eoms.entity.base.MsgHeader;
 import com.welrarix.bmdp.eoms.entity.tasksheet.importtaskrecinfosrv.ImportTaskRecInfoSrvRequest;
 import com.welrarix.bmdp.eoms.entity.tasksheet.importtaskrejectinfosrv.ImportTaskRejectInfoSrvRequest;
 import com.welrarix.bmdp.eoms.entity.tasksheet.inquirytaskdetailinfosrv.InquiryTaskDetailInfo;
-import com.welrarix.bmdp.eoms.entity.tasksheet.pageinquirytasktodolistinfosrv.PageInquiryTaskTodoListInfo;
 import com.welrarix.bmdp.eoms.service.tasksheet.ITaskSheetProvideSrv;
 import com.welrarix.commonui.dialog.view.MyAlertDialog;
 import com.welrarix.commonui.mytitlebar.view.BaseAct;
@@ -70,7 +70,7 @@ public class QWSAccRej extends BaseAct {
     private TextView descHintTV;
     private PopupWindow menuWindow;
     private Bundle extras;
-    private PageInquiryTaskTodoListInfo ws;
+    private PageInquiryAccperTodoListInfo ws;
     private InquiryTaskDetailInfo wsDetail;
     private String operateUserId;
     private String operateUserName;
@@ -111,8 +111,9 @@ public class QWSAccRej extends BaseAct {
 		
 		extras = getIntent().getExtras();
 		// The launching intent must carry a WorkSheetOperatePo under "op". Without it this line
-		// throws before the screen is set up.
+		// throws before the screen is set up. "ws" is the sheet the submission is for.
 		op = (WorkSheetOperatePo) extras.getSerializable("op");
+		ws = (PageInquiryAccperTodoListInfo) extras.getSerializable("ws");
 		// operateId keeps the value from the intent. Picking another entry in the dropdown
 		// replaces op but not this field, so the confirm action below branches on op's
 		// current id.
