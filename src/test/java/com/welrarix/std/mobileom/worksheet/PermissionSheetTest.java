@@ -4,6 +4,7 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitForStarted;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.waitUntil;
 import static com.welrarix.std.mobileom.worksheet.FaultSheetTest.operate;
 import static org.junit.Assert.assertEquals;
@@ -12,16 +13,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.bmdp.eoms.entity.accpersheet.pageinquiryaccpertodolistinfosrv.PageInquiryAccperTodoListInfo;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetOperateSuccess;
 import com.welrarix.std.mobileom.worksheet.permission.activity.QWSAccRej;
 import com.welrarix.std.mobileom.worksheet.permission.activity.QWSDetail;
+import com.welrarix.std.mobileom.worksheet.permission.activity.QWSExamine;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,5 +80,34 @@ public class PermissionSheetTest {
         String log = submit(reject);
         assertTrue(log, log.contains("ITaskSheetProvideSrv.importTaskRejectInfoSrv"));
         assertTrue(log, log.contains("GZ-ACC-001") && log.contains("TASK-ACC-001") && log.contains("账号已存在"));
+    }
+
+    @Test
+    public void examiningSendsTheSheet() throws Exception {
+        QWSDetail detail = detail();
+        Screens.tap(detail.findViewById(R.id.mobileom_ws_detail_action));
+        // operation 17 has no name in the operation mapping, so its button shows no text
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(Screens.scrolledTo(blankButton(sheet)));
+        QWSExamine examine = Robolectric.buildActivity(QWSExamine.class, waitForStarted(detail)).setup().get();
+        ((EditText) examine.findViewById(R.id.mobileom_per_examine_spyj_input)).setText("同意开通");
+        String log = submit(examine);
+        assertTrue(log, log.contains("IFaultSheetProvideSrv.importFaultFeedbackInfoSrv"));
+        assertTrue(log, log.contains("GZ-ACC-001") && log.contains("MAIN-ACC-001") && log.contains("同意开通"));
+    }
+
+    private static Button blankButton(View view) {
+        if (view instanceof Button && ((Button) view).getText().length() == 0) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = blankButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

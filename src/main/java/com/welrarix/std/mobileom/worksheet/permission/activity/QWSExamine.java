@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrarix.bmdp.eoms.entity.accpersheet.pageinquiryaccpertodolistinfosrv.PageInquiryAccperTodoListInfo;
 import com.welrarix.bmdp.eoms.entity.base.AttachInfo;
 import com.welrarix.bmdp.eoms.entity.base.CommonSheetResponse;
 import com.welrarix.bmdp.eoms.entity.base.MsgHeader;
@@ -29,7 +30,6 @@ import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.Inquir
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultreplystinfosrv.InquiryFaultReplyStInfo;
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultreplystinfosrv.InquiryFaultReplyStInfoSrvRequest;
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultreplystinfosrv.InquiryFaultReplyStInfoSrvResponse;
-import com.welrarix.bmdp.eoms.entity.faultsheet.pageinquiryfaulttodolistinfosrv.PageInquiryFaultTodoListInfo;
 import com.welrarix.bmdp.eoms.service.faultsheet.IFaultSheetProvideSrv;
 import com.welrarix.commonui.dialog.view.MyAlertDialog;
 import com.welrarix.commonui.mytitlebar.view.BaseAct;
@@ -56,9 +56,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for one examine (approval) step on a fault work sheet. The user writes an opinion in
- * descET and submits it through the title bar's confirm action. The operation chosen in the
- * spinner can restart this screen or hand over to another screen.
+ * Screen for one examine (approval) step on an account permission sheet. The user writes an
+ * opinion in descET and submits it through the title bar's confirm action. The operation chosen
+ * in the spinner can restart this screen or hand over to another screen.
  */
 public class QWSExamine extends BaseAct{
 	
@@ -72,7 +72,7 @@ public class QWSExamine extends BaseAct{
 	
 	private WorkSheetOperatePo op;//操作//
 	
-	private PageInquiryFaultTodoListInfo ws;//工单摘要//
+	private PageInquiryAccperTodoListInfo ws;//工单摘要//
 	private InquiryFaultDetailInfo wsDetail;//工单详细//
 	
 	private Bundle extras;//初始化操作//
@@ -129,6 +129,7 @@ public class QWSExamine extends BaseAct{
 			// op is read only when extras exist, but op.getOperateName() is used below without a
 			// check. The launching intent must therefore carry a WorkSheetOperatePo under "op".
 			op=(WorkSheetOperatePo) extras.getSerializable("op");
+			ws=(PageInquiryAccperTodoListInfo) extras.getSerializable("ws");
 		}
 		
 		//获取机构ID和人员信息//
@@ -525,7 +526,7 @@ public class QWSExamine extends BaseAct{
 		protected CommonSheetResponse doInBackground(Void... params) {
 			ImportFaultFeedbackInfoSrvRequest input = new ImportFaultFeedbackInfoSrvRequest();
 			input.setOperateType(op.getOperateId());// 操作类型
-			input.setSheetId(wsDetail.getSheetId());// 故障单
+			input.setSheetId(ws.getSheetId());// 故障单
 			input.setMainId(ws.getMainId());// 工单ID
 			input.setTaskId(ws.getTaskId());// 任务ID 
 			input.setIsCentralize("1030101");// 集中方式
