@@ -5,6 +5,7 @@ import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickFooter;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.dataRows;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.enterModuleAs;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.freshProcess;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.latestDialogMessage;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.list;
@@ -101,6 +102,25 @@ public class CutoverNoticeTest {
     }
 
     @Test
+    public void listOpensANoticeAsTheModulesUser() throws Exception {
+        // the module start stored the login's user, as the 割接 tile does through Start
+        enterModuleAs("zhangwei", "张伟", "250101", "贵阳网络部");
+        try {
+            CutList list = openList();
+            final ListView lv = list(list, R.id.mobileom_gx_mj_list);
+            waitUntil("the first page", new Callable<Boolean>() {
+                public Boolean call() {
+                    return dataRows(lv) == 2;
+                }
+            });
+            lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+            assertEquals("zhangwei", waitForStarted(list).getStringExtra("userId"));
+        } finally {
+            freshProcess();
+        }
+    }
+
+    @Test
     public void detailThenFeedbackIsSubmittedAsTheUserHandedOn() throws Exception {
         // the 消息 tab opens a notice directly, with the login's user id
         Bundle extras = new Bundle();
@@ -161,7 +181,7 @@ public class CutoverNoticeTest {
             assertEquals(CutList.class.getName(), toList.getComponent().getClassName());
             assertTrue(start.isFinishing());
 
-            // CutList hands on its own fallback user; the feedback takes the platform's from the shared region
+            // whatever user CutList hands on, the feedback takes the platform's from the shared region
             CutUpdate update = feedback("testuser");
             update.findViewById(R.id.notice_feedback_spinnper).performClick();
             pickInLatestPopup("是");

@@ -25,6 +25,7 @@ import com.welrarix.gz.cutenotice.util.MsgHeaderProducer;
 import com.welrarix.gz.cutenotice.util.WSActivityStackManager;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.util.BocoApp2;
+import com.welrarix.std.mobileom.util.po.User;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
 import java.lang.reflect.UndeclaredThrowableException;
@@ -71,8 +72,9 @@ public class CutList extends BaseAct {
         isShowing = true;
         BocoApp2 APP = BocoApp2.getApplication2();
         APP.initContext(this);
-        APP.getUser();
-        operateUserId = "testuser";
+        User user = APP.getUser();
+        operateUserId = user.getUserId();
+        operateUserName = user.getUserName();
         System.out.println(operateUserId);
         extras = context.getIntent().getExtras();
         // queryTime and queryType come from the launching intent and stay null without extras.
