@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.AlarmInfo;
 import com.welrarix.bmdp.eoms.entity.faultsheet.inquiryfaultdetailinfosrv.InquiryFaultDetailInfo;
+import com.welrarix.standin.backend.BmdpStandInServer;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetAccSuccess;
@@ -48,15 +49,19 @@ import com.welrarix.std.mobileom.worksheet.fault.activity.WorkSheetExtension;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSToTreeRole;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -66,6 +71,9 @@ public class FaultSheetOperationsTest {
 
     @Rule
     public StandInBackend backend = new StandInBackend("worksheet/fault");
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private FWSDetail detail;
 
@@ -218,6 +226,40 @@ public class FaultSheetOperationsTest {
                 return backend.requestLog().contains("IFaultSheetProvideSrv.importFaultT3FeedBackSrv");
             }
         });
+    }
+
+    @Test
+    public void aFullFirstPageOfT3GroupsOffersTheNextPage() throws Exception {
+        StringBuilder groups = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            groups.append(i > 1 ? "," : "").append("{\"subRoleId\":\"T3-").append(i).append("\",\"subRoleName\":\"T3专家组")
+                    .append(i).append("\",\"roleId\":\"5513\",\"type1\":0}");
+        }
+        File data = folder.newFolder();
+        Files.write(new File(data, "ICommonSheetProvideSrv.inquirySubRoleByRoleInfoSrv.json").toPath(),
+                ("{\"serviceFlag\":\"TRUE\",\"inquirySubRoleByRoleInfo\":[" + groups + "]}").getBytes("UTF-8"));
+        BmdpStandInServer server = new BmdpStandInServer(data, 0);
+        server.start();
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, server.getServiceUrl());
+        try {
+            FWST3ObjInfo picker = Robolectric.buildActivity(FWST3ObjInfo.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FWST3ObjInfo.class)).setup().get();
+            final ListView lv = list(picker, R.id.mobile_fws_senobj_list);
+            waitUntil("the first page", new Callable<Boolean>() {
+                public Boolean call() {
+                    return dataRows(lv) == 20;
+                }
+            });
+            assertEquals(1, lv.getFooterViewsCount());
+            lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+            waitUntil("the next page appended", new Callable<Boolean>() {
+                public Boolean call() {
+                    return dataRows(lv) == 40;
+                }
+            });
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

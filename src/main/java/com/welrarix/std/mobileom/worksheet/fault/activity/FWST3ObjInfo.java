@@ -179,8 +179,8 @@ public class FWST3ObjInfo extends BaseAct {
     }
 
     /**
-     * Loads the first page. It clears the list, resets paging, drops any footer and sends no
-     * paging values in the header.
+     * Loads the first page. It clears the list, resets paging, drops any footer and asks for page
+     * 0 of pageSize rows.
      */
     private class InquiryFaultT3ObjInfoFirstTask extends AsyncTask<Void, Void, InquirySubRoleBySoleInfoSrvResponse> {
 
@@ -210,7 +210,7 @@ public class FWST3ObjInfo extends BaseAct {
             InquirySubRoleBySoleInfoSrvResponse mResponse = new InquirySubRoleBySoleInfoSrvResponse();
 
             InquirySubRoleByRoleInfoSrvRequest mRequest = new InquirySubRoleByRoleInfoSrvRequest();
-            // Both tasks send the same role id and type; only the paging header differs.
+            // Both tasks send the same role id and type; only the page number differs.
             mRequest.setRoleId("5513");
             mRequest.setType1(0);
             boolean isN = NetworkUtil.isConnectInternet(context);
@@ -221,7 +221,7 @@ public class FWST3ObjInfo extends BaseAct {
                     ServiceUtils.initClient();
                     Object targetObject = ServiceUtils.getBO(ICommonSheetProvideSrv.class);
                     mResponse = ((ICommonSheetProvideSrv) targetObject).inquirySubRoleByRoleInfoSrv(
-                            MsgHeaderProducer.produce(operateUserId, operateUserName), mRequest);
+                            MsgHeaderProducer.produce(operateUserId, operateUserName, pageSize, pageNum), mRequest);
 
                     Log.i("", "----------------->response=" + mResponse);
                     Log.i("", "----------------->getServiceFlag=" + mResponse.getServiceFlag());
@@ -313,6 +313,24 @@ public class FWST3ObjInfo extends BaseAct {
                     // list.
                     list.addAll(temp);
                     adapter.setList(list);
+                    // A full page may have more after it, so the footer offers the next page.
+                    if (temp.size() >= pageSize) {
+                        footerView = View.inflate(context, R.layout.worksheet_mobileom_ws_list_footview, null);
+                        footerTxt = (TextView) footerView.findViewById(R.id.mobileom_ws_list_item_title);
+                        footerTxt.setText("显示下" + pageSize + "条消息");
+                        plv.addFooterView(footerView);
+                        plv.setAdapter(adapter);
+                        footerView.setOnClickListener(new View.OnClickListener() {
+
+                            @Override
+                            public void onClick(View v) {
+                                if (isRequest == false) {
+                                    new InquiryT3SendObjNext().execute();
+                                }
+
+                            }
+                        });
+                    }
                 }
 
             }
@@ -351,7 +369,7 @@ public class FWST3ObjInfo extends BaseAct {
 
                     ServiceUtils.initClient();
                     Object targetObject = ServiceUtils.getBO(ICommonSheetProvideSrv.class);
-                    // Unlike the first load, page size and number go in the message header.
+                    // Page size and number go in the message header, as for the first load.
                     mResponse = ((ICommonSheetProvideSrv) targetObject).inquirySubRoleByRoleInfoSrv(
                             MsgHeaderProducer.produce(operateUserId, operateUserName, pageSize, pageNum), mRequest);
 
