@@ -349,7 +349,8 @@ public class FWST3ObjInfo extends BaseAct {
             // footerTxt is assigned when the footer is built, and this task is only started from
             // the footer's click listener, so it is set here.
             footerTxt.setText("正在加载...");
-            // Incremented before the request, so pageNum always equals the page being fetched.
+            // Incremented before the request, so pageNum always equals the page being fetched. A
+            // failed request takes it back, so the next tap asks for the same page again.
             pageNum++;
             Log.i("", "---------pageNum---------" + pageNum);
         }
@@ -409,6 +410,7 @@ public class FWST3ObjInfo extends BaseAct {
             plv.onRefreshComplete();
 
             if (result.getServiceFlag() != null && result.getServiceFlag().equals("FALSE")) {
+                pageNum--;
                 final MyAlertDialog dialog = new MyAlertDialog(context);
                 dialog.setCancelable(true);
                 dialog.setTitle("错误");
