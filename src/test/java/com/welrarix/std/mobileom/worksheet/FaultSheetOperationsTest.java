@@ -279,6 +279,17 @@ public class FaultSheetOperationsTest {
     }
 
     @Test
+    public void acceptingCanSwitchToTheT3AnswerTheSheetLists() throws Exception {
+        FWSAccRej accept = Robolectric.buildActivity(FWSAccRej.class, operate(detail, "接单(确认受理)")).setup().get();
+        tap(accept.findViewById(R.id.mobileom_ws_operate_spinner));
+        pickInLatestPopup("T3意见回复");
+        Intent next = waitForStarted(accept);
+        assertEquals(FWST3FeedBack.class.getName(), next.getComponent().getClassName());
+        assertEquals(53, ((WorkSheetOperatePo) next.getSerializableExtra("op")).getOperateId());
+        assertTrue(accept.isFinishing());
+    }
+
+    @Test
     public void finishingWithTheCausesFromTheLocalDictionaryIsRecorded() throws Exception {
         FWSDone done = Robolectric.buildActivity(FWSDone.class, operate(detail, "处理完成")).setup().get();
         done.findViewById(R.id.fault_reason_type_spinnper).performClick();

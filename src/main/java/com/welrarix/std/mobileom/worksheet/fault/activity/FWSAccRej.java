@@ -600,6 +600,22 @@ public class FWSAccRej extends BaseAct{
 							context.startActivity(transerT3HelpIntent);
 							context.finish();
 							break;
+						case 15://操作--移交
+							op = new WorkSheetOperatePo(15, "移交");
+							extras.putSerializable("op", op);
+							Intent turnOverIntent = new Intent(context, FWSAssign.class);
+							turnOverIntent.putExtras(extras);
+							context.startActivity(turnOverIntent);
+							context.finish();
+							break;
+						case 53://操作--T3意见回复
+							op = new WorkSheetOperatePo(53, "T3意见回复");
+							extras.putSerializable("op", op);
+							Intent t3FeedBackIntent = new Intent(context, FWST3FeedBack.class);
+							t3FeedBackIntent.putExtras(extras);
+							context.startActivity(t3FeedBackIntent);
+							context.finish();
+							break;
 						}
 					}
 				}
