@@ -90,12 +90,16 @@ public class AlarmDetailActivity2 extends BaseActivity {
         alarmquery_neid_value = (TextView)findViewById(R.id.alarmquery_neid_value);
         alarmquery_body_value = (TextView)findViewById(R.id.alarmquery_body_value);
         alarmquery_time_text = (TextView)findViewById(R.id.alarmquery_time_value);
+        alarm_major_name = (TextView) findViewById(R.id.alarmquery_major_name_value);
+        alarmquery_major_name_text = (TextView) findViewById(R.id.alarmquery_major_name_text);
         alarmquery_netype_text = (TextView) findViewById(R.id.alarmquery_netype_text);
+        alarmquery_statue_l = (LinearLayout) findViewById(R.id.alarmquery_statue_l);
         alarmquery_body_text = (TextView) findViewById(R.id.alarmquery_body_text);
         alarmquery_neid_r = (RelativeLayout)findViewById(R.id.alarmquery_neid_r);
         alramquery_region_r = (RelativeLayout)findViewById(R.id.alramquery_region_r);
         alramquery_counties_r = (RelativeLayout)findViewById(R.id.alramquery_counties_r);
         alramquery_vender_r = (RelativeLayout)findViewById(R.id.alramquery_vender_r);
+        alramquery_clean_r = (RelativeLayout)findViewById(R.id.alramquery_clean_r);
         viewGroup1 = findViewById(R.id.viewgroup1);
         viewGroup2 = findViewById(R.id.viewgroup2);
         viewGroup3 = findViewById(R.id.viewgroup3);

@@ -17,9 +17,11 @@ import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.alarmapp.AlarmActivity;
 import com.chinamobile.gz.mobileom.alarmapp.AlarmDetailActivity1;
+import com.chinamobile.gz.mobileom.alarmapp.AlarmDetailActivity2;
 import com.chinamobile.gz.mobileom.alarmapp.FaultStatisticCityActivity1;
 import com.chinamobile.gz.mobileom.alarmapp.OutServiceActivity;
 import com.welrarix.bmdp.alarmIntegration.entity.InitialData;
+import com.welrarix.bmdp.core.pojo.alarm.AlarmInfo;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.Rule;
@@ -117,6 +119,21 @@ public class FaultStatisticCityTest {
         assertInBox(detail, R.id.alarmquery_statue_l, "派单状态", "已派单", "工单号", "GZ-FS-20261216-0042", "工单状态", "处理中");
         Screens.tap(back);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aRingAlarmsDetailShowsTheRingAndHidesTheSheetRows() throws Exception {
+        AlarmInfo info = new AlarmInfo();
+        info.setTitleText("环路中断");
+        info.setEqpLabel("贵阳-南明环01");
+        info.setProfessionalType("南明环");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDetailActivity2.class);
+        intent.putExtra("info", info);
+        intent.putExtra("type", 2);
+        AlarmDetailActivity2 detail = Robolectric.buildActivity(AlarmDetailActivity2.class, intent).setup().get();
+        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("所在环名称", "南明环", "告警发给位置", "环路中断")));
+        assertFalse(detail.findViewById(R.id.alarmquery_statue_l).isShown());
+        assertFalse(detail.findViewById(R.id.alramquery_clean_r).isShown());
     }
 
     /** The box, scrolled into sight, shows just these labels and values, inside its bounds. */
