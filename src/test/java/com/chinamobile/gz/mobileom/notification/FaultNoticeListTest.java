@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.chinamobile.gz.mobileom.Screens;
+import com.chinamobile.gz.mobileom.notification.activity.NotificatioDetailActivity;
 import com.chinamobile.gz.mobileom.notification.activity.NotificatioDetailListActivity;
 import com.chinamobile.gz.mobileom.notification.activity.NotificatioListActivity;
+import com.welrarix.bmdp.alarmIntegration.entity.CutoverInfonotice;
 import com.welrarix.bmdp.alarmIntegration.entity.FaultInfonotice;
 import com.welrarix.standin.backend.BmdpStandInServer;
 import com.welrarix.standin.backend.StandInBackend;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** 消息 → 故障通报: the notice list, and a notice's history from the server. */
+/** 消息 → 故障通报: the notice list, and a notice's history from the server; a cut-over notice's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FaultNoticeListTest {
 
@@ -96,5 +98,25 @@ public class FaultNoticeListTest {
         } finally {
             empty.stop();
         }
+    }
+
+    @Test
+    public void aCutoverNoticeOpensItsDetail() throws Exception {
+        CutoverInfonotice notice = new CutoverInfonotice();
+        notice.setTitle("南明区核心网割接");
+        notice.setContent("凌晨2点至4点割接");
+        ArrayList<CutoverInfonotice> notices = new ArrayList<CutoverInfonotice>();
+        notices.add(notice);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificatioListActivity.class);
+        intent.putExtra(NotificatioListActivity.MODE_TYPE, NotificatioListActivity.MODE_CUTOVER);
+        intent.putExtra(NotificatioListActivity.MODE_INTENT, notices);
+        NotificatioListActivity list = Robolectric.buildActivity(NotificatioListActivity.class, intent).setup().get();
+
+        ListView listView = (ListView) list.findViewById(com.chinamobile.gz.mobileom.R.id.notify_list);
+        listView.performItemClick(listView.getChildAt(0), 0, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(NotificatioDetailActivity.class.getName(), next.getComponent().getClassName());
+        NotificatioDetailActivity detail = Robolectric.buildActivity(NotificatioDetailActivity.class, next).setup().get();
+        assertTrue(Screens.texts(detail).contains("凌晨2点至4点割接"));
     }
 }

@@ -51,8 +51,9 @@ public class NotificatioListActivity extends BaseBmdpActivity {
     protected void initView() {
         super.initView();
         mUnbinder = ButterKnife.bind(this);
-        // A tap opens the detail screen with the tapped item under "intent_content". Position
-        // indexes the list held for the current mode.
+        // A tap opens the detail screen with the tapped item under "intent_content": a cutover
+        // notice opens its plain detail, a fault notice its history list. Position indexes the
+        // list held for the current mode.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -60,6 +61,7 @@ public class NotificatioListActivity extends BaseBmdpActivity {
                 intent.setClass(NotificatioListActivity.this, NotificatioDetailListActivity.class);
                 Bundle bundle = new Bundle();
                 if (mode == MODE_CUTOVER) {
+                    intent.setClass(NotificatioListActivity.this, NotificatioDetailActivity.class);
                     bundle.putSerializable("intent_content", (Serializable) cutoverInfonoticeList.get(position));
                     // Only cutover items carry "intent_mode" (1). Fault items send no mode.
                     bundle.putInt("intent_mode", 1);
