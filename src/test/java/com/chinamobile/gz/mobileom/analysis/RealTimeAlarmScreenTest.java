@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import com.chinamobile.gz.mobileom.alarmapp.NetWorkDetailActivity;
 import com.chinamobile.gz.mobileom.alarmapp.OutServiceActivity;
 import com.chinamobile.gz.mobileom.alarmapp.activity.RealTimeAlarmActivity;
 import com.chinamobile.gz.mobileom.alarmapp.entity.MapArea;
+import com.chinamobile.gz.mobileom.alarmapp.ui.CrossRadioGroup;
 import com.chinamobile.gz.mobileom.alarmapp.ui.PathMapView;
 import com.welrarix.standin.backend.StandInBackend;
 
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -109,6 +114,19 @@ public class RealTimeAlarmScreenTest {
         // the drawer's menu holds the top-level types and the first one's second level
         assertEquals(2, ((RecyclerView) alarms.findViewById(R.id.rcv_menu_first)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) alarms.findViewById(R.id.rcv_menu_second)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapBesideTheNarrowTabsSelectsNoTab() throws Exception {
+        RealTimeAlarmActivity alarms = open();
+        CrossRadioGroup tabs = (CrossRadioGroup) alarms.findViewById(R.id.crossradiogroup);
+        // tabs of a seventh of the width each, as the map sets them, leave room on either side
+        tabs.setTableWidth(tabs.getWidth() / 7);
+        tabs.draw(new Canvas(Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = tabs.getWidth() - 1, y = tabs.getHeight() / 2f;
+        tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        tabs.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(0, (int) ReflectionHelpers.getField(tabs, "selectIndex"));
     }
 
     @Test

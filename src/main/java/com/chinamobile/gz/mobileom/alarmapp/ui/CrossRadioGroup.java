@@ -161,8 +161,8 @@ public class CrossRadioGroup extends View {
     }
 
     /**
-     * Consumes every event so the ACTION_UP of the same gesture still arrives; each lift changes
-     * the selection and calls the listener.
+     * Consumes every event so the ACTION_UP of the same gesture still arrives; each lift on a
+     * segment changes the selection and calls the listener.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -183,6 +183,11 @@ public class CrossRadioGroup extends View {
                 // centered layout in drawHorizontal. Example: width 300, three texts, segment 100,
                 // press at 150: 150 - 150 + 1.5 * 100 = 150, so index 1.
                 double leftX = pressX - mWidth / 2 + (isOdd - f) * moduleWdith;
+                // A lift beside the segments (a narrower fixed width, or the pixels left over by
+                // the integer division) selects nothing.
+                if (leftX < 0 || leftX >= mTexts.length * moduleWdith) {
+                    break;
+                }
                 selectIndex = (int) (leftX / moduleWdith);
                 invalidate();
                 if (mItemClick != null) {
