@@ -136,7 +136,7 @@ public class OutServiceListFragment extends Fragment{
 		map.put("贵阳", gy);
 		map.put("铜仁", new double[]{108.500061,27.931327});
 		map.put("安顺", new double[]{106.028824,26.199806});
-		map.put("黔南", new double[]{7.499389,26.263862});
+		map.put("黔南", new double[]{107.499389,26.263862});
 		map.put("黔西南", new double[]{105.471039,25.22482});
 		map.put("黔东南", new double[]{107.989197,26.57379});
 		map.put("贵安", new double[]{106.627579,26.647459});

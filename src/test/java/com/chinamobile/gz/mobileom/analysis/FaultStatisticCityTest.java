@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -20,8 +21,10 @@ import com.chinamobile.gz.mobileom.alarmapp.AlarmDetailActivity1;
 import com.chinamobile.gz.mobileom.alarmapp.AlarmDetailActivity2;
 import com.chinamobile.gz.mobileom.alarmapp.FaultStatisticCityActivity1;
 import com.chinamobile.gz.mobileom.alarmapp.OutServiceActivity;
+import com.chinamobile.gz.mobileom.alarmapp.OutServiceListFragment;
 import com.welrarix.bmdp.alarmIntegration.entity.InitialData;
 import com.welrarix.bmdp.core.pojo.alarm.AlarmInfo;
+import com.welrarix.bmdp.core.pojo.resouce.NeInfo;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.Rule;
@@ -35,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** 实时告警 → a region: its districts' alarms (chart and table) → the NE list or the line-break alarm list → detail. */
@@ -145,12 +149,16 @@ public class FaultStatisticCityTest {
 
     /** 云岩区's list of the type, with the extras that the region's screen hands on for its row (see above). */
     static OutServiceActivity outServiceList(int type) {
+        return outServiceList(type, "贵阳");
+    }
+
+    static OutServiceActivity outServiceList(int type, String areaName) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutServiceActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("cityId", "-1759012802");
         intent.putExtra("regionId", "-1759012897");
         intent.putExtra("cellid", "C8");
-        intent.putExtra("areaName", "贵阳");
+        intent.putExtra("areaName", areaName);
         return Robolectric.buildActivity(OutServiceActivity.class, intent).setup().get();
     }
 
@@ -170,5 +178,20 @@ public class FaultStatisticCityTest {
         Screens.tap(Views.withText(generations.getContentView(), "2G"));
         assertEquals(1, ((ListView) out.findViewById(R.id.lv_alarm)).getAdapter().getCount());
         assertTrue(Screens.texts(out).contains("2G"));
+    }
+
+    @Test
+    public void aStationWithoutCoordinatesIsPlacedAtItsAreasCentre() throws Exception {
+        final OutServiceActivity out = outServiceList(1, "黔南");
+        Screens.waitForText(out, "基站名称:云岩BTS01");
+        NeInfo station = new NeInfo();
+        station.setNeName("都匀BTS09");
+        List<Fragment> tabs = ReflectionHelpers.getField(out, "listframent");
+        ((OutServiceListFragment) tabs.get(0)).showlist(Arrays.asList(station));
+        Screens.waitForText(out, "基站名称:都匀BTS09");
+        Screens.tap(((ListView) out.findViewById(R.id.lv_alarm)).getChildAt(0).findViewById(R.id.img_location));
+        // the location button centres the map on 黔南 (都匀), in Guizhou
+        assertEquals(107.5, out.getLatlng().longitude, 0.5);
+        assertEquals(26.26, out.getLatlng().latitude, 0.5);
     }
 }
