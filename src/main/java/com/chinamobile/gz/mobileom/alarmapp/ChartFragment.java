@@ -73,7 +73,9 @@ public class ChartFragment extends Fragment {
             mCategories.setCategory(listcatgory);
             List<SerieData> SerieDatas = new ArrayList<>();
             // title1 sets how many series there are. Here that is 2, so only the first two colors
-            // are used. N regions give 2 x N ChartData objects.
+            // are used. N regions give 2 x N ChartData objects. A region's reserved1 holds its
+            // counts in series order, joined by "/" (e.g. "5/3" for 2G and 4G); series i and table
+            // column i + 1 read the i-th.
             for (int i = 0; i < title1.length; i++) {
                 SerieData mDataset = new SerieData();
                 mDataset.setSeriesname(title1[i]);
@@ -85,6 +87,7 @@ public class ChartFragment extends Fragment {
                     switch (i) {
 
                     }
+                    mData.setValue(statics.getReserved1().split("/")[i]);
                     datas.add(mData);
                 }
                 mDataset.setData(datas);
@@ -110,6 +113,9 @@ public class ChartFragment extends Fragment {
                     switch (k) {
                         case 0:
                             listValue.add(mAlarmStatics.getRegionName());
+                            break;
+                        default:
+                            listValue.add(mAlarmStatics.getReserved1().split("/")[k - 1]);
                             break;
                     }
                 }
@@ -153,6 +159,7 @@ public class ChartFragment extends Fragment {
 
 
                     }
+                    mData.setValue(statics.getReserved1().split("/")[i]);
                     datas.add(mData);
                 }
                 mDataset.setData(datas);
@@ -175,6 +182,9 @@ public class ChartFragment extends Fragment {
                     switch (k) {
                         case 0:
                             listValue.add(mAlarmStatics.getRegionName());
+                            break;
+                        default:
+                            listValue.add(mAlarmStatics.getReserved1().split("/")[k - 1]);
                             break;
                     }
                 }
@@ -209,6 +219,7 @@ public class ChartFragment extends Fragment {
                 for (int k = 0; k < ListAlarmStatics.size(); k++) {
                     AlarmStatics statics = ListAlarmStatics.get(k);
                     ChartData mData = new ChartData();
+                    mData.setValue(statics.getReserved1().split("/")[i]);
                     datas.add(mData);
                 }
                 mDataset.setData(datas);
@@ -232,6 +243,9 @@ public class ChartFragment extends Fragment {
                     switch (k) {
                         case 0:
                             listValue.add(mAlarmStatics.getRegionName());
+                            break;
+                        default:
+                            listValue.add(mAlarmStatics.getReserved1().split("/")[k - 1]);
                             break;
                     }
                 }
@@ -274,6 +288,7 @@ public class ChartFragment extends Fragment {
                         case 1:
                             break;
                     }
+                    mData.setValue(statics.getReserved1().split("/")[i]);
                     datas.add(mData);
                 }
                 mDataset.setData(datas);
@@ -296,6 +311,9 @@ public class ChartFragment extends Fragment {
                     switch (k) {
                         case 0:
                             listValue.add(mAlarmStatics.getRegionName());
+                            break;
+                        default:
+                            listValue.add(mAlarmStatics.getReserved1().split("/")[k - 1]);
                             break;
                     }
                 }

@@ -105,7 +105,9 @@ public class FaultStatisticCityActivity extends Activity {
             mCategories.setCategory(listcatgory);
 
             // One series per chartstr entry. For example, a response with 9 districts gives 2
-            // series of 9 points each.
+            // series of 9 points each. A district's reserved1 holds its counts in series order,
+            // joined by "/" (e.g. "5/3" for 2G and 4G); series i and table column i + 1 read
+            // the i-th.
             List<SerieData> SerieDatas = new ArrayList<SerieData>();
             for (int i = 0; i < chartstr.length; i++) {
                 SerieData mDataset = new SerieData();
@@ -115,6 +117,7 @@ public class FaultStatisticCityActivity extends Activity {
                 for (int k = 0; k < ListAlarmStatics.size(); k++) {
                     AlarmStatics statics = ListAlarmStatics.get(k);
                     ChartData mData = new ChartData();
+                    mData.setValue(statics.getReserved1().split("/")[i]);
                     datas.add(mData);
                 }
                 mDataset.setData(datas);
@@ -141,6 +144,9 @@ public class FaultStatisticCityActivity extends Activity {
                     switch (k) {
                         case 0:
                             listValue.add(mAlarmStatics.getRegionName());
+                            break;
+                        default:
+                            listValue.add(mAlarmStatics.getReserved1().split("/")[k - 1]);
                             break;
                     }
                 }
@@ -176,6 +182,7 @@ public class FaultStatisticCityActivity extends Activity {
                 for (int k = 0; k < ListAlarmStatics.size(); k++) {
                     AlarmStatics statics = ListAlarmStatics.get(k);
                     ChartData mData = new ChartData();
+                    mData.setValue(statics.getReserved1().split("/")[i]);
                     datas.add(mData);
                 }
                 mDataset.setData(datas);
@@ -199,6 +206,9 @@ public class FaultStatisticCityActivity extends Activity {
                     switch (k) {
                         case 0:
                             listValue.add(mAlarmStatics.getRegionName());
+                            break;
+                        default:
+                            listValue.add(mAlarmStatics.getReserved1().split("/")[k - 1]);
                             break;
                     }
                 }
@@ -235,6 +245,7 @@ public class FaultStatisticCityActivity extends Activity {
                 for (int k = 0; k < ListAlarmStatics.size(); k++) {
                     AlarmStatics statics = ListAlarmStatics.get(k);
                     ChartData mData = new ChartData();
+                    mData.setValue(statics.getReserved1().split("/")[i]);
                     datas.add(mData);
                 }
                 mDataset.setData(datas);
@@ -259,6 +270,9 @@ public class FaultStatisticCityActivity extends Activity {
                     switch (k) {
                         case 0:
                             listValue.add(mAlarmStatics.getRegionName());
+                            break;
+                        default:
+                            listValue.add(mAlarmStatics.getReserved1().split("/")[k - 1]);
                             break;
                     }
                 }
@@ -296,6 +310,7 @@ public class FaultStatisticCityActivity extends Activity {
                 for (int k = 0; k < ListAlarmStatics.size(); k++) {
                     AlarmStatics statics = ListAlarmStatics.get(k);
                     ChartData mData = new ChartData();
+                    mData.setValue(statics.getReserved1().split("/")[i]);
                     datas.add(mData);
                 }
                 mDataset.setData(datas);
@@ -319,6 +334,9 @@ public class FaultStatisticCityActivity extends Activity {
                     switch (k) {
                         case 0:
                             listValue.add(mAlarmStatics.getRegionName());
+                            break;
+                        default:
+                            listValue.add(mAlarmStatics.getReserved1().split("/")[k - 1]);
                             break;
                     }
                 }

@@ -19,6 +19,7 @@ import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.alarmapp.AlarmActivity;
 import com.chinamobile.gz.mobileom.alarmapp.AlarmDetailActivity1;
 import com.chinamobile.gz.mobileom.alarmapp.AlarmDetailActivity2;
+import com.chinamobile.gz.mobileom.alarmapp.FaultStatisticCityActivity;
 import com.chinamobile.gz.mobileom.alarmapp.FaultStatisticCityActivity1;
 import com.chinamobile.gz.mobileom.alarmapp.OutServiceActivity;
 import com.chinamobile.gz.mobileom.alarmapp.OutServiceListFragment;
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -82,6 +84,20 @@ public class FaultStatisticCityTest {
         assertEquals("-1759012802", next.getStringExtra("cityId"));
         assertEquals("C8", next.getStringExtra("cellid"));
         assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aDistrictsOutOfServiceCountsFillTheChartAndTheTable() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaultStatisticCityActivity.class);
+        intent.putExtra("areaName", "贵阳");
+        intent.putExtra("RegionId", "-1759012897");
+        intent.putExtra("type", "1");
+        FaultStatisticCityActivity city = Robolectric.buildActivity(FaultStatisticCityActivity.class, intent).setup().get();
+        Screens.waitForText(city, "云岩区");
+        // each district's "2G/4G" counts: a bar of each series and a table column of each
+        assertTrue(Collections.indexOfSubList(Screens.texts(city), Arrays.asList("云岩区", "5", "3")) >= 0);
+        String chart = shadowOf((WebView) city.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(chart, chart.replace(" ", "").contains("\"value\":\"3\""));
     }
 
     @Test
