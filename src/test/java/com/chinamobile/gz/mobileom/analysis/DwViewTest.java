@@ -110,6 +110,17 @@ public class DwViewTest {
         assertUnder(county, "归档未超时", "13");
     }
 
+    /** 代维视图专题 of a login whose region is not stored: the totals load, and a tap on them opens their county. */
+    @Test
+    public void theTopicOpensWithoutAStoredRegion() throws Exception {
+        Share.remove("regionInfo");
+        Class<? extends Activity> dwviewClass = com.chinamobile.gz.mobileom.mainpage.subject.DWViewActivity.class;
+        Activity dwview = Robolectric.buildActivity(dwviewClass, new Intent(RuntimeEnvironment.getApplication(), dwviewClass)).setup().get();
+        waitForText(dwview, "57");
+        Screens.tap(dwview.findViewById(R.id.boco_tap_dwview_01));
+        assertEquals(DWViewCountyActivity.class.getName(), shadowOf(dwview).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The table's cell showing the value, scrolled into sight, stands in the header cell's column. */
     private static void assertUnder(Activity screen, String header, String value) {
         View cell = Screens.scrolledTo(Views.withText(screen, value));

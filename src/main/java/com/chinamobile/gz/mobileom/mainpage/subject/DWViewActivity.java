@@ -168,7 +168,7 @@ public class DWViewActivity extends BaseBmdpActivity {
             case R.id.boco_tap_dwview_01:
                 // A region name containing "省" takes the province path, which always opens the
                 // city list.
-                if (mUserRegionName.contains("省")) {
+                if (mUserRegionName != null && mUserRegionName.contains("省")) {
                     intent = new Intent(this, DWViewCityActivity.class);
                     startActivity(intent);
                 } else {
@@ -201,7 +201,7 @@ public class DWViewActivity extends BaseBmdpActivity {
         showProgress(R.drawable.boco_animation_mobileprogress, "正在获取专题数据", false);
         GetOrderStatisticsRequest request = new GetOrderStatisticsRequest();
         // Type "1" sends no region id. Type "2" limits the query to the user's region.
-        if (mUserRegionName.contains("省")) {
+        if (mUserRegionName != null && mUserRegionName.contains("省")) {
             request.setType("1");
         } else {
             request.setType("2");
@@ -268,7 +268,7 @@ public class DWViewActivity extends BaseBmdpActivity {
         request.setDate(date2);
         // Users whose region name contains "省" or "贵州" send a fixed region id instead of their
         // own.
-        if (mUserRegionName.contains("省") || mUserRegionName.contains("贵州")) {
+        if (mUserRegionName != null && (mUserRegionName.contains("省") || mUserRegionName.contains("贵州"))) {
             request.setRegionId("-1759012897");
         } else {
             request.setRegionId(mUserRegionId);
