@@ -55,6 +55,14 @@ public class DPieView extends View {
         return seriesItems.size() - 1;
     }
 
+    /** Removes every series, so the next series added gets index 0 again. */
+    public void deleteAll() {
+        seriesItems.clear();
+        positions.clear();
+        visible.clear();
+        invalidate();
+    }
+
     public void addEvent(final DEvent event) {
         postDelayed(new Runnable() {
             @Override

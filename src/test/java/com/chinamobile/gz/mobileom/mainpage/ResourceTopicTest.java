@@ -1,8 +1,10 @@
 package com.chinamobile.gz.mobileom.mainpage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.chinamobile.gz.mobileom.R;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.mainpage.subject.ResourceActivity;
+import com.chinamobile.gz.mobileom.mainpage.subject.ResourceFragment;
 import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.bmdp.shanxijiakuan.pojo.RegionInfo;
 import com.welrarix.standin.backend.StandInBackend;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -64,5 +68,23 @@ public class ResourceTopicTest {
         // the tallest bar, 站点 500, shows its value whole above it and its name under it
         Views.assertWhole(Screens.scrolledTo(activity.findViewById(R.id.boco_tv_r2_1current)));
         assertTrue(((TextView) activity.findViewById(R.id.boco_tv_r2_1time)).getText().toString().equals("站点"));
+    }
+
+    /** The 首页 card 资源 shown again after another card: its rings are drawn anew, not over the old ones. */
+    @Test
+    public void theRingsOfTheHomeCardAreRedrawnWhenItIsShownAgain() throws Exception {
+        ResourceActivity activity = Robolectric.buildActivity(ResourceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ResourceActivity.class)).setup().get();
+        final ResourceFragment card = new ResourceFragment();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, card).commitNow();
+        Screens.waitFor(() -> !(Boolean) ReflectionHelpers.getField(card, "mIsRequesing"), 60000);
+        fm.beginTransaction().hide(card).commitNow();
+        fm.beginTransaction().show(card).commitNow();
+        Screens.waitFor(() -> !(Boolean) ReflectionHelpers.getField(card, "mIsRequesing"), 60000);
+        for (int ring : new int[]{R.id.dynamicArcView1, R.id.dynamicArcView2, R.id.dynamicArcView3}) {
+            List<?> series = ReflectionHelpers.getField(card.getView().findViewById(ring), "seriesItems");
+            assertEquals(ring == R.id.dynamicArcView3 ? 2 : 3, series.size());
+        }
     }
 }

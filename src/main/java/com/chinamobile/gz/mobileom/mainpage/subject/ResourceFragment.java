@@ -421,11 +421,13 @@ public class ResourceFragment extends BaseBmdpFragment {
     }
 
     /**
-     * Adds one series and one animated event per map, in list order. Each map needs a "color"
+     * Replaces the view's series with one series and one animated event per map, in list order,
+     * so a reload does not draw over the rings already there. Each map needs a "color"
      * string that Color.parseColor accepts and a Float "value". The cast from Object fails for any
      * other type.
      */
     private void setPieView(DPieView dynamicArcView, List<Map<String, Object>> data1) {
+        dynamicArcView.deleteAll();
         for (int i = 0; i < data1.size(); i++) {
             Map<String, Object> map = data1.get(i);
             SeriesItem seriesItem = new SeriesItem.Builder(Color.parseColor((String) map.get("color")))
