@@ -21,6 +21,7 @@ import com.chinamobile.gz.mobileom.wos.module.alarm.FWSAlarmDetail;
 import com.chinamobile.gz.mobileom.wos.module.alarm.FWSBaike;
 import com.chinamobile.gz.mobileom.wos.module.alarm.FWSSupervision;
 import com.chinamobile.gz.mobileom.wos.module.alarm.RoomDeviceListActivity;
+import com.chinamobile.gz.mobileom.wos.module.alarm.WorkSheetNotifyRole;
 import com.chinamobile.gz.mobileom.wos.module.alarm.WorkSheetSupervision;
 import com.chinamobile.gz.mobileom.wos.module.fault.FWSDetailHistory;
 import com.chinamobile.gz.mobileom.wos.util.GlobalWorkSheetToRole;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -94,6 +96,20 @@ public class SheetActionsTest {
         Screens.tap(Views.withText(rows.getChildAt(0), "小区不可用告警"));
         AlarmQueryDetailActuvity one = WosTesting.next(alarms, AlarmQueryDetailActuvity.class);
         assertEquals(Arrays.asList("告警正文", "cell unavailable"), Screens.texts((View) one.findViewById(R.id.alarmquery_body_value).getParent()));
+    }
+
+    /** The alarm detail, the encyclopedia and the supervisor choice ask the server as the logged-in user. */
+    @Test
+    public void alarmScreensAskAsTheLoggedInUser() throws Exception {
+        Activity alarm = Robolectric.buildActivity(FWSAlarmDetail.class, openRow("查看告警详情", FWSAlarmDetail.class)).setup().get();
+        Activity baike = Robolectric.buildActivity(FWSBaike.class, openRow("查看告警百科", FWSBaike.class)).setup().get();
+        Activity roles = Robolectric.buildActivity(WorkSheetNotifyRole.class, new Intent(sheet, WorkSheetNotifyRole.class)
+                .putExtra("mainId", "M17").putExtra("sheetId", "GZ-052-161216-00017")).setup().get();
+        for (Activity screen : new Activity[]{alarm, baike, roles}) {
+            assertEquals("ligong", ReflectionHelpers.getField(screen, "operateUserId"));
+            assertEquals("李工", ReflectionHelpers.getField(screen, "operateUserName"));
+        }
+        Screens.waitForQueuedTasks();
     }
 
     @Test

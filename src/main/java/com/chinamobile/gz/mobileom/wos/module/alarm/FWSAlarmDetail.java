@@ -23,7 +23,7 @@ import com.welrarix.bmdp.eoms.entity.faultsheet.pageinquirysubfaultsheetinfosrv.
 import com.welrarix.bmdp.eoms.service.faultsheet.IFaultSheetProvideSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
-import com.welrarix.std.mobileom.util.po.User;
+import com.chinamobile.gz.mobileom.wos.po.Constant;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
 import com.chinamobile.wos.mobileom.R;
@@ -87,10 +87,9 @@ public class FWSAlarmDetail extends WosBaseActivity {
         }
         setContentView(R.layout.boco_item_wos_fws_main_alarm_detail);
         InitTitleBar("告警详情");
-        // The user id is fixed at "101" here, and the id and name go into every request header
-        // built by MsgHeaderProducer.
-        user = new User();
-        user.setUserId("101");
+        // The logged-in user's id and name go into every request header built by
+        // MsgHeaderProducer.
+        user = Constant.getInstance().getUser();
         operateUserId = user.getUserId();
         operateUserName = user.getUserName();
 

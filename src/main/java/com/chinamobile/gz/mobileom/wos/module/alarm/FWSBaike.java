@@ -15,7 +15,7 @@ import com.welrarix.bmdp.eoms.entity.alarmsheet.inquiryAlarmInfoSrv.InquiryAlarm
 import com.welrarix.bmdp.eoms.service.alarmsheet.IAlarmSheetProvideSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
-import com.welrarix.std.mobileom.util.po.User;
+import com.chinamobile.gz.mobileom.wos.po.Constant;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.MsgHeaderProducer;
 import com.chinamobile.wos.mobileom.R;
@@ -54,8 +54,7 @@ public class FWSBaike extends WosBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.boco_activity_wos_fws_baike);
 		sheetId = getIntent().getStringExtra("sheetId");
-		user=new User();
-		user.setUserId("101");
+		user = Constant.getInstance().getUser();
 		operateUserId = user.getUserId();
 		operateUserName = user.getUserName();
 		InitTitleBar("告警百科");

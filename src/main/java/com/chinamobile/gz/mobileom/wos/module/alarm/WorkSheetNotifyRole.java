@@ -22,7 +22,7 @@ import com.welrarix.bmdp.eoms.entity.tasksheet.inquirytaskanswerobjinfosrv.Inqui
 import com.welrarix.bmdp.eoms.service.faultsheet.IFaultSheetProvideSrv;
 import com.welrarix.transnms.server.bo.base.ServiceUtils;
 import com.chinamobile.gz.mobileom.wos.base.WosBaseActivity;
-import com.welrarix.std.mobileom.util.po.User;
+import com.chinamobile.gz.mobileom.wos.po.Constant;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetOperatePo;
 import com.chinamobile.gz.mobileom.wos.util.DialogUtil;
 import com.chinamobile.gz.mobileom.wos.util.GlobalWorkSheetToRole;
@@ -68,8 +68,7 @@ public class WorkSheetNotifyRole extends WosBaseActivity{
         setContentView(R.layout.boco_activity_wos_fws_notify_role);
         isShowing = true;
 
-        user = new User();
-        user.setUserId("101");
+        user = Constant.getInstance().getUser();
 
         operateUserId = user.getUserId();
         operateUserName = user.getUserName();
