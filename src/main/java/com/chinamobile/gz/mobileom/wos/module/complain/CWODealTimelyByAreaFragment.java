@@ -319,7 +319,7 @@ public class CWODealTimelyByAreaFragment extends FaultBaseFragment {
                 try {
                     ServiceUtils.initClient();
                     response = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class).
-                            statisticsFaultDealRateByAreaSrv(MsgHeaderProducer.produce("101", ""), request);
+                            statisticsFaultDealRateByAreaSrv(MsgHeaderProducer.produce(user.getUserId(), user.getUserName()), request);
                 } catch (UndeclaredThrowableException e) {
                     e.printStackTrace();
                     String errMsg = e.getCause().getMessage();

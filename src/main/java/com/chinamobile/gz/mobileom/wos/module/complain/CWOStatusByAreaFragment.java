@@ -304,7 +304,7 @@ public class CWOStatusByAreaFragment extends FaultBaseFragment {
                 try {
                     ServiceUtils.initClient();
                     IStatisticsSheetProvideSrv service = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class);
-                    response = service.statisticsFaultStatusByAreaSrv(MsgHeaderProducer.produce("101", ""), statisticsFaultStatusByAreaSrvRequest);
+                    response = service.statisticsFaultStatusByAreaSrv(MsgHeaderProducer.produce(user.getUserId(), user.getUserName()), statisticsFaultStatusByAreaSrvRequest);
 
                 } catch (UndeclaredThrowableException e) {
                     e.printStackTrace();

@@ -146,7 +146,7 @@ public class DealTimelyByAreaFragment extends FaultBaseFragment {
 					ServiceUtils.initClient();
 					response = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class).
 							statisticsFaultDealRateByAreaSrv(
-									MsgHeaderProducer.produce("101", null), request);
+									MsgHeaderProducer.produce(user.getUserId(), user.getUserName()), request);
 				} catch (UndeclaredThrowableException ex) {
 					ex.printStackTrace();
 					// These exact cause messages are passed on unchanged, so onPostExecute can

@@ -229,7 +229,7 @@ public class FaultTypeByAreaFragment extends FaultBaseFragment
                 try{
                     ServiceUtils.initClient();
                     response = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class).statisticsFaultTypeByAreaSrv(
-                            MsgHeaderProducer.produce("101", null), request);
+                            MsgHeaderProducer.produce(user.getUserId(), user.getUserName()), request);
                 }catch(UndeclaredThrowableException ex){
                     ex.printStackTrace();
                     String message = String.valueOf(ex.getCause().getMessage());

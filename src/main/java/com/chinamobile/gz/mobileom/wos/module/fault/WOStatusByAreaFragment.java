@@ -294,7 +294,7 @@ public class WOStatusByAreaFragment extends FaultBaseFragment {
 					response = ServiceUtils.getBO(
 							IStatisticsSheetProvideSrv.class)
 							.statisticsFaultStatusByAreaSrv(
-									MsgHeaderProducer.produce("101", ""),
+									MsgHeaderProducer.produce(user.getUserId(), user.getUserName()),
 									request);
 				} catch (UndeclaredThrowableException e) {
 					e.printStackTrace();

@@ -177,7 +177,7 @@ public class TWODealTimelyByAreaFragment extends FaultBaseFragment {
             if (flag) {
                 try {
                     ServiceUtils.initClient();
-                    response = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class).statisticsFaultDealRateByAreaSrv(MsgHeaderProducer.produce("101", ""), request);
+                    response = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class).statisticsFaultDealRateByAreaSrv(MsgHeaderProducer.produce(user.getUserId(), user.getUserName()), request);
                 } catch (UndeclaredThrowableException ex) {
                     ex.printStackTrace();
                     String message = ex.getCause().getMessage();

@@ -332,7 +332,7 @@ public class TWOStatusByAreaFragment extends FaultBaseFragment {
 				try {
 					ServiceUtils.initClient();
 					response = ServiceUtils.getBO(IStatisticsSheetProvideSrv.class)
-							.statisticsFaultStatusByAreaSrv(MsgHeaderProducer.produce("101", ""), request);
+							.statisticsFaultStatusByAreaSrv(MsgHeaderProducer.produce(user.getUserId(), user.getUserName()), request);
 				} catch (UndeclaredThrowableException e) {
 					e.printStackTrace();
 					// The cause message is reduced to one of three fixed keys, and onPostExecute
