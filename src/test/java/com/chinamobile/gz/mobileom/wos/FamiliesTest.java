@@ -3,11 +3,13 @@ package com.chinamobile.gz.mobileom.wos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.wos.module.complain.CWOStatusByAreaFragment;
 import com.chinamobile.gz.mobileom.wos.module.complain.CWSDetailTab;
@@ -15,7 +17,9 @@ import com.chinamobile.gz.mobileom.wos.module.fault.FaultMainActivity;
 import com.chinamobile.gz.mobileom.wos.module.fault.FaultWOlist;
 import com.chinamobile.gz.mobileom.wos.module.task.TWOStatusByAreaFragment;
 import com.chinamobile.gz.mobileom.wos.module.task.TWSDetailTab;
+import com.chinamobile.gz.mobileom.wos.module.task.TWSHistoryDetail;
 import com.chinamobile.wos.mobileom.R;
+import com.welrarix.bmdp.eoms.entity.tasksheet.inquirytaskhistoryinfosrv.InquiryTaskHistoryInfo;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.Before;
@@ -24,6 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 
 /** The title popup switches the family (故障/任务/投诉); task and complaint orders open their sheets. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +97,33 @@ public class FamiliesTest {
         ListView details = WosTesting.waitForRows(WosTesting.listOf(sheet.getSupportFragmentManager().getFragments().get(0), R.id.pull_list_view), 3);
         assertTrue(Screens.texts(details).contains("花果园小区信号差"));
         WosTesting.waitForHistory(sheet);
+    }
+
+    /** The rows of a task sheet's history entry of the given operation type, its deal content "已移交". */
+    private static List<String> historyRows(String operateType) {
+        InquiryTaskHistoryInfo entry = new InquiryTaskHistoryInfo();
+        entry.setOperateType(operateType);
+        entry.setNodeAcceptLimit(Calendar.getInstance());
+        entry.setDealContent("已移交");
+        TWSHistoryDetail detail = Robolectric.buildActivity(TWSHistoryDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), TWSHistoryDetail.class).putExtra("historyInfo", entry)).setup().get();
+        ListView rows = WosTesting.listOf(detail, R.id.mobile_ws_history);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            JSONObject row = (JSONObject) rows.getAdapter().getItem(i);
+            titles.add(row.getString("title") + row.getString("value"));
+        }
+        return titles;
+    }
+
+    /** A task history entry of a handover, or of a type not listed, shows its time limits and description. */
+    @Test
+    public void taskHistoryOfAHandoverOrAnOtherTypeShowsItsLimitsAndDescription() {
+        List<String> handover = historyRows("完成T1处理，移交T2");
+        assertEquals(12, handover.size());
+        assertTrue(handover.toString(), handover.containsAll(Arrays.asList("处理时限:", "是否涉及安全:", "故障描述:已移交")));
+        List<String> other = historyRows("催办");
+        assertEquals(9, other.size());
+        assertTrue(other.toString(), other.contains("操作描述:已移交"));
     }
 }

@@ -184,78 +184,78 @@ public class TWSHistoryDetail extends WosBaseActivity {
 				});
 			} else if (operateType.equals("分派回复")) {
 			} else if (operateType.equals("执行完成/无需审批")) {
+			} else if (operateType.equals("完成T1处理，移交T2")
+					|| operateType.equals("完成T2处理，移交T3")) {
+				detailList.add(new JSONObject() {
+					{
+						put("title", "受理时限:");
+						put("value", historyInfo.getNodeAcceptLimit() == null ? "": formatter.format(historyInfo.getNodeAcceptLimit().getTime()));
+					}
+				});
+
+				detailList.add(new JSONObject() {
+					{
+						put("title", "处理时限:");
+						put("value", historyInfo.getNodeCompleteLimit() == null ? "": formatter.format(historyInfo.getNodeCompleteLimit().getTime()));
+					}
+				});
+
+				// These three flag rows are always shown blank.
+				detailList.add(new JSONObject() {
+					{
+						put("title", "是否涉及互联互通:");
+						put("value", "");
+					}
+				});
+
+				detailList.add(new JSONObject() {
+					{
+						put("title", "是否涉及安全:");
+						put("value", "");
+					}
+				});
+
+				detailList.add(new JSONObject() {
+					{
+						put("title", "故障初步处理情况:");
+						put("value", "");
+					}
+				});
+
+				detailList.add(new JSONObject() {
+					{
+						put("title", "故障描述:");
+						put("value", historyInfo.getDealContent() == null ? "": historyInfo.getDealContent());
+					}
+				});
+			} else if (operateType.equals("完成审批不通过")
+					|| operateType.equals("完成审批")
+					|| operateType.equals("完成审批通过")
+					|| operateType.equals("派发审批通过")
+					|| operateType.equals("派发审批不通过")) {
+			} else {
+				// Any type not matched above gets both time limits plus the deal content.
+				detailList.add(new JSONObject() {
+					{
+						put("title", "受理时限:");
+						put("value", historyInfo.getNodeAcceptLimit() == null ? "": formatter.format(historyInfo.getNodeAcceptLimit().getTime()));
+					}
+				});
+
+				detailList.add(new JSONObject() {
+					{
+						put("title", "处理时限:");
+						put("value", historyInfo.getNodeCompleteLimit() == null ? "": formatter.format(historyInfo.getNodeCompleteLimit().getTime()));
+					}
+				});
+
+				detailList.add(new JSONObject() {
+					{
+						put("title", "操作描述:");
+						put("value", historyInfo.getDealContent() == null ? "": historyInfo.getDealContent());
+					}
+				});
 			}
-		} else if (operateType.equals("完成T1处理，移交T2")
-				|| operateType.equals("完成T2处理，移交T3")) {
-			detailList.add(new JSONObject() {
-				{
-					put("title", "受理时限:");
-					put("value", historyInfo.getNodeAcceptLimit() == null ? "": formatter.format(historyInfo.getNodeAcceptLimit().getTime()));
-				}
-			});
-
-			detailList.add(new JSONObject() {
-				{
-					put("title", "处理时限:");
-					put("value", historyInfo.getNodeCompleteLimit() == null ? "": formatter.format(historyInfo.getNodeCompleteLimit().getTime()));
-				}
-			});
-
-			// These three flag rows are always shown blank.
-			detailList.add(new JSONObject() {
-				{
-					put("title", "是否涉及互联互通:");
-					put("value", "");
-				}
-			});
-
-			detailList.add(new JSONObject() {
-				{
-					put("title", "是否涉及安全:");
-					put("value", "");
-				}
-			});
-
-			detailList.add(new JSONObject() {
-				{
-					put("title", "故障初步处理情况:");
-					put("value", "");
-				}
-			});
-
-			detailList.add(new JSONObject() {
-				{
-					put("title", "故障描述:");
-					put("value", historyInfo.getDealContent() == null ? "": historyInfo.getDealContent());
-				}
-			});
-		} else if (operateType.equals("完成审批不通过")
-				|| operateType.equals("完成审批")
-				|| operateType.equals("完成审批通过")
-				|| operateType.equals("派发审批通过")
-				|| operateType.equals("派发审批不通过")) {
-		} else {
-			// Any type not matched above gets both time limits plus the deal content.
-			detailList.add(new JSONObject() {
-				{
-					put("title", "受理时限:");
-					put("value", historyInfo.getNodeAcceptLimit() == null ? "": formatter.format(historyInfo.getNodeAcceptLimit().getTime()));
-				}
-			});
-
-			detailList.add(new JSONObject() {
-				{
-					put("title", "处理时限:");
-					put("value", historyInfo.getNodeCompleteLimit() == null ? "": formatter.format(historyInfo.getNodeCompleteLimit().getTime()));
-				}
-			});
-
-			detailList.add(new JSONObject() {
-				{
-					put("title", "操作描述:");
-					put("value", historyInfo.getDealContent() == null ? "": historyInfo.getDealContent());
-				}
-			});
 		}
 		return detailList;
 	}
