@@ -262,38 +262,41 @@ public class MpIndexConfigFragment extends BaseBmdpFragment {
 	 * @param indicator
 	 */
 	private void addIndicator2Compare(final IndicatorInfo indicator) {
-		// Runs on a worker thread, so the list changes below are not made on the UI thread.
+		// Runs on a worker thread, so the list changes below are not made on the UI thread. It holds
+		// the fragment's lock, as the loads do, so no load sorts the lists while they change.
 		new Thread() {
 			public void run() {
-				IndexConfigActivity icActivity = (IndexConfigActivity) getActivity();
-				if (null != icActivity) {
-					// 从简约型指标移除
-					icActivity.getSimpleIndexList().remove(indicator);
-					// 添加到对比型指标尾部
-					if (icActivity.getCompareIndexList() != null) {
-						Collections.sort(icActivity.getCompareIndexList(),
-								new MPIndexComparator());
-						indicator.setIndViewType("2");
-						// The new order is one past the last item's order after sorting, so a last
-						// "4" gives "5". The compare list must not be empty, and its orders must
-						// be numeric.
-						int orderId = Integer.valueOf(
-								icActivity.getCompareIndexList()
-										.get(icActivity.getCompareIndexList()
-												.size() - 1).getSelOrderid())
-								.intValue() + 1;
-						indicator.setSelOrderid(Integer.toString(orderId));
-						icActivity.getCompareIndexList().add(indicator);
+				synchronized (MpIndexConfigFragment.this) {
+					IndexConfigActivity icActivity = (IndexConfigActivity) getActivity();
+					if (null != icActivity) {
+						// 从简约型指标移除
+						icActivity.getSimpleIndexList().remove(indicator);
+						// 添加到对比型指标尾部
+						if (icActivity.getCompareIndexList() != null) {
+							Collections.sort(icActivity.getCompareIndexList(),
+									new MPIndexComparator());
+							indicator.setIndViewType("2");
+							// The new order is one past the last item's order after sorting, so a last
+							// "4" gives "5". The compare list must not be empty, and its orders must
+							// be numeric.
+							int orderId = Integer.valueOf(
+									icActivity.getCompareIndexList()
+											.get(icActivity.getCompareIndexList()
+													.size() - 1).getSelOrderid())
+									.intValue() + 1;
+							indicator.setSelOrderid(Integer.toString(orderId));
+							icActivity.getCompareIndexList().add(indicator);
 
-						// While a search is active, the search is run again so the grids stay
-						// filtered. Otherwise the full lists are reloaded.
-						if (icActivity.getSearchStr() != null
-								&& !icActivity.getSearchStr().isEmpty()) {
-							// 查询状态下，点击指标
-							mHandler.sendEmptyMessage(MSG_WHAT_INIT_SEARCH);
-						} else {
-							// 非查询状态下，点击指标，更新指标
-							mHandler.sendEmptyMessage(MSG_WHAT_DELAY_INIT);
+							// While a search is active, the search is run again so the grids stay
+							// filtered. Otherwise the full lists are reloaded.
+							if (icActivity.getSearchStr() != null
+									&& !icActivity.getSearchStr().isEmpty()) {
+								// 查询状态下，点击指标
+								mHandler.sendEmptyMessage(MSG_WHAT_INIT_SEARCH);
+							} else {
+								// 非查询状态下，点击指标，更新指标
+								mHandler.sendEmptyMessage(MSG_WHAT_DELAY_INIT);
+							}
 						}
 					}
 				}
@@ -308,32 +311,34 @@ public class MpIndexConfigFragment extends BaseBmdpFragment {
 	 */
 	private void addIndicator2Simple(final IndicatorInfo indicator) {
 		// Unlike addIndicator2Compare, this runs on the calling thread. It follows the same append
-		// and order rule.
-		IndexConfigActivity icActivity = (IndexConfigActivity) getActivity();
-		if (null != icActivity) {
-			// 从对比型指标移除
-			icActivity.getCompareIndexList().remove(indicator);
-			// 添加到简约型指标尾部
-			if (icActivity.getSimpleIndexList() != null) {
-				Collections.sort(icActivity.getSimpleIndexList(),
-						new MPIndexComparator());
-				indicator.setIndViewType("1");
-				// 设置新添加指标的排序
-				int orderId = Integer
-						.valueOf(icActivity
-								.getSimpleIndexList()
-								.get(icActivity.getSimpleIndexList().size() - 1)
-								.getSelOrderid()).intValue() + 1;
-				indicator.setSelOrderid(Integer.toString(orderId));
-				icActivity.getSimpleIndexList().add(indicator);
+		// and order rule, under the same lock.
+		synchronized (this) {
+			IndexConfigActivity icActivity = (IndexConfigActivity) getActivity();
+			if (null != icActivity) {
+				// 从对比型指标移除
+				icActivity.getCompareIndexList().remove(indicator);
+				// 添加到简约型指标尾部
+				if (icActivity.getSimpleIndexList() != null) {
+					Collections.sort(icActivity.getSimpleIndexList(),
+							new MPIndexComparator());
+					indicator.setIndViewType("1");
+					// 设置新添加指标的排序
+					int orderId = Integer
+							.valueOf(icActivity
+									.getSimpleIndexList()
+									.get(icActivity.getSimpleIndexList().size() - 1)
+									.getSelOrderid()).intValue() + 1;
+					indicator.setSelOrderid(Integer.toString(orderId));
+					icActivity.getSimpleIndexList().add(indicator);
 
-				if (icActivity.getSearchStr() != null
-						&& !icActivity.getSearchStr().isEmpty()) {
-					// 查询状态下，点击指标
-					mHandler.sendEmptyMessage(MSG_WHAT_INIT_SEARCH);
-				} else {
-					// 非查询状态下，点击指标，更新指标
-					mHandler.sendEmptyMessage(MSG_WHAT_DELAY_INIT);
+					if (icActivity.getSearchStr() != null
+							&& !icActivity.getSearchStr().isEmpty()) {
+						// 查询状态下，点击指标
+						mHandler.sendEmptyMessage(MSG_WHAT_INIT_SEARCH);
+					} else {
+						// 非查询状态下，点击指标，更新指标
+						mHandler.sendEmptyMessage(MSG_WHAT_DELAY_INIT);
+					}
 				}
 			}
 		}
@@ -376,41 +381,43 @@ public class MpIndexConfigFragment extends BaseBmdpFragment {
 	public void searchIndex(final String indexName) {
 		new Thread() {
 			public void run() {
-				IndexConfigActivity icActivity = (IndexConfigActivity) getActivity();
-				if (null != icActivity) {
-					// New lists on each run discard earlier results. Matching is a case-sensitive
-					// substring test, and null or empty names never match. A null search string
-					// throws.
-					mSimpleSearchList = new ArrayList<IndicatorInfo>();
-					mCompareSearchList = new ArrayList<IndicatorInfo>();
-					// 搜索已选简约指标
-					if (icActivity.getSimpleIndexList() != null
-							&& !icActivity.getSimpleIndexList().isEmpty()) {
-						for (IndicatorInfo indicator : icActivity
-								.getSimpleIndexList()) {
-							if (indicator.getIndName() != null
-									&& !indicator.getIndName().isEmpty()
-									&& indicator.getIndName().contains(
-											indexName)) {
-								mSimpleSearchList.add(indicator);
+				synchronized (MpIndexConfigFragment.this) {
+					IndexConfigActivity icActivity = (IndexConfigActivity) getActivity();
+					if (null != icActivity) {
+						// New lists on each run discard earlier results. Matching is a case-sensitive
+						// substring test, and null or empty names never match. A null search string
+						// throws.
+						mSimpleSearchList = new ArrayList<IndicatorInfo>();
+						mCompareSearchList = new ArrayList<IndicatorInfo>();
+						// 搜索已选简约指标
+						if (icActivity.getSimpleIndexList() != null
+								&& !icActivity.getSimpleIndexList().isEmpty()) {
+							for (IndicatorInfo indicator : icActivity
+									.getSimpleIndexList()) {
+								if (indicator.getIndName() != null
+										&& !indicator.getIndName().isEmpty()
+										&& indicator.getIndName().contains(
+												indexName)) {
+									mSimpleSearchList.add(indicator);
+								}
 							}
 						}
-					}
 
-					// 搜索已选对比指标
-					if (icActivity.getCompareIndexList() != null
-							&& !icActivity.getCompareIndexList().isEmpty()) {
-						for (IndicatorInfo indicator : icActivity
-								.getCompareIndexList()) {
-							if (indicator.getIndName() != null
-									&& !indicator.getIndName().isEmpty()
-									&& indicator.getIndName().contains(
-											indexName)) {
-								mCompareSearchList.add(indicator);
+						// 搜索已选对比指标
+						if (icActivity.getCompareIndexList() != null
+								&& !icActivity.getCompareIndexList().isEmpty()) {
+							for (IndicatorInfo indicator : icActivity
+									.getCompareIndexList()) {
+								if (indicator.getIndName() != null
+										&& !indicator.getIndName().isEmpty()
+										&& indicator.getIndName().contains(
+												indexName)) {
+									mCompareSearchList.add(indicator);
+								}
 							}
 						}
+						mHandler.sendEmptyMessage(MSG_WHAT_SEARCH);
 					}
-					mHandler.sendEmptyMessage(MSG_WHAT_SEARCH);
 				}
 			};
 		}.start();
