@@ -110,10 +110,19 @@ public class DwViewTest {
         assertUnder(county, "归档未超时", "13");
     }
 
-    /** 代维视图专题 of a login whose region is not stored: the totals load, and a tap on them opens their county. */
+    /**
+     * 代维视图专题 of a login whose region is not stored, or that has none (the login stores "" then):
+     * the totals load, and a tap on them opens their county.
+     */
     @Test
     public void theTopicOpensWithoutAStoredRegion() throws Exception {
         Share.remove("regionInfo");
+        theTotalsOpenTheirCounty();
+        Share.putObject("regionInfo", "");
+        theTotalsOpenTheirCounty();
+    }
+
+    private void theTotalsOpenTheirCounty() throws Exception {
         Class<? extends Activity> dwviewClass = com.chinamobile.gz.mobileom.mainpage.subject.DWViewActivity.class;
         Activity dwview = Robolectric.buildActivity(dwviewClass, new Intent(RuntimeEnvironment.getApplication(), dwviewClass)).setup().get();
         waitForText(dwview, "57");

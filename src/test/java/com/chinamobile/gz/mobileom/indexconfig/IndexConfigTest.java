@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -23,6 +24,7 @@ import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.indexconfig.activity.IndexConfigActivity;
 import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
+import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.standin.backend.StandInBackend;
 
 import org.junit.After;
@@ -160,5 +162,19 @@ public class IndexConfigTest {
         Screens.tap(activity.findViewById(R.id.boco_tv_reset));
         confirm();
         Screens.waitFor(() -> drawnTitles(activity, R.id.boco_gv_simpleindex).equals(Arrays.asList("无线接通率", "掉线率", "切换成功率")), 60000);
+    }
+
+    /** A login without a region (the login stores "" then) opens 首页 and its 指标设置 too. */
+    @Test
+    public void aLoginWithoutARegionOpensTheSettings() throws Exception {
+        Intent signedIn = Screens.signIn();
+        Share.putObject("regionInfo", "");
+        main = Robolectric.buildActivity(MainPageActivity.class, signedIn).setup().get();
+        ((RadioGroup) main.findViewById(R.id.boco_rg_mainpage)).check(R.id.boco_rb_mainpage);
+        Screens.waitFor(() -> Screens.texts(main).contains("全部指标"), 60000);
+        Screens.tap(Views.withText(main, "全部指标"));
+        Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 60000);
+        IndexConfigActivity activity = Robolectric.buildActivity(IndexConfigActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> Screens.texts(activity.findViewById(R.id.boco_gv_indexconfig)).contains("掉线率"), 60000);
     }
 }

@@ -90,8 +90,8 @@ public class DWViewCityActivity extends BaseBmdpActivity implements OnScrollChan
         // detector.
         mGestureDetector = new GestureDetector(mGestureListener);
 
-        RegionInfo regionInfo = (RegionInfo) Share
-                .getObject("regionInfo");
+        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share
+                .getObject("regionInfo") : null;
         if(regionInfo != null) {
             mUserRegionId= regionInfo.getRegionId();
         }

@@ -85,7 +85,7 @@ public class PeopleStatisticsActivity extends BaseBmdpActivity {
     @Override
     protected void initDataBeforeView() {
         super.initDataBeforeView();
-        RegionInfo regionInfo = (RegionInfo) Share.getObject("regionInfo");
+        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -80,7 +80,7 @@ public class PeopleStatisticsDetailActivity extends BaseBmdpActivity {
         // This is the row passed by PeopleStatisticsActivity under "info". getPerson dereferences
         // it, so starting this screen without that extra throws there.
         mPersonInfo = (Person) getIntent().getSerializableExtra("info");
-        RegionInfo regionInfo = (RegionInfo) Share.getObject("regionInfo");
+        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

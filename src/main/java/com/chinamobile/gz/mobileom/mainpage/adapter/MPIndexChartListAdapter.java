@@ -120,11 +120,11 @@ public class MPIndexChartListAdapter extends BaseAdapter {
             return view;
         }
         RegionColValue colValue = null;
-        // The first entry whose region id equals mUserRegionId is used. mUserRegionId must not be
-        // null here, since equals is called on it.
+        // The first entry whose region id equals mUserRegionId is used. A null mUserRegionId (no
+        // region stored) matches no entry.
         for(RegionColValue regionColValue : regionColValueList) {
             if(regionColValue.getRegionId() != null && !regionColValue.getRegionId().isEmpty()) {
-                if(mUserRegionId.equals(regionColValue.getRegionId())) {
+                if(regionColValue.getRegionId().equals(mUserRegionId)) {
                     colValue = regionColValue;
                     break;
                 }

@@ -240,7 +240,7 @@ public class MainPageFragment extends BaseBmdpFragment {
         super.initDataBeforeView();
         mUserId = Share.getString("userId");
         mHasCacheData = Share.getBoolean("boco_gzmom_hascache", false);
-        RegionInfo regionInfo = (RegionInfo) Share.getObject("regionInfo");
+        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -89,7 +89,7 @@ public class BusinessNewFragment extends BaseBmdpFragment {
         super.initDataBeforeView();
         // If no region is stored, mUserRegionId stays null and is sent unchanged as the request's
         // area id.
-        RegionInfo regionInfo = (RegionInfo) Share.getObject("regionInfo");
+        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -105,7 +105,7 @@ public class DWViewFragment extends BaseBmdpFragment {
     @Override
     protected void initDataBeforeView() {
         super.initDataBeforeView();
-        RegionInfo regionInfo = (RegionInfo) Share.getObject("regionInfo");
+        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
         // Without stored region info, the name and id both stay null.
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();

@@ -123,7 +123,7 @@ public class ResourceFragment extends BaseBmdpFragment {
     @Override
     protected void initDataBeforeView() {
         super.initDataBeforeView();
-        RegionInfo mRegionInfo = (RegionInfo) Share.getObject("regionInfo");
+        RegionInfo mRegionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
         if (mRegionInfo!=null){
             mUserRegionId=mRegionInfo.getRegionId();
         }
