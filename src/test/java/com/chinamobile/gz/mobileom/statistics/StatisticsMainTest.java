@@ -14,6 +14,7 @@ import com.chinamobile.gz.mobileom.Screens;
 import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.statistics.activity.StatisticsMainActivity;
 import com.chinamobile.gz.mobileom.statistics.po.Constant;
+import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.pathmap.graphics.Mode;
 import com.welrarix.pathmap.graphics.PathCanvasView;
 import com.welrarix.pathmap.model.PathShape;
@@ -70,6 +71,13 @@ public class StatisticsMainTest {
         Screens.waitForText(activity, "2026-10");
         assertTrue(Screens.texts(activity).contains("0.47"));
         granularityAndTimeOpenByTouch(activity);
+    }
+
+    /** A login without a region stores "" for it: the indicator still opens on its region table. */
+    @Test
+    public void anIndicatorOpensForALoginWithoutARegion() throws Exception {
+        Share.putObject("regionInfo", "");
+        Screens.waitForText(open("2026-11", "1"), "遵义");
     }
 
     @Test

@@ -72,7 +72,7 @@ public abstract class SpecialStatisticsHomeFragment extends BaseBmdpFragment {
     protected void initDataBeforeView() {
         super.initDataBeforeView();
 
-        RegionInfo regionInfo = (RegionInfo) Share.getObject("regionInfo");
+        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
         if(regionInfo!=null){
             neId = regionInfo.getRegionId();
         }
