@@ -22,6 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetAccSuccess;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAccRej;
+import com.welrarix.std.mobileom.worksheet.fault.activity.FWSAssign;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDetail;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSDone;
 import com.welrarix.std.mobileom.worksheet.fault.activity.FWSExtendedApproval;
@@ -287,6 +289,38 @@ public class FaultSheetOperationsTest {
         assertEquals(FWST3FeedBack.class.getName(), next.getComponent().getClassName());
         assertEquals(53, ((WorkSheetOperatePo) next.getSerializableExtra("op")).getOperateId());
         assertTrue(accept.isFinishing());
+    }
+
+    @Test
+    public void eachOperationScreenCanSwitchToTheTransferAndT3ScreensTheSheetLists() throws Exception {
+        Object[][] picks = {
+                {"处理回复通过", R.id.mobileom_fs_proces_show_spinnper, "移交", FWSAssign.class, 15},
+                {"处理回复通过", R.id.mobileom_fs_proces_show_spinnper, "T3意见回复", FWST3FeedBack.class, 53},
+                {"分派回复", R.id.mobileom_fws_reply_operate_spinnper, "移交", FWSAssign.class, 15},
+                {"分派回复", R.id.mobileom_fws_reply_operate_spinnper, "T3意见回复", FWST3FeedBack.class, 53},
+                {"处理完成", R.id.mobileom_fs_operator_show_spinnper, "移交", FWSAssign.class, 15},
+                {"处理完成", R.id.mobileom_fs_operator_show_spinnper, "T3意见回复", FWST3FeedBack.class, 53},
+                {"分派", R.id.mobileom_ws_operate_spinner, "T3意见回复", FWST3FeedBack.class, 53},
+                {"延期申请", R.id.mobileom_fs_operator_show_spinnper, "移交", FWSAssign.class, 15},
+                {"延期申请", R.id.mobileom_fs_operator_show_spinnper, "T3意见回复", FWST3FeedBack.class, 53},
+                {"T2申请T3支撑", R.id.mobileom_fs_operator_show_spinnper, "移交", FWSAssign.class, 15},
+                {"T2申请T3支撑", R.id.mobileom_fs_operator_show_spinnper, "T3意见回复", FWST3FeedBack.class, 53},
+                {"T3意见回复", R.id.mobileom_fs_operator_show_spinnper, "移交", FWSAssign.class, 15},
+                {"T3意见回复", R.id.mobileom_fs_operator_show_spinnper, "T2申请T3支撑", FWSTranserT3Help.class, 52},
+        };
+        for (Object[] pick : picks) {
+            Intent start = operate(detail, (String) pick[0]);
+            // the sheet also allows 移交 (15), which the stand-in detail leaves out
+            ((InquiryFaultDetailInfo) start.getSerializableExtra("wsDetail")).setOperateTypeList("1,2,3,4,7,11,15,16,27,52,53");
+            Activity screen = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
+            tap(scrolledTo(screen.findViewById((Integer) pick[1])));
+            pickInLatestPopup((String) pick[2]);
+            Intent next = waitForStarted(screen);
+            String what = pick[0] + " -> " + pick[2];
+            assertEquals(what, ((Class<?>) pick[3]).getName(), next.getComponent().getClassName());
+            assertEquals(what, pick[4], ((WorkSheetOperatePo) next.getSerializableExtra("op")).getOperateId());
+            assertTrue(what, screen.isFinishing());
+        }
     }
 
     @Test

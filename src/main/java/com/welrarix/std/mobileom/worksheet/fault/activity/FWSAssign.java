@@ -789,6 +789,16 @@ public class FWSAssign extends BaseAct {
 							context.startActivity(intent52);
 							context.finish();
 							break;
+						case 53:
+							op = new WorkSheetOperatePo(53, "T3意见回复");
+							extras.putSerializable("op", op);
+							GlobalWSToTreeRoleUser.clear();
+							Intent intent53 = new Intent(context,
+									FWST3FeedBack.class);
+							intent53.putExtras(extras);
+							context.startActivity(intent53);
+							context.finish();
+							break;
 						default:
 							break;
 						}

@@ -1421,6 +1421,36 @@ public class FWSDone extends BaseAct {
                                 context.startActivity(intent);
                                 context.finish();
                                 break;
+                            case 15:
+                                // 移交
+                                op = new WorkSheetOperatePo(
+                                        15,
+                                        "移交");
+                                extras.putSerializable("op", op);
+                                GlobalWorkSheetToRole.setSeledQp(false);
+                                GlobalWorkSheetToRole.removeAllQp();
+                                intent = new Intent(
+                                        context,
+                                        FWSAssign.class);
+                                intent.putExtras(extras);
+                                context.startActivity(intent);
+                                context.finish();
+                                break;
+                            case 53:
+                                // T3意见回复
+                                op = new WorkSheetOperatePo(
+                                        53,
+                                        "T3意见回复");
+                                extras.putSerializable("op", op);
+                                GlobalWorkSheetToRole.setSeledQp(false);
+                                GlobalWorkSheetToRole.removeAllQp();
+                                intent = new Intent(
+                                        context,
+                                        FWST3FeedBack.class);
+                                intent.putExtras(extras);
+                                context.startActivity(intent);
+                                context.finish();
+                                break;
                             default:
                                 break;
                         }

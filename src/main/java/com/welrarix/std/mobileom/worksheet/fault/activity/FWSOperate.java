@@ -869,6 +869,30 @@ public class FWSOperate extends BaseAct {
                                 context.startActivity(intent);
                                 context.finish();
                                 break;
+                            // 移交
+                            case 15:
+                                op = new WorkSheetOperatePo(15, "移交");
+                                extras.putSerializable("op", op);
+                                GlobalWorkSheetToRole.setNotified(false);
+                                GlobalWorkSheetToRole.removeAllReplyRole();
+                                GlobalWorkSheetToRole.removeAllFWSNotifyRole();
+                                intent = new Intent(context, FWSAssign.class);
+                                intent.putExtras(extras);
+                                context.startActivity(intent);
+                                context.finish();
+                                break;
+                            // T3意见回复
+                            case 53:
+                                op = new WorkSheetOperatePo(53, "T3意见回复");
+                                extras.putSerializable("op", op);
+                                GlobalWorkSheetToRole.setNotified(false);
+                                GlobalWorkSheetToRole.removeAllReplyRole();
+                                GlobalWorkSheetToRole.removeAllFWSNotifyRole();
+                                intent = new Intent(context, FWST3FeedBack.class);
+                                intent.putExtras(extras);
+                                context.startActivity(intent);
+                                context.finish();
+                                break;
                             // IDs that are not listed here do nothing. The popup is already closed
                             // and the current operation stays as it was.
                             default:

@@ -436,6 +436,22 @@ public class FWSReply extends BaseAct {
 								context.startActivity(nineIntent);
 								context.finish();
 								break;
+							case 15:// 移交
+								op = new WorkSheetOperatePo(15, "移交");
+								extras.putSerializable("op", op);
+								Intent tenIntent = new Intent(context, FWSAssign.class);
+								tenIntent.putExtras(extras);
+								context.startActivity(tenIntent);
+								context.finish();
+								break;
+							case 53:// T3意见回复
+								op = new WorkSheetOperatePo(53, "T3意见回复");
+								extras.putSerializable("op", op);
+								Intent elevenIntent = new Intent(context, FWST3FeedBack.class);
+								elevenIntent.putExtras(extras);
+								context.startActivity(elevenIntent);
+								context.finish();
+								break;
 						}
 					}
 				}

@@ -501,6 +501,24 @@ public class FWST3FeedBack extends BaseAct {
 							context.startActivity(intentFWSExtensionApproval2);
 							context.finish();
 							break;
+						case 15:
+							op = new WorkSheetOperatePo(15, "移交");
+							extras.putSerializable("op", op);
+							Intent intentFWSTransfer = new Intent(context,
+									FWSAssign.class);
+							intentFWSTransfer.putExtras(extras);
+							context.startActivity(intentFWSTransfer);
+							context.finish();
+							break;
+						case 52:
+							op = new WorkSheetOperatePo(52, "T2申请T3支撑");
+							extras.putSerializable("op", op);
+							Intent intentFWSTranserT3Help = new Intent(context,
+									FWSTranserT3Help.class);
+							intentFWSTranserT3Help.putExtras(extras);
+							context.startActivity(intentFWSTranserT3Help);
+							context.finish();
+							break;
 						default:
 							break;
 						}

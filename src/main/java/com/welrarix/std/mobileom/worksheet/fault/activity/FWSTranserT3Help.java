@@ -381,6 +381,22 @@ public class FWSTranserT3Help extends BaseAct {
                                 context.startActivity(intent12);
                                 context.finish();
                                 break;
+                            case 15:
+                                op = new WorkSheetOperatePo(15, "移交");
+                                extras.putSerializable("op", op);
+                                Intent intent13 = new Intent(context, FWSAssign.class);
+                                intent13.putExtras(extras);
+                                context.startActivity(intent13);
+                                context.finish();
+                                break;
+                            case 53:
+                                op = new WorkSheetOperatePo(53, "T3意见回复");
+                                extras.putSerializable("op", op);
+                                Intent intent14 = new Intent(context, FWST3FeedBack.class);
+                                intent14.putExtras(extras);
+                                context.startActivity(intent14);
+                                context.finish();
+                                break;
                             default:
                                 break;
                         }

@@ -618,6 +618,24 @@ public class WorkSheetExtension extends BaseAct{
 							context.startActivity(intent10);
 							context.finish();
 							break;
+						case 15:
+							op = new WorkSheetOperatePo(15,"移交");
+							extras.putSerializable("op", op);
+							GlobalWSToTreeRoleUser.clear();
+							Intent intent15 = new Intent(context,FWSAssign.class);
+							intent15.putExtras(extras);
+							context.startActivity(intent15);
+							context.finish();
+							break;
+						case 53:
+							op = new WorkSheetOperatePo(53,"T3意见回复");
+							extras.putSerializable("op", op);
+							GlobalWSToTreeRoleUser.clear();
+							Intent intent53 = new Intent(context,FWST3FeedBack.class);
+							intent53.putExtras(extras);
+							context.startActivity(intent53);
+							context.finish();
+							break;
 						default:
 							break;
 					}
