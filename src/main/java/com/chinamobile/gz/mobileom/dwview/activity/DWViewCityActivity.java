@@ -90,8 +90,7 @@ public class DWViewCityActivity extends BaseBmdpActivity implements OnScrollChan
         // detector.
         mGestureDetector = new GestureDetector(mGestureListener);
 
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share
-                .getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if(regionInfo != null) {
             mUserRegionId= regionInfo.getRegionId();
         }

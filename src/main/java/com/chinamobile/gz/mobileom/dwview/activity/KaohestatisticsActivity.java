@@ -89,7 +89,7 @@ public class KaohestatisticsActivity extends BaseBmdpActivity {
         super.initDataBeforeView();
         // This must run before the region lookup below, which walks arealist.
         initAreaInfo();
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
             mUserRegionName = regionInfo.getRegionName();

@@ -85,7 +85,7 @@ public class PeopleStatisticsActivity extends BaseBmdpActivity {
     @Override
     protected void initDataBeforeView() {
         super.initDataBeforeView();
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -80,7 +80,7 @@ public class PeopleStatisticsDetailActivity extends BaseBmdpActivity {
         // This is the row passed by PeopleStatisticsActivity under "info". getPerson dereferences
         // it, so starting this screen without that extra throws there.
         mPersonInfo = (Person) getIntent().getSerializableExtra("info");
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -113,7 +113,7 @@ public class DWViewCompanyFragment extends BaseBmdpFragment implements OnScrollC
         // and missing arguments fail here.
         mOrderStatistics = (OrderStatistics) getArguments().getSerializable("info");
         mGestureDetector = new GestureDetector(mGestureListener);
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -262,7 +262,7 @@ public class IndexConfigActivity extends BaseBmdpActivity {
     protected void initDataBeforeView() {
         super.initDataBeforeView();
         mUserId = Share.getString("userId");
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null)
             mUserRegionId = regionInfo.getRegionId();
         mFm = getSupportFragmentManager();

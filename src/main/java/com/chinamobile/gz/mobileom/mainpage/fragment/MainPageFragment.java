@@ -240,7 +240,7 @@ public class MainPageFragment extends BaseBmdpFragment {
         super.initDataBeforeView();
         mUserId = Share.getString("userId");
         mHasCacheData = Share.getBoolean("boco_gzmom_hascache", false);
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -128,7 +128,7 @@ public class AshaburnaActivity extends BaseBmdpActivity {
 
         // With no cached region, mUserRegionId stays null and the request is sent without an area
         // id.
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

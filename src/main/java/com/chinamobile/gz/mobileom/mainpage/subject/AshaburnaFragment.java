@@ -137,7 +137,7 @@ public class AshaburnaFragment extends BaseBmdpFragment {
         
         // If no region is stored, mUserRegionId stays null and requests are sent without an area
         // id.
-        RegionInfo userRegion = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo userRegion = Share.getObject("regionInfo", RegionInfo.class);
         if (userRegion != null) {
             mUserRegionId = userRegion.getRegionId();
         }

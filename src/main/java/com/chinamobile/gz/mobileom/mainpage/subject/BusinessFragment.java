@@ -113,7 +113,7 @@ public class BusinessFragment extends BaseBmdpFragment {
     protected void initDataBeforeView() {
         super.initDataBeforeView();
         //获取用户区域信息
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         // Without stored region info the area id stays null and is sent as null.
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();

@@ -89,7 +89,7 @@ public class BusinessNewFragment extends BaseBmdpFragment {
         super.initDataBeforeView();
         // If no region is stored, mUserRegionId stays null and is sent unchanged as the request's
         // area id.
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -112,7 +112,7 @@ public class DWViewActivity extends BaseBmdpActivity {
     protected void initDataBeforeView() {
         super.initDataBeforeView();
 
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
             mUserRegionName = regionInfo.getRegionName();

@@ -105,7 +105,7 @@ public class DWViewFragment extends BaseBmdpFragment {
     @Override
     protected void initDataBeforeView() {
         super.initDataBeforeView();
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         // Without stored region info, the name and id both stay null.
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();

@@ -120,7 +120,7 @@ public class NetWorkActivity extends BaseBmdpActivity {
     protected void initDataBeforeView() {
         super.initDataBeforeView();
         // No stored region leaves mUserRegionId null, and it is sent as the area id unchanged.
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -167,7 +167,7 @@ public class NetWorkFragment extends BaseBmdpFragment {
         super.initDataBeforeView();
         // If no regionInfo is stored, mUserRegionId stays null, and that null is sent as the area
         // id of the topic request.
-        RegionInfo re = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo re = Share.getObject("regionInfo", RegionInfo.class);
         if (re != null)
             mUserRegionId = re.getRegionId();
     }

@@ -132,7 +132,7 @@ public class ResourceActivity extends BaseBmdpActivity {
         super.initDataBeforeView();
         // If no "regionInfo" is stored, mUserRegionId stays null and the request goes out with a
         // null area id.
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             mUserRegionId = regionInfo.getRegionId();
         }

@@ -123,7 +123,7 @@ public class ResourceFragment extends BaseBmdpFragment {
     @Override
     protected void initDataBeforeView() {
         super.initDataBeforeView();
-        RegionInfo mRegionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo mRegionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (mRegionInfo!=null){
             mUserRegionId=mRegionInfo.getRegionId();
         }

@@ -48,7 +48,7 @@ public class LittleTimesActivity extends BaseHSTabActivity{
         extras = getIntent().getExtras();
         // Region is read from shared storage under "regionInfo"; when present, its name and
         // dimension type go into extras so every tab receives them.
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             String areaName = regionInfo.getRegionName();
             int areaType = regionInfo.getDimRegion();

@@ -376,7 +376,7 @@ public class SpecialStatisticsMainActivity extends BaseBmdpActivity {
 
         // A region name exactly three characters long gets the wider width from
         // boco_statistics_img_width_three_text.
-        regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if (regionInfo != null) {
             String s = regionInfo.getRegionName() == null ? "" : regionInfo.getRegionName();
             if (s.length() == 3) {

@@ -94,7 +94,7 @@ public class StatisticsMainActivity extends BaseBmdpActivity {
         }
         // NE_ID is added only when a region was saved, so it travels with the bundle given to the
         // fragments as arguments.
-        regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;//当前选择的区域
+        regionInfo = Share.getObject("regionInfo", RegionInfo.class);//当前选择的区域
         if (regionInfo != null) {
             String neId = regionInfo.getRegionId();
             bundle.putString(Constant.NE_ID, neId);//传入的区域id

@@ -72,7 +72,7 @@ public abstract class SpecialStatisticsHomeFragment extends BaseBmdpFragment {
     protected void initDataBeforeView() {
         super.initDataBeforeView();
 
-        RegionInfo regionInfo = Share.getObject("regionInfo") instanceof RegionInfo ? (RegionInfo) Share.getObject("regionInfo") : null;
+        RegionInfo regionInfo = Share.getObject("regionInfo", RegionInfo.class);
         if(regionInfo!=null){
             neId = regionInfo.getRegionId();
         }

@@ -123,6 +123,12 @@ public class Share {
         return value;
     }
 
+    /** The object stored under key when it is of the given type; null when it is absent or another type (such as the "" stored for no value). */
+    public static <T> T getObject(String key, Class<T> type) {
+        Object value = getObject(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
     public static void putObject(String key, Object value) {
         SharedPreferences.Editor editor = prefs().edit();
         if (value == null) {
