@@ -2,6 +2,7 @@ package com.chinamobile.gz.mobileom.analysis;
 
 import static com.chinamobile.gz.mobileom.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,11 +27,15 @@ import com.welrarix.standin.backend.StandInBackend;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -170,5 +175,25 @@ public class DwViewTest {
         waitForText(detail, "汇川区");
         Views.assertHeads(detail, "区县", "汇川区");
         Views.assertHeads(detail, "配置率", "90%");
+    }
+
+    /** 代维视图专题 whose assessment request fails: the error shows once and the progress dialog goes. */
+    @Test
+    public void aFailedRequestShowsOnceAndEndsTheProgress() throws Throwable {
+        new StandInBackend("backend/analysis/dwview-noassessment").apply(new Statement() {
+            public void evaluate() throws Throwable {
+                Class<? extends Activity> dwviewClass = com.chinamobile.gz.mobileom.mainpage.subject.DWViewActivity.class;
+                Robolectric.buildActivity(dwviewClass, new Intent(RuntimeEnvironment.getApplication(), dwviewClass)).setup();
+                Screens.waitFor(new Callable<Boolean>() {
+                    public Boolean call() {
+                        return ShadowToast.shownToastCount() > 0;
+                    }
+                }, 60000);
+                Thread.sleep(500);
+                Screens.waitForQueuedTasks();
+                assertEquals(1, ShadowToast.shownToastCount());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        }, Description.EMPTY).evaluate();
     }
 }

@@ -197,7 +197,7 @@ public class DWViewActivity extends BaseBmdpActivity {
             mWeakActivity = new WeakReference<BaseActivity>(this);
         }
         // This progress dialog stays up across all three requests. It is dismissed on a
-        // getOrderStatistics failure or when getPerson succeeds.
+        // failure of any of them or when getPerson succeeds.
         showProgress(R.drawable.boco_animation_mobileprogress, "正在获取专题数据", false);
         GetOrderStatisticsRequest request = new GetOrderStatisticsRequest();
         // Type "1" sends no region id. Type "2" limits the query to the user's region.
@@ -248,13 +248,12 @@ public class DWViewActivity extends BaseBmdpActivity {
 
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
-                        // On failure the dialog is dismissed, the message is shown, and the
-                        // request is sent again. Retries have no count limit.
+                        // On failure the dialog is dismissed, the message is shown once, and the
+                        // chain stops.
                         mIsRequesing1 = false;
                         if (!mIsRequesing1)
                             activity.dismissProgress();
                         activity.infoToast(msg, Toast.LENGTH_SHORT, true);
-                        getOrderStatistics();
                     }
                 }, false, null);
     }
@@ -332,10 +331,9 @@ public class DWViewActivity extends BaseBmdpActivity {
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing2 = false;
+                        // Same as getOrderStatistics: the dialog is dismissed and the chain stops.
+                        activity.dismissProgress();
                         activity.infoToast(msg, Toast.LENGTH_SHORT, true);
-                        // Same unlimited retry as getOrderStatistics, but the progress dialog is
-                        // left showing.
-                        getAssessment();
                     }
                 }, false, null);
     }
@@ -407,10 +405,8 @@ public class DWViewActivity extends BaseBmdpActivity {
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing3 = false;
+                        activity.dismissProgress();
                         activity.infoToast(msg, Toast.LENGTH_SHORT, true);
-                        // Sends the request again with no count limit. The progress dialog stays
-                        // up until a later success.
-                        getPerson();
                     }
                 }, false, null);
     }

@@ -183,8 +183,8 @@ public class DWViewFragment extends BaseBmdpFragment {
     }
 
     /**
-     * First request of the chain. It shows the progress indicator that getPerson's success
-     * dismisses.
+     * First request of the chain. It shows the progress indicator that getPerson's success or
+     * any step's failure dismisses.
      */
     private void getOrderStatistics() {
         final BaseActivity activity = (BaseActivity) getActivity();
@@ -239,22 +239,18 @@ public class DWViewFragment extends BaseBmdpFragment {
                             Toast.makeText(activity, response.getServiceMessage(), Toast.LENGTH_SHORT).show();
                         }
                         // Runs after empty data and after a service-level error as well. Only
-                        // onFail repeats this step instead of moving on.
+                        // onFail stops the chain instead of moving on.
                         getAssessment();
                     }
 
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing1 = false;
-                        // Progress is dismissed before the retry, and getOrderStatistics shows it
-                        // again.
+                        // Progress is dismissed, the message is shown once, and the chain stops.
                         if (!mIsRequesing1) {
                             activity.dismissProgress();
                         }
                         activity.infoToast(msg, Toast.LENGTH_SHORT, true);
-                        // Sends the same request again with no attempt limit, so the chain does
-                        // not advance until this step succeeds.
-                        getOrderStatistics();
                     }
                 }, false, null);
     }
@@ -328,10 +324,10 @@ public class DWViewFragment extends BaseBmdpFragment {
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing2 = false;
-                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
-                        // Retries the same way as getOrderStatistics, so getPerson runs only after
+                        // Stops the same way as getOrderStatistics, so getPerson runs only after
                         // a success here.
-                        getAssessment();
+                        activity.dismissProgress();
+                        activity.infoToast(msg, Toast.LENGTH_SHORT, true);
                     }
                 }, false, null);
     }
@@ -403,10 +399,8 @@ public class DWViewFragment extends BaseBmdpFragment {
                     @Override
                     public void onFail(String msg, boolean canRetry, SweetAlertDialog.OnSweetClickListener retryListener) {
                         mIsRequesing3 = false;
+                        activity.dismissProgress();
                         activity.infoToast(msg, Toast.LENGTH_SHORT, true);
-                        // The request is repeated on failure, so the progress indicator stays up
-                        // until a success.
-                        getPerson();
                     }
                 }, false, null);
     }
