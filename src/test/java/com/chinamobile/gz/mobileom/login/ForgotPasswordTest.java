@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -93,5 +94,22 @@ public class ForgotPasswordTest {
                 return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
             }
         }, 20000);
+    }
+
+    @Test
+    public void theResetCarriesTheTicketTheCodeAnswerGave() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        final ForgotPwdGetCodeActivity forgot = Robolectric.buildActivity(ForgotPwdGetCodeActivity.class).setup().get();
+        ((EditText) forgot.findViewById(R.id.input_sjh)).setText("13800000001");
+        Screens.tap(forgot.findViewById(R.id.cxhq_layout));
+        ((EditText) forgot.findViewById(R.id.input_jym)).setText("123456");
+        Screens.tap(forgot.findViewById(R.id.next_button));
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(forgot).peekNextStartedActivity() != null;
+            }
+        }, 20000);
+        // the code answer's indexId (S-1001) is the ticket the reset request sent
+        assertEquals("S-1001", ReflectionHelpers.getField(forgot, "ticket"));
     }
 }

@@ -292,6 +292,11 @@ public class ForgotPwdGetCodeActivity extends Activity {
                 try {
                     ServiceUtils.initClient();
                     response = ServiceUtils.getBO(IVarifySmsService.class).smsCheck(request);
+                    // The answer's indexId is the ticket the reset request sends; set here, on the
+                    // executor thread, so a reset queued right after the send reads it.
+                    if (response.isServiceFlag()) {
+                        ticket = (String) ((Map) response.getDataList().get(0)).get("indexId");
+                    }
                 } catch (UndeclaredThrowableException e) {//容错处理
                     String message = e.getCause().getMessage();
                     if ("连接超时".equals(message)) {
