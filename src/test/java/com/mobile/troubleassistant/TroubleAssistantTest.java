@@ -33,6 +33,8 @@ import com.welrarix.commonui.searchbar.view.SearchBar;
 import com.mobile.troubleassistant.activity.fragment.WxFragment;
 import com.welrarix.mobile.alarmqueryapp_gz.AlarmQueryTest;
 import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.android.app.base.utils.share.Share;
+import com.welrarix.bmdp.opticalpower.client.entity.MsgHeader;
 import com.welrarix.std.mobileom.R;
 import com.welrarix.std.mobileom.start.activity.Start;
 
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -192,6 +195,27 @@ public class TroubleAssistantTest {
         }, 60000);
         assertTrue(result.getText().toString(), result.getText().toString().contains("-3.2       当前值"));
         assertTrue(result.getText().toString(), result.getText().toString().contains("-5.1       历史值"));
+    }
+
+    @Test
+    public void theOpticalPowerQueryNamesTheSignedInUser() throws Exception {
+        Share.putString("userId", "ligong");
+        Share.putString("userName", "李工");
+        Bundle port = new Bundle();
+        port.putString("PORT", "1-1-3-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GgAssiatantActivity.class).putExtra("info", port);
+        final GgAssiatantActivity gg = Robolectric.buildActivity(GgAssiatantActivity.class, intent).setup().get();
+
+        runFirstCommand(gg, R.id.mobileom_commamd_viewpager_cs);
+        final TextView result = (TextView) gg.findViewById(R.id.mobileom_pretreatment_command_result_textare_cs);
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return result.getText().length() > 0;
+            }
+        }, 60000);
+        MsgHeader header = ReflectionHelpers.getField(gg, "mpr");
+        assertEquals("ligong", header.getOpUserId());
+        assertEquals("李工", header.getOpUserName());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.welrarix.android.app.base.utils.share.Share;
 import com.welrarix.bmdp.local.service.po.AlarmCmdInfo;
 import com.welrarix.bmdp.opticalpower.client.entity.MsgHeader;
 import com.welrarix.bmdp.opticalpower.client.entity.OpticalPowerInfo;
@@ -71,6 +72,9 @@ public class GgAssiatantActivity extends Activity {
 		// Cleared in onDestroy. onPostExecute shows its error dialog only while this is true.
 		isShowing = true;
 		
+		// The query header names the signed-in user.
+		operateUserId = Share.getString("userId");
+		operateUserName = Share.getString("userName");
 		setContentView(R.layout.mobileom_preprocessing_search_gg);
 				InitActionBar(R.id.mobielom_actionbar_cs);
 				titleBar.setTitle("维护网元列表");
