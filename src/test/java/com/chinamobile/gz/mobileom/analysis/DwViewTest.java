@@ -189,7 +189,6 @@ public class DwViewTest {
                         return ShadowToast.shownToastCount() > 0;
                     }
                 }, 60000);
-                Thread.sleep(500);
                 Screens.waitForQueuedTasks();
                 assertEquals(1, ShadowToast.shownToastCount());
                 assertFalse(ShadowDialog.getLatestDialog().isShowing());
