@@ -230,10 +230,10 @@ public class FWST3ObjInfo extends BaseAct {
                 } catch (UndeclaredThrowableException ex) {
                     String message = ex.getCause().getMessage();
                     Log.i("", "----------------->message=" + ex.getMessage());
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         mResponse.setServiceFlag("FALSE");
                         mResponse.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         mResponse.setServiceFlag("FALSE");
                         mResponse.setServiceMessage("服务器异常");
                     } else {
@@ -377,10 +377,10 @@ public class FWST3ObjInfo extends BaseAct {
                 } catch (UndeclaredThrowableException ex) {
                     String message = ex.getCause().getMessage();
                     Log.i("", "----------------->message=" + message);
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         mResponse.setServiceFlag("FALSE");
                         mResponse.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         mResponse.setServiceFlag("FALSE");
                         mResponse.setServiceMessage("服务器异常");
                     } else {
