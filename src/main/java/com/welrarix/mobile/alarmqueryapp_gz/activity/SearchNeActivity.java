@@ -319,10 +319,10 @@ public class SearchNeActivity extends BaseAct {
                     // known texts and anything else becomes 网络异常. Every failure ends as a FALSE
                     // flag, so onPostExecute has a single error path.
                     String message = ex.getCause().getMessage();
-                    if (message.equals("连接超时")) {
+                    if ("连接超时".equals(message)) {
                         Response.setServiceFlag("FALSE");
                         Response.setServiceMessage("连接超时");
-                    } else if (message.equals("服务器异常")) {
+                    } else if ("服务器异常".equals(message)) {
                         Response.setServiceFlag("FALSE");
                         Response.setServiceMessage("服务器异常");
                     } else {
@@ -421,10 +421,10 @@ public class SearchNeActivity extends BaseAct {
 
             } catch (UndeclaredThrowableException ex) {
                 String message = ex.getCause().getMessage();
-                if (message.equals("连接超时")) {
+                if ("连接超时".equals(message)) {
                     Response.setServiceFlag("FALSE");
                     Response.setServiceMessage("连接超时");
-                } else if (message.equals("服务器异常")) {
+                } else if ("服务器异常".equals(message)) {
                     Response.setServiceFlag("FALSE");
                     Response.setServiceMessage("服务器异常");
                 } else {
@@ -553,10 +553,10 @@ public class SearchNeActivity extends BaseAct {
 
             } catch (UndeclaredThrowableException ex) {
                 String message = ex.getCause().getMessage();
-                if (message.equals("连接超时")) {
+                if ("连接超时".equals(message)) {
                     Response.setServiceFlag("FALSE");
                     Response.setServiceMessage("连接超时");
-                } else if (message.equals("服务器异常")) {
+                } else if ("服务器异常".equals(message)) {
                     Response.setServiceFlag("FALSE");
                     Response.setServiceMessage("服务器异常");
                 } else {
