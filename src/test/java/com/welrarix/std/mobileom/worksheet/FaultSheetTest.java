@@ -232,6 +232,39 @@ public class FaultSheetTest {
     }
 
     @Test
+    public void backOnANestedTreeLevelKeepsTheChoicesAndBackOnTheTopClearsThem() throws Exception {
+        GlobalWSToTreeRoleUser.clear();
+        FWSAssign assign = Robolectric.buildActivity(FWSAssign.class, operate(loadedDetail(openDetailFromList()), "分派")).setup().get();
+        Screens.tap(assign.findViewById(R.id.mobielom_fws_assign_label));
+        FWSToTreeRole top = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(assign)).setup().get();
+        final ListView topList = list(top, R.id.mobileom_ws_torole_list);
+        waitUntil("the top departments", new Callable<Boolean>() {
+            public Boolean call() {
+                return "贵州公司".equals(((WorkSheetToRolePo) topList.getItemAtPosition(topList.getHeaderViewsCount())).getNeName());
+            }
+        });
+        topList.getAdapter().getView(topList.getHeaderViewsCount(), null, topList).findViewById(R.id.mobileom_ws_torole_goto).performClick();
+        FWSToTreeRole level2 = Robolectric.buildActivity(FWSToTreeRole.class, waitForStarted(top)).setup().get();
+        final ListView lv = list(level2, R.id.mobileom_ws_torole_list);
+        waitUntil("the groups of 贵州公司", new Callable<Boolean>() {
+            public Boolean call() {
+                return dataRows(lv) == 3;
+            }
+        });
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof WorkSheetToRolePo && "省网络维护中心".equals(((WorkSheetToRolePo) item).getNeName())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        clickAction(level2, R.drawable.worksheet_ic_arrow_back, null);
+        assertTrue(level2.isFinishing());
+        assertEquals(1, GlobalWSToTreeRoleUser.getSeledDeptUserList().size());
+        clickAction(top, R.drawable.worksheet_ic_arrow_back, null);
+        assertEquals(0, GlobalWSToTreeRoleUser.getSeledDeptUserList().size());
+    }
+
+    @Test
     public void anAssigneePickedBeforeSwitchingToFinishingIsNotKept() throws Exception {
         Intent toAssign = operate(loadedDetail(openDetailFromList()), "分派");
         WorkSheetToRolePo group = new WorkSheetToRolePo();

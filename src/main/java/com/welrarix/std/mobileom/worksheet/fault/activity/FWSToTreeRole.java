@@ -61,6 +61,10 @@ public class FWSToTreeRole extends BaseAct {
 		// queried as "-1".
 		parentId = extras.getString("parentId");
 		wstype = extras.getString("wstype");
+		// The level comes from the tree row that opened this screen (absent at the top). It is
+		// not handed on with extras, so a screen that reopens the tree from them starts at the top.
+		popLevel = extras.getInt("popLevel", 1);
+		extras.remove("popLevel");
 
 		if (parentId == null || "".equals(parentId)) {
 			parentId = "-1";
@@ -71,8 +75,8 @@ public class FWSToTreeRole extends BaseAct {
 		op = (WorkSheetOperatePo) extras.getSerializable("op");
 		InitActionBar(R.id.mobileom_ws_actionbar);
 		ab.setTitle(op.getOperateName() + "对象");
-		// Back on this screen clears the shared selection. Leaving the tree therefore discards
-		// every choice made across nested levels.
+		// Back on the top level clears the shared selection; back on a nested level only closes
+		// that level and keeps the choices.
 		if (popLevel == 1) {
 			this.ab.addLeftAction(new MyTitleBar.Action() {
 				
@@ -384,7 +388,7 @@ public class FWSToTreeRole extends BaseAct {
 
 				// At the top level (popLevel extra absent or 1), two fixed dept nodes are added
 				// after the database rows.
-				if (1 == extras.getInt("popLevel", 1)) {
+				if (1 == popLevel) {
 					WorkSheetToRolePo toRole = new WorkSheetToRolePo();
 					toRole.setNeId("2514");
 					toRole.setNeName("贵安");
