@@ -30,6 +30,7 @@ import com.chinamobile.gz.mobileom.Screens;
 import com.welrarix.bmdp.eoms.entity.tasksheet.pageinquirytasktodolistinfosrv.PageInquiryTaskTodoListInfo;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.R;
+import com.welrarix.std.mobileom.worksheet.po.GlobalWorkSheetToRole;
 import com.welrarix.std.mobileom.worksheet.po.WorkSheetToRolePo;
 import com.welrarix.bmdp.eoms.entity.tasksheet.inquirytaskanswerobjinfosrv.InquiryTaskAnswerObjInfo;
 import com.welrarix.std.mobileom.worksheet.activity.WorkSheetNotifyRole;
@@ -168,6 +169,39 @@ public class TaskSheetTest {
         String log = backend.requestLog();
         assertTrue(log, log.contains("ITaskSheetProvideSrv.importTaskTransferInfoSrv"));
         assertTrue(log, log.contains("请公司统筹"));
+    }
+
+    @Test
+    public void backOnANestedLevelKeepsTheChoicesAndBackOnTheTopClearsThem() throws Exception {
+        GlobalWorkSheetToRole.removeAllToRole();
+        TWSAssign assign = Robolectric.buildActivity(TWSAssign.class, operate(detail(), "分派")).setup().get();
+        tap(assign.findViewById(R.id.mobielom_fws_assign_label));
+        TWSToRole top = Robolectric.buildActivity(TWSToRole.class, waitForStarted(assign)).setup().get();
+        final ListView topList = list(top, R.id.mobileom_ws_torole_list);
+        waitUntil("the departments", new Callable<Boolean>() {
+            public Boolean call() {
+                return "贵州公司".equals(((WorkSheetToRolePo) topList.getItemAtPosition(topList.getHeaderViewsCount())).getNeName());
+            }
+        });
+        topList.getAdapter().getView(topList.getHeaderViewsCount(), null, topList).findViewById(R.id.mobileom_ws_torole_goto).performClick();
+        TWSToRole level2 = Robolectric.buildActivity(TWSToRole.class, waitForStarted(top)).setup().get();
+        final ListView lv = list(level2, R.id.mobileom_ws_torole_list);
+        waitUntil("the groups of 贵州公司", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((WorkSheetToRolePo) lv.getItemAtPosition(lv.getHeaderViewsCount())).getNeId() != null;
+            }
+        });
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof WorkSheetToRolePo && "省网络维护中心".equals(((WorkSheetToRolePo) item).getNeName())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        clickAction(level2, R.drawable.worksheet_ic_arrow_back, null);
+        assertTrue(level2.isFinishing());
+        assertEquals(1, GlobalWorkSheetToRole.getSeledDeptUserList().size());
+        clickAction(top, R.drawable.worksheet_ic_arrow_back, null);
+        assertEquals(0, GlobalWorkSheetToRole.getSeledDeptUserList().size());
     }
 
     @Test

@@ -71,11 +71,15 @@ public class TWSToRole extends BaseAct {
 
 		wsType = extras.getInt("wsType");
 		op = (WorkSheetOperatePo) extras.getSerializable("op");
+		// The level comes from the row that opened this screen (absent at the top). It is not
+		// handed on with extras, so a screen that reopens the picker from them starts at the top.
+		popLevel = extras.getInt("popLevel", 1);
+		extras.remove("popLevel");
 
 		InitActionBar(R.id.mobileom_ws_actionbar);
 		ab.setTitle("选择派发对象");
 		// Back from the top level clears the whole global selection, so the next dispatch starts
-		// empty.
+		// empty; back on a nested level only closes that level and keeps the choices.
 		if (popLevel == 1) {
 			ab.addLeftAction(new MyTitleBar.Action() {
 
