@@ -66,11 +66,15 @@ public class FWSToRole  extends BaseAct {
 		}
 		wsType = extras.getInt("wsType");
 		op = (WorkSheetOperatePo) extras.getSerializable("op");
+		// The level comes from the row that opened this screen (absent at the top). It is not
+		// handed on with extras, so a screen that reopens a picker from them starts at the top.
+		popLevel = extras.getInt("popLevel", 1);
+		extras.remove("popLevel");
 
 		InitActionBar(R.id.mobileom_ws_actionbar);
 		ab.setTitle("选择派发对象");
 		// When popLevel is 1, going back clears every selection and resets the flag before
-		// finishing.
+		// finishing; on a nested level it only closes that level and keeps the choices.
 		if (popLevel == 1) {
 			ab.addLeftAction(new MyTitleBar.Action() {
 
