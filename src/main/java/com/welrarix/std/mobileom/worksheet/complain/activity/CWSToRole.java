@@ -68,12 +68,16 @@ public class CWSToRole extends BaseAct {
 		// The launching extras must hold a WorkSheetOperatePo under "op"; its operate id picks the
 		// confirm target.
 		op = (WorkSheetOperatePo) extras.getSerializable("op");
+		// The level comes from the row that opened this screen (absent at the top). It is not
+		// handed on with extras, so a screen that reopens a picker from them starts at the top.
+		popLevel = extras.getInt("popLevel", 1);
+		extras.remove("popLevel");
 
 		InitActionBar(R.id.mobileom_ws_actionbar);
 		ab.setTitle("选择派发对象");
 
-		// With popLevel at its initial 1, back clears the global selection and its flag before
-		// closing. The other branch only closes.
+		// On the top level (popLevel 1), back clears the global selection and its flag before
+		// closing. On a nested level it only closes and keeps the choices.
 		if (popLevel == 1) {
 			ab.addLeftAction(new MyTitleBar.Action() {
 				@Override
