@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -109,6 +110,19 @@ public class NotificationReportsTest {
             }
         }, 60000);
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.notify_xsb_statue_no).getVisibility());
+    }
+
+    @Test
+    public void theHourlyListHearsOfFinishedDownloadsOnceAndOnlyWhileShown() throws Exception {
+        Intent intent = intent(NotificationXSBListActivity.class).putExtra("selectdate", "2026-12-15");
+        ActivityController<NotificationXSBListActivity> shown = Robolectric.buildActivity(NotificationXSBListActivity.class, intent).setup();
+        waitForText(shown.get(), "无线小时报2026121510");
+        shown.pause().resume();
+        waitForText(shown.get(), "无线小时报2026121510");
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
+        shown.pause();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
     }
 
     @Test

@@ -237,6 +237,12 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
         NotifyTask.getInstance().getNotifyXSB(mHandler, selectDate);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiver);
+    }
+
     /**
      * 列表自动刷新
      *
