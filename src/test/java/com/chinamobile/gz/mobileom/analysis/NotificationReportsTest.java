@@ -126,6 +126,19 @@ public class NotificationReportsTest {
     }
 
     @Test
+    public void aReportSavedAsXlsOpensTheSavedFile() throws Exception {
+        File saved = new File(Environment.getExternalStorageDirectory(), "mobileom_gz/worksheet/xsb/无线小时报2026121511.xls");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[]{'D', '0'});
+        Intent intent = intent(NotificationXSBListActivity.class).putExtra("selectdate", "2026-12-15");
+        NotificationXSBListActivity list = Robolectric.buildActivity(NotificationXSBListActivity.class, intent).setup().get();
+        waitForText(list, "无线小时报2026121511");
+        ((ListView) list.findViewById(R.id.notify_list)).getChildAt(2).findViewById(R.id.notify_xsb_statue_exit).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals('D', list.getContentResolver().openInputStream(open.getData()).read());
+    }
+
+    @Test
     public void aCityOfThePonFaultTableOpensItsDetail() throws Exception {
         FamilyGuestFaultActivity fault = Robolectric.buildActivity(FamilyGuestFaultActivity.class, intent(FamilyGuestFaultActivity.class)).setup().get();
         waitForText(fault, "贵阳");

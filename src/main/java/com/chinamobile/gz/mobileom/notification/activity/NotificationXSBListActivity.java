@@ -409,8 +409,8 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
      * @param postion 数据所在位置
      */
     public void openfile(int postion) {
-        // The path always ends in ".xlsx", whatever extension the download was saved with.
-        String filename = findPath + hourReportList.get(postion).getExcelName() +".xlsx";
+        // The extension is the one downloadExcel saved the file with.
+        String filename = findPath + hourReportList.get(postion).getExcelName() + getFileType(hourReportList.get(postion).getExcelUrl());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
               /*
