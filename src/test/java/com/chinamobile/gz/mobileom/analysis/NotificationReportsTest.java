@@ -136,6 +136,7 @@ public class NotificationReportsTest {
         ((ListView) list.findViewById(R.id.notify_list)).getChildAt(2).findViewById(R.id.notify_xsb_statue_exit).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals('D', list.getContentResolver().openInputStream(open.getData()).read());
+        assertEquals("application/vnd.ms-excel", open.getType());
     }
 
     @Test

@@ -418,7 +418,7 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
                 * 这里通过 support.v4 的 FileProvider 生成
                 */
             Uri contentUri2 = FileProvider.getUriForFile(NotificationXSBListActivity.this, "com.chinamobile.gz.mobileom.guizhou.fileprovider", new File(filename));
-            intent.setDataAndType(contentUri2, "application/pdf");
+            intent.setDataAndType(contentUri2, AndroidFileUtil.openFile(filename).getType());
             startActivity(intent);
         } else {
             Intent open = AndroidFileUtil.openFile(filename);
