@@ -137,6 +137,7 @@ public class NotificationReportsTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals('D', list.getContentResolver().openInputStream(open.getData()).read());
         assertEquals("application/vnd.ms-excel", open.getType());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

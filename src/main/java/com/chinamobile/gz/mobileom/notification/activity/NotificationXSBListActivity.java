@@ -419,6 +419,7 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
                 */
             Uri contentUri2 = FileProvider.getUriForFile(NotificationXSBListActivity.this, "com.chinamobile.gz.mobileom.guizhou.fileprovider", new File(filename));
             intent.setDataAndType(contentUri2, AndroidFileUtil.openFile(filename).getType());
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } else {
             Intent open = AndroidFileUtil.openFile(filename);
