@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.chinamobile.gz.mobileom.statistics.activity.ZeroBusinessOltActivity;
 import com.chinamobile.gz.mobileom.statistics.po.Constant;
 import com.welrarix.bmdp.alarmIntegration.entity.ReportList;
 import com.welrarix.standin.backend.StandInBackend;
+import com.welrarix.transnms.server.bo.base.ServiceUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -138,6 +141,16 @@ public class NotificationReportsTest {
         assertEquals('D', list.getContentResolver().openInputStream(open.getData()).read());
         assertEquals("application/vnd.ms-excel", open.getType());
         assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aFailedHourlyListStopsItsSpinnerAndSaysWhy() throws Exception {
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, backend.getServiceUrl().replace("/bmdp/service", "/bmdp/no-such-service"));
+        Intent intent = intent(NotificationXSBListActivity.class).putExtra("selectdate", "2026-12-15");
+        NotificationXSBListActivity list = Robolectric.buildActivity(NotificationXSBListActivity.class, intent).setup().get();
+        Screens.waitForQueuedTasks();
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.refrash)).isRefreshing());
+        assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

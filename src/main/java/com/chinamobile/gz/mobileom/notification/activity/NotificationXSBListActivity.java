@@ -232,7 +232,7 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
     protected void onResume() {
         super.onResume();
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        // The spinner stays on until mHandler receives message 0 and turns it off.
+        // The spinner stays on until mHandler receives message 0 or 1 and turns it off.
         swipeRefreshLayout.setRefreshing(true);
         NotifyTask.getInstance().getNotifyXSB(mHandler, selectDate);
     }
@@ -428,8 +428,7 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
     }
 
     /**
-     * Message 0 carries the fetched report list in obj. Other what values are ignored and leave
-     * the spinner running.
+     * Message 0 carries the fetched report list in obj, message 1 the failure's text.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -448,6 +447,10 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
                     // A new adapter is needed because both list fields now refer to new objects.
                     adapter = new NotifyXSBListAdapter(hourReportList, NotificationXSBListActivity.this, fileStatueList, NotificationXSBListActivity.this);
                     listView.setAdapter(adapter);
+                    break;
+                case 1:
+                    swipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(NotificationXSBListActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -98,13 +98,14 @@ public class NotifyTask {
         @Override
         protected void onPostExecute(getExcelListResponse result) {
             super.onPostExecute(result);
-            // Only a success with a non-null data list reaches the handler, as what 0; failures
-            // send nothing.
+            // A success with a non-null data list reaches the handler as what 0; a failure as
+            // what 1 with its message.
             if (result == null || (result != null && result.isServiceFlag())) {
                 if (result != null && null != result.getDataList()) {
                     mhandler.obtainMessage(0, result.getDataList()).sendToTarget();
                 }
             } else {
+                mhandler.obtainMessage(1, result.getServiceMessage()).sendToTarget();
                 if (result.getServiceMessage().equals("连接超时")) {
 
                 } else if (result.getServiceMessage().equals("服务器异常")) {
