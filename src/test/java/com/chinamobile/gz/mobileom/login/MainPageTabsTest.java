@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.chinamobile.gz.mobileom.analysis.Views;
 import com.chinamobile.gz.mobileom.mainpage.activity.MainPageActivity;
 import com.chinamobile.gz.mobileom.mainpage.subject.BusinessNewActivity;
 import com.chinamobile.gz.mobileom.mainpage.subject.ResourceActivity;
+import com.chinamobile.gz.mobileom.notification.fragment.NotificationFragment;
+import com.welrarix.apphall.guangxi.mix.AppHallTestSupport;
 import com.welrarix.gz.cutenotice.list.CutList;
 import com.welrarix.standin.backend.StandInBackend;
 import com.welrarix.std.mobileom.WorkSheetTestSupport;
@@ -30,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /** After the login, each of the five tabs of the main page opens with its data. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,24 @@ public class MainPageTabsTest {
         View topicBar = main.findViewById(R.id.boco_layout_topic_mp);
         assertTrue("the value stands below the topic bar", Views.top(value) >= Views.top(topicBar) + topicBar.getHeight());
         assertTrue("the value stands above its name", Views.top(value) + value.getHeight() <= Views.top(name));
+    }
+
+    /** 通知: the user leaves while the notices load; their answers, arriving after, crash nothing. */
+    @Test
+    public void noticesArrivingAfterTheUserLeftCrashNothing() throws Exception {
+        ActivityController<AppHallTestSupport.HostActivity> host = Robolectric.buildActivity(AppHallTestSupport.HostActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, new NotificationFragment()).commitNow();
+        final CountDownLatch fetched = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                fetched.countDown();
+                return null;
+            }
+        }.execute();
+        fetched.await();
+        host.pause().stop().destroy();
+        Screens.waitForQueuedTasks();
     }
 
     /** 工作台: a tap on each module tile of the login data opens the screen its name says (through the module start). */

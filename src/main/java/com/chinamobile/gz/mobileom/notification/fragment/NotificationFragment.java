@@ -146,7 +146,8 @@ public class NotificationFragment extends BaseBmdpFragment {
     /**
      * Each section is fetched only while its list field is still null. A failed request leaves the
      * field null, so the next resume retries it. A successful one stores a non-null list, even an
-     * empty one, which stops further fetches for this fragment instance.
+     * empty one, which stops further fetches for this fragment instance. A result that arrives
+     * after the view is gone (the user has left) is dropped, leaving the field null as well.
      */
     @Override
     public void onResume() {
@@ -568,6 +569,9 @@ public class NotificationFragment extends BaseBmdpFragment {
 
         @Override
         protected void onPostExecute(PageInquiryCutoverNoticeInfoSrvResponse result) {
+            if (getView() == null) {
+                return;
+            }
             // This task marks failure with the string "FALSE" in serviceFlag, where the other
             // tasks use a boolean. A failed response leaves undoList untouched, so onResume
             // retries it.
@@ -649,6 +653,9 @@ public class NotificationFragment extends BaseBmdpFragment {
         @Override
         protected void onPostExecute(GetWeeklyListResponse result) {
             super.onPostExecute(result);
+            if (getView() == null) {
+                return;
+            }
             // The failure branches only inspect the message. Nothing is displayed and
             // complaintWeeklyList stays null, so the section is requested again on the next
             // resume.
@@ -730,6 +737,9 @@ public class NotificationFragment extends BaseBmdpFragment {
         @Override
         protected void onPostExecute(GetReportListResponse result) {
             super.onPostExecute(result);
+            if (getView() == null) {
+                return;
+            }
             // As in the weekly task, a failure leaves reportListList null and a successful empty
             // list still counts as loaded.
             if (result != null && !result.isServiceFlag()) {
@@ -802,6 +812,9 @@ public class NotificationFragment extends BaseBmdpFragment {
         @Override
         protected void onPostExecute(GetInfonoticeResponse result) {
             super.onPostExecute(result);
+            if (getView() == null) {
+                return;
+            }
             // As in the weekly task, a failure leaves faultInfonoticeList null and a successful
             // empty list still counts as loaded.
             if (result != null && !result.isServiceFlag()) {
