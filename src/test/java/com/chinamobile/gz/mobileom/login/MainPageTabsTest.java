@@ -36,6 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
@@ -110,6 +111,43 @@ public class MainPageTabsTest {
         fetched.await();
         host.pause().stop().destroy();
         Screens.waitForQueuedTasks();
+    }
+
+    /** 通知: the user leaves before the notices' turn on the background queue comes; their fetches crash nothing. */
+    @Test
+    public void noticesFetchedAfterTheUserLeftCrashNothing() throws Exception {
+        final CountDownLatch queue = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    queue.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        final List<Throwable> crashes = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread thread, Throwable e) {
+                crashes.add(e);
+            }
+        });
+        try {
+            try {
+                ActivityController<AppHallTestSupport.HostActivity> host = Robolectric.buildActivity(AppHallTestSupport.HostActivity.class).setup();
+                host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, new NotificationFragment()).commitNow();
+                host.pause().stop().destroy();
+            } finally {
+                queue.countDown();
+            }
+            Screens.waitForQueuedTasks();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     /** 工作台: a tap on each module tile of the login data opens the screen its name says (through the module start). */

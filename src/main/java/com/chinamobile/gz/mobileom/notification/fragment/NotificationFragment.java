@@ -1,5 +1,6 @@
 package com.chinamobile.gz.mobileom.notification.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -511,6 +512,7 @@ public class NotificationFragment extends BaseBmdpFragment {
     private class GJTask
             extends
             AsyncTask<String, Void, PageInquiryCutoverNoticeInfoSrvResponse> {
+        private final Context context = getActivity().getApplicationContext();
         @Override
         protected void onPreExecute() {
             System.out.println("onPreExecute ok!");
@@ -528,7 +530,7 @@ public class NotificationFragment extends BaseBmdpFragment {
             PageInquiryCutoverNoticeInfoSrvResponse response =
                     new PageInquiryCutoverNoticeInfoSrvResponse();
             boolean flag =
-                    NetworkUtil.isConnectInternet(getActivity());
+                    NetworkUtil.isConnectInternet(context);
             // Without connectivity no request is sent, and the response is marked failed with
             // "没有网络" instead.
             if (flag) {
@@ -604,6 +606,7 @@ public class NotificationFragment extends BaseBmdpFragment {
      */
     private class getComplaintWeeklyTask extends
     AsyncTask<String, Void, GetWeeklyListResponse> {
+        private final Context context = getActivity().getApplicationContext();
 
         @Override
         protected void onPreExecute() {
@@ -617,7 +620,7 @@ public class NotificationFragment extends BaseBmdpFragment {
             CommMsgRequest request = new CommMsgRequest();
 
             boolean flag =
-                    NetworkUtil.isConnectInternet(getActivity());
+                    NetworkUtil.isConnectInternet(context);
             if (flag) {
                 try {
                     ServiceUtils.initClient();
@@ -690,6 +693,7 @@ public class NotificationFragment extends BaseBmdpFragment {
      */
     private class cxTask extends
     AsyncTask<String, Void, GetReportListResponse> {
+        private final Context context = getActivity().getApplicationContext();
 
         @Override
         protected void onPreExecute() {
@@ -703,7 +707,7 @@ public class NotificationFragment extends BaseBmdpFragment {
             CommMsgRequest request = new CommMsgRequest();
 
             boolean flag =
-                    NetworkUtil.isConnectInternet(getActivity());
+                    NetworkUtil.isConnectInternet(context);
             if (flag) {
                 try {
                     ServiceUtils.initClient();
@@ -768,6 +772,7 @@ public class NotificationFragment extends BaseBmdpFragment {
      * 故障通知
      */
     private class gzTask extends AsyncTask<String, Void, GetInfonoticeResponse> {
+        private final Context context = getActivity().getApplicationContext();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -778,7 +783,7 @@ public class NotificationFragment extends BaseBmdpFragment {
             GetInfonoticeResponse response = new GetInfonoticeResponse();
             CommMsgRequest request = new CommMsgRequest();
             boolean flag =
-                    NetworkUtil.isConnectInternet(getActivity());
+                    NetworkUtil.isConnectInternet(context);
             if (flag) {
                 try {
                     ServiceUtils.initClient();
