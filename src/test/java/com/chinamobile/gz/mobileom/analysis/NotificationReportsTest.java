@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /** The report screens of the 通知 tab: 彩信日报, 小时报, 家客故障, OLT脱管, 零业务OLT. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +153,40 @@ public class NotificationReportsTest {
         Screens.waitForQueuedTasks();
         assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.refrash)).isRefreshing());
         assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anHourlyListArrivingAfterTheUserLeftCrashesNothing() throws Exception {
+        final CountDownLatch queue = new CountDownLatch(1);
+        final CountDownLatch fetched = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    queue.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        ActivityController<NotificationXSBListActivity> left;
+        try {
+            Intent intent = intent(NotificationXSBListActivity.class).putExtra("selectdate", "2026-12-15");
+            left = Robolectric.buildActivity(NotificationXSBListActivity.class, intent).setup();
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... params) {
+                    fetched.countDown();
+                    return null;
+                }
+            }.execute();
+        } finally {
+            queue.countDown();
+        }
+        fetched.await();
+        left.pause().stop().destroy();
+        Screens.waitForQueuedTasks();
     }
 
     @Test

@@ -434,6 +434,11 @@ public class NotificationXSBListActivity extends BaseBmdpActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The views are unbound once the activity is destroyed: an answer arriving after the
+            // user has left is dropped.
+            if (swipeRefreshLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     if (swipeRefreshLayout.isRefreshing()) {
