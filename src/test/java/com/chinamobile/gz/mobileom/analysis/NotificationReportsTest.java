@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -42,9 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
@@ -132,6 +135,8 @@ public class NotificationReportsTest {
 
     @Test
     public void aReportSavedAsXlsOpensTheSavedFile() throws Exception {
+        // FileProvider keeps the storage roots of the first test that used it in a static cache.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         File saved = new File(Environment.getExternalStorageDirectory(), "mobileom_gz/worksheet/xsb/无线小时报2026121511.xls");
         saved.getParentFile().mkdirs();
         Files.write(saved.toPath(), new byte[]{'D', '0'});
