@@ -150,6 +150,29 @@ public class MainPageTabsTest {
         assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
+    /** 通知 on the main page: the user leaves before the page's own notice fetches answer; their answers crash nothing. */
+    @Test
+    public void theMainPagesNoticesArrivingAfterTheUserLeftCrashNothing() throws Exception {
+        Screens.waitForMainPageWork(main);
+        final CountDownLatch queue = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    queue.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        ActivityController<MainPageActivity> left = Robolectric.buildActivity(MainPageActivity.class, main.getIntent()).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        queue.countDown();
+        Screens.waitForMainPageWork(left.get());
+    }
+
     /** 工作台: a tap on each module tile of the login data opens the screen its name says (through the module start). */
     @Test
     public void eachWorkbenchTileOpensTheScreenItsNameSays() throws Exception {

@@ -1136,7 +1136,7 @@ public class MainPageActivity extends BaseBmdpActivity{
                 } else {
                     String message = result.getServiceMessage();
                 }
-            } else if (result != null) {
+            } else if (result != null && !mContext.isFinishing()) {
                 if (result.getDataList() != null) {
                     faultInfonoticeList = result.getDataList();
                     messageFragment.setGZListInfo(faultInfonoticeList);
@@ -1193,7 +1193,7 @@ public class MainPageActivity extends BaseBmdpActivity{
                 } else {
                     String message = result.getServiceMessage();
                 }
-            } else if (result != null) {
+            } else if (result != null && !mContext.isFinishing()) {
                 if (result.getDataList() != null) {
                     // 处理信息数据
                     messageFragment.setCXListInfo(result.getDataList());

@@ -185,6 +185,11 @@ public class MainPageFragment extends BaseBmdpFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The views are unbound once the page is gone: a message arriving after the user has
+            // left is dropped.
+            if (mMpIndexViewPager == null) {
+                return;
+            }
             // Cached indicators are loaded. Refresh the alarm counts, build the grid pages from
             // the cache at once, then ask the server for fresh indicators; the server's answer
             // replaces the cache when it arrives.
