@@ -1,6 +1,5 @@
 package com.chinamobile.gz.mobileom.notification.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.welrarix.android.app.base.fragment.BaseBmdpFragment;
 import com.welrarix.android.app.base.utils.share.Share;
+import com.welrarix.std.mobileom.util.BocoApp;
 import com.welrarix.android.sweetalert.SweetAlertDialog;
 import com.welrarix.apphall.guangxi.mix.apps.apkmanager.APKNoticeChanger;
 import com.welrarix.apphall.guangxi.mix.message.service.modify.appNoticeVo;
@@ -512,7 +512,6 @@ public class NotificationFragment extends BaseBmdpFragment {
     private class GJTask
             extends
             AsyncTask<String, Void, PageInquiryCutoverNoticeInfoSrvResponse> {
-        private final Context context = getActivity().getApplicationContext();
         @Override
         protected void onPreExecute() {
             System.out.println("onPreExecute ok!");
@@ -530,7 +529,7 @@ public class NotificationFragment extends BaseBmdpFragment {
             PageInquiryCutoverNoticeInfoSrvResponse response =
                     new PageInquiryCutoverNoticeInfoSrvResponse();
             boolean flag =
-                    NetworkUtil.isConnectInternet(context);
+                    NetworkUtil.isConnectInternet(BocoApp.getAppContext());
             // Without connectivity no request is sent, and the response is marked failed with
             // "没有网络" instead.
             if (flag) {
@@ -606,7 +605,6 @@ public class NotificationFragment extends BaseBmdpFragment {
      */
     private class getComplaintWeeklyTask extends
     AsyncTask<String, Void, GetWeeklyListResponse> {
-        private final Context context = getActivity().getApplicationContext();
 
         @Override
         protected void onPreExecute() {
@@ -620,7 +618,7 @@ public class NotificationFragment extends BaseBmdpFragment {
             CommMsgRequest request = new CommMsgRequest();
 
             boolean flag =
-                    NetworkUtil.isConnectInternet(context);
+                    NetworkUtil.isConnectInternet(BocoApp.getAppContext());
             if (flag) {
                 try {
                     ServiceUtils.initClient();
@@ -693,7 +691,6 @@ public class NotificationFragment extends BaseBmdpFragment {
      */
     private class cxTask extends
     AsyncTask<String, Void, GetReportListResponse> {
-        private final Context context = getActivity().getApplicationContext();
 
         @Override
         protected void onPreExecute() {
@@ -707,7 +704,7 @@ public class NotificationFragment extends BaseBmdpFragment {
             CommMsgRequest request = new CommMsgRequest();
 
             boolean flag =
-                    NetworkUtil.isConnectInternet(context);
+                    NetworkUtil.isConnectInternet(BocoApp.getAppContext());
             if (flag) {
                 try {
                     ServiceUtils.initClient();
@@ -772,7 +769,6 @@ public class NotificationFragment extends BaseBmdpFragment {
      * 故障通知
      */
     private class gzTask extends AsyncTask<String, Void, GetInfonoticeResponse> {
-        private final Context context = getActivity().getApplicationContext();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -783,7 +779,7 @@ public class NotificationFragment extends BaseBmdpFragment {
             GetInfonoticeResponse response = new GetInfonoticeResponse();
             CommMsgRequest request = new CommMsgRequest();
             boolean flag =
-                    NetworkUtil.isConnectInternet(context);
+                    NetworkUtil.isConnectInternet(BocoApp.getAppContext());
             if (flag) {
                 try {
                     ServiceUtils.initClient();
