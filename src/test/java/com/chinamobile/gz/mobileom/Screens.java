@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * What the tests and the start runner need from a screen under Robolectric: wait for the app's
@@ -81,6 +82,42 @@ public final class Screens {
                 return last.getStatus() == AsyncTask.Status.FINISHED;
             }
         }, 60000);
+    }
+
+    /**
+     * Holds AsyncTask's serial executor: tasks queued after this call start only once the returned
+     * latch is counted down.
+     */
+    public static CountDownLatch holdQueuedTasks() {
+        final CountDownLatch release = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        return release;
+    }
+
+    /**
+     * Waits until the AsyncTasks queued so far on the serial executor have done their background
+     * work; their answers stay unrun on the main looper.
+     */
+    public static void waitForQueuedBackgroundWork() throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                done.countDown();
+                return null;
+            }
+        }.execute();
+        done.await();
     }
 
     /**

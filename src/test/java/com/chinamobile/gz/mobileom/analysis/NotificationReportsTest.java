@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -162,34 +161,15 @@ public class NotificationReportsTest {
 
     @Test
     public void anHourlyListArrivingAfterTheUserLeftCrashesNothing() throws Exception {
-        final CountDownLatch queue = new CountDownLatch(1);
-        final CountDownLatch fetched = new CountDownLatch(1);
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                try {
-                    queue.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return null;
-            }
-        }.execute();
+        CountDownLatch queue = Screens.holdQueuedTasks();
         ActivityController<NotificationXSBListActivity> left;
         try {
             Intent intent = intent(NotificationXSBListActivity.class).putExtra("selectdate", "2026-12-15");
             left = Robolectric.buildActivity(NotificationXSBListActivity.class, intent).setup();
-            new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... params) {
-                    fetched.countDown();
-                    return null;
-                }
-            }.execute();
         } finally {
             queue.countDown();
         }
-        fetched.await();
+        Screens.waitForQueuedBackgroundWork();
         left.pause().stop().destroy();
         Screens.waitForQueuedTasks();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -100,15 +99,7 @@ public class MainPageTabsTest {
     public void noticesArrivingAfterTheUserLeftCrashNothing() throws Exception {
         ActivityController<AppHallTestSupport.HostActivity> host = Robolectric.buildActivity(AppHallTestSupport.HostActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, new NotificationFragment()).commitNow();
-        final CountDownLatch fetched = new CountDownLatch(1);
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                fetched.countDown();
-                return null;
-            }
-        }.execute();
-        fetched.await();
+        Screens.waitForQueuedBackgroundWork();
         host.pause().stop().destroy();
         Screens.waitForQueuedTasks();
     }
@@ -116,18 +107,7 @@ public class MainPageTabsTest {
     /** 通知: the user leaves before the notices' turn on the background queue comes; their fetches crash nothing. */
     @Test
     public void noticesFetchedAfterTheUserLeftCrashNothing() throws Exception {
-        final CountDownLatch queue = new CountDownLatch(1);
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                try {
-                    queue.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return null;
-            }
-        }.execute();
+        CountDownLatch queue = Screens.holdQueuedTasks();
         final List<Throwable> crashes = new ArrayList<Throwable>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
@@ -154,18 +134,7 @@ public class MainPageTabsTest {
     @Test
     public void theMainPagesNoticesArrivingAfterTheUserLeftCrashNothing() throws Exception {
         Screens.waitForMainPageWork(main);
-        final CountDownLatch queue = new CountDownLatch(1);
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                try {
-                    queue.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return null;
-            }
-        }.execute();
+        CountDownLatch queue = Screens.holdQueuedTasks();
         ActivityController<MainPageActivity> left = Robolectric.buildActivity(MainPageActivity.class, main.getIntent()).setup();
         left.get().finish();
         left.pause().stop().destroy();
