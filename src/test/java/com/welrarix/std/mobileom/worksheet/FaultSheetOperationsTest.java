@@ -61,11 +61,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /** Fault sheets: finishing, extension, T3 support and the result page after an operation. */
 @RunWith(RobolectricTestRunner.class)
@@ -262,6 +264,20 @@ public class FaultSheetOperationsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** T3 groups: the user leaves while the first page loads and it then fails; no error dialog is shown on the closed screen, where it would crash. */
+    @Test
+    public void aT3PageFailingAfterTheUserLeftShowsNoDialog() throws Exception {
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, "http://127.0.0.1:1/bmdp/service");
+        CountDownLatch queue = Screens.holdQueuedTasks();
+        ActivityController<FWST3ObjInfo> left = Robolectric.buildActivity(FWST3ObjInfo.class,
+                new Intent(RuntimeEnvironment.getApplication(), FWST3ObjInfo.class)).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        queue.countDown();
+        Screens.waitForQueuedTasks();
+        assertEquals(null, latestDialogMessage());
     }
 
     @Test

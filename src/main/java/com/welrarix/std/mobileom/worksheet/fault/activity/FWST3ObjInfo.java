@@ -67,7 +67,7 @@ public class FWST3ObjInfo extends BaseAct {
         setContentView(R.layout.worksheet_mobileom_t3objinfo);
 
         // Only the empty-result dialog checks this flag; error dialogs are shown even while
-        // paused.
+        // paused, though not once the screen is finishing.
         isShowing = true;
 
         // 用户信息模块，包括用户ID，用户名称等信息
@@ -289,7 +289,8 @@ public class FWST3ObjInfo extends BaseAct {
                         dialog.dismiss();
                     }
                 });
-                dialog.show();
+                if (!isFinishing())
+                    dialog.show();
             } else {
                 temp = result.getInquirySubRoleByRoleInfo();
                 // An empty result leaves the list empty. The notice is only shown while the screen
@@ -434,7 +435,8 @@ public class FWST3ObjInfo extends BaseAct {
                         dialog.dismiss();
                     }
                 });
-                dialog.show();
+                if (!isFinishing())
+                    dialog.show();
             } else {
                 temp = result.getInquirySubRoleByRoleInfo();
                 if (temp != null && temp.size() > 0) {
