@@ -1,5 +1,7 @@
 package com.welrarix.bmdp.common.util;
 
+import android.util.Base64;
+
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -22,7 +24,7 @@ public class SecurityUtil {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "AES"));
 			byte[] encrypted = cipher.doFinal(text.getBytes(UTF8));
-			return java.util.Base64.getEncoder().encodeToString(encrypted);
+			return Base64.encodeToString(encrypted, Base64.NO_WRAP);
 		} catch (Exception e) {
 			throw new IllegalStateException("加密失败", e);
 		}
