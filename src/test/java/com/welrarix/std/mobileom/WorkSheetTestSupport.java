@@ -42,6 +42,9 @@ import java.util.concurrent.Callable;
 /** Drives the work-sheet screens in tests: waits for their AsyncTasks, clicks bar actions, menus and dialogs. */
 public final class WorkSheetTestSupport {
 
+    /** A server that nobody answers (connection refused). */
+    public static final String DOWN = "http://127.0.0.1:1/bmdp/service";
+
     private WorkSheetTestSupport() {
     }
 

@@ -4,6 +4,7 @@ import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.chinamobile.gz.mobileom.Screens.texts;
 import static com.chinamobile.gz.mobileom.analysis.Views.withText;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.DOWN;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmTimePicker;
@@ -269,7 +270,7 @@ public class FaultSheetOperationsTest {
     /** T3 groups: the user leaves while the first page loads and it then fails; no error dialog is shown on the closed screen, where it would crash. */
     @Test
     public void aT3PageFailingAfterTheUserLeftShowsNoDialog() throws Exception {
-        System.setProperty(ServiceUtils.SERVER_PROPERTY, "http://127.0.0.1:1/bmdp/service");
+        System.setProperty(ServiceUtils.SERVER_PROPERTY, DOWN);
         CountDownLatch queue = Screens.holdQueuedTasks();
         ActivityController<FWST3ObjInfo> left = Robolectric.buildActivity(FWST3ObjInfo.class,
                 new Intent(RuntimeEnvironment.getApplication(), FWST3ObjInfo.class)).setup();

@@ -3,6 +3,7 @@ package com.welrarix.std.mobileom.worksheet;
 import static com.chinamobile.gz.mobileom.Screens.scrolledTo;
 import static com.chinamobile.gz.mobileom.Screens.tap;
 import static com.chinamobile.gz.mobileom.analysis.Views.withText;
+import static com.welrarix.std.mobileom.WorkSheetTestSupport.DOWN;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickAction;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.clickFooter;
 import static com.welrarix.std.mobileom.WorkSheetTestSupport.confirmLatestDialog;
@@ -68,9 +69,6 @@ public class TaskSheetTest {
 
     @Rule
     public StandInBackend backend = new StandInBackend("worksheet/task");
-
-    /** A server that nobody answers (connection refused). */
-    private static final String DOWN = "http://127.0.0.1:1/bmdp/service";
 
     private static TWSList search() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TWSList.class).putExtra("isSearch", true);
